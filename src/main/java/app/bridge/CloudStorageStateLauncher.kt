@@ -1,0 +1,17 @@
+package app.bridge
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.o
+import com.gv.notes.backup_restore.ui.cloud_storage.CloudStorageFragment
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * collectLatest cancels an unfinished handler when a newer state arrives.
+ */
+suspend fun CloudStorageFragment.launchCloudStorageState(owner: Fragment) {
+    o(owner) {
+        viewModel.cloudStorageState.collectLatest {
+            collectCloudStorageState(it)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.concurrency;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import handler.HandlerCallback;
+
+public abstract class HandlerCompat {
+    /**
+     * Handler.createAsync exists only from API 28, so callers must check the SDK level first.
+     */
+    public static Handler createAsyncHandler(Looper looper) {
+        return Handler.createAsync(looper);
+    }
+    public static Handler createAsyncHandlerWithCallback(Looper looper, HandlerCallback callback) {
+        return Handler.createAsync(looper, callback);
+    }
+    public static Handler createAsyncHandlerFallback(Looper looper) {
+        return Handler.createAsync(looper);
+    }
+}

@@ -1,0 +1,21 @@
+package app.editor
+
+import android.text.style.ClickableSpan
+import android.view.View
+import com.gv.notes.notes.data.TextSpan
+
+class TaskClickSpan(
+    val listener: ((Int, Int) -> Unit)?,
+    val span: TextSpan
+) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        // A span that is not a TaskSpan fails the cast; that failure and any listener exception
+        // are swallowed.
+        runCatching {
+            listener?.invoke(
+                (span as TextSpan.TaskSpan).rangeStart,
+                (span as TextSpan.TaskSpan).rangeEnd
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.editor.coroutines;
+
+/** Continuation for getLatestId to track suspension points. */
+public final class DelegateContinuation extends x4.c_2 {
+
+	public final BackStackRepository source;
+	public int label;
+	public Object result;
+
+	public DelegateContinuation(BackStackRepository source, v4.d_2 continuation) {
+		super(continuation);
+		this.source = source;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		// Sets the sign bit of label, then re-enters getLatestId with this same object.
+		label |= Integer.MIN_VALUE;
+		return source.getLatestId(this);
+	}
+}

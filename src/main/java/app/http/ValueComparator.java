@@ -1,0 +1,17 @@
+package app.http;
+
+import app.util.Comparisons;
+
+import java.util.Comparator;
+
+/**
+ * Sorts values by their quality in descending order.
+ */
+public final class ValueComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        // The arguments are swapped so higher quality sorts first, and non-WeightedValue input
+        // throws ClassCastException.
+        return Comparisons.compare(((WeightedValue) second).quality, ((WeightedValue) first).quality);
+    }
+}

@@ -1,0 +1,16 @@
+package app.lambdas
+
+import com.gv.notes.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class DelayedStartupTask(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    // If the launching scope is cancelled during the 2,000 ms delay, LocaleTagParser never runs on
+    // Main.
+    delay(2_000)
+    withContext(Dispatchers.Main, LocaleTagParser(activity))
+  }
+}

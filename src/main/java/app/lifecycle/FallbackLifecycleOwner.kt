@@ -1,0 +1,15 @@
+package app.lifecycle
+
+import androidx.lifecycle.C_2
+import functions.Producer
+
+/**
+ * Stands in when no lifecycle owner is provided; any read fails immediately with an exception.
+ */
+object FallbackLifecycleOwner : Producer<C_2> {
+	override operator fun invoke(): C_2 {
+		throw IllegalStateException(
+			"CompositionLocal LocalLifecycleOwner not present"
+		)
+	}
+}

@@ -1,0 +1,59 @@
+package app.main.ui
+
+import J5.a_2
+import android.app.Application
+import android.content.SharedPreferences
+import androidx.lifecycle.d0_2
+import app.base.NotesViewModel
+import app.di.PreferencesResolver
+import app.messages.ShowChangelog
+import com.gv.notes.main.ui.MainFragment
+import kotlinx.coroutines.launch
+
+class MainViewModel(
+    application: Application,
+    savedStateHandle: d0_2
+) : NotesViewModel(application, savedStateHandle) {
+
+    private val mainSettingsQualifier = a_2("MainSettings")
+    private val mainPreferences: Lazy<SharedPreferences> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, PreferencesResolver(this, mainSettingsQualifier, 4))
+    val preferences: SharedPreferences
+        get() = mainPreferences.value
+
+    private val syncQualifier = a_2("Synchronization")
+    private val syncPreferences = lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        PreferencesResolver(this, syncQualifier, 5)
+    )
+
+    init {
+        launch {
+            val codeFrom = preferences.getInt("lastVersionCodeWithChangelog", -1)
+            // The changelog shows once per raise of this value: if the stored code is missing (-1)
+            // or lower, the new code is saved and ShowChangelog is sent.
+            val versionCode = 95
+            if (codeFrom < versionCode) {
+                with(preferences.edit()) {
+                    putInt("lastVersionCodeWithChangelog", versionCode)
+                    apply()
+                }
+                MainFragment.isFirstLaunch = true
+                eventChannel.l(ShowChangelog)
+            }
+        }
+    }
+
+    fun mainScreenTabs(): List<String> {
+        val pref = preferences.getString("mainScreenTabs", null)
+        return if (pref != null) {
+            // The stored value is comma-separated, so "tasks,notes" gives [tasks, notes] and an
+            // empty string gives one empty entry. Without a stored value the order is notes, then
+            // tasks.
+            pref.split(",")
+        } else mutableListOf(
+            "notes",
+            "tasks"
+        )
+    }
+}

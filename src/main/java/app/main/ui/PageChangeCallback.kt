@@ -1,0 +1,117 @@
+package app.main.ui
+
+import androidx.appcompat.widget.Toolbar
+import com.gv.notes.R
+import com.gv.notes.main.ui.MainFragment
+import app.biometric.b_2
+import r2.i_2
+import java.util.ConcurrentModificationException
+
+class PageChangeCallback : i_2 {
+    private val target: Any
+
+    private val kind: Int
+
+    /**
+     * The no-argument form is a dispatcher (kind 2) that forwards each event to every i_2 in its
+     * list.
+     */
+    constructor() {
+        target = ArrayList<i_2>(3)
+        kind = 2
+    }
+
+    constructor(target: Any, kind: Int) {
+        this.target = target
+        this.kind = kind
+    }
+
+    override fun onPageSelected(position: Int) {
+        when (kind) {
+            0 -> {
+                val fragment = target as MainFragment
+
+                // Falls back to the previous tab when the position is past the end of the list
+                var tabType = fragment.viewModel.mainScreenTabs().getOrNull(position)
+                if (tabType == null) {
+                    tabType = fragment.viewModel.mainScreenTabs().getOrNull(position - 1)
+                    // If neither this position nor the one before it maps to a tab, the title and
+                    // menu stay unchanged.
+                    if (tabType == null) return
+                }
+
+                // DismissClickListener reads currentTabTitle to choose notes or tasks logging.
+                MainFragment.currentTabTitle = tabType
+                (fragment.binding?.toolbar as Toolbar?)?.title =
+                    if (tabType == "notes") fragment.getString(
+                        R.string.notes
+                    ) else fragment.getString(R.string.tasks)
+
+                (fragment.binding?.toolbar as Toolbar?)?.invalidateMenu()
+            }
+
+            // Kind 1 calls b(false) both on page selection and on scroll state changes.
+            1 -> (target as b_2).b(false)
+            else -> {
+                // Iterating the live list means a callback that adds or removes callbacks during
+                // dispatch can raise ConcurrentModificationException, which is rethrown as
+                // IllegalStateException.
+                try {
+                    for (callback in target as ArrayList<*>) {
+                        (callback as i_2).onPageSelected(position)
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+        // Kind 0 ignores scroll state changes.
+        when (kind) {
+            1 -> (target as b_2).b(false)
+            2 -> {
+                try {
+                    for (callback in target as ArrayList<*>) {
+                        (callback as i_2).onPageScrollStateChanged(state)
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e
+                    )
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        // Only the dispatcher forwards scroll offsets.
+        when (kind) {
+            2 -> {
+                try {
+                    for (callback in target as ArrayList<*>) {
+                        (callback as i_2).onPageScrolled(
+                            position,
+                            positionOffset,
+                            positionOffsetPixels
+                        )
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e
+                    )
+                }
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.motion;
+
+public final class StoreSuspendContinuation extends x4.c_2 {
+    public app.motion.K_2 target;
+    public Object result;
+    public int label;
+    public final app.motion.K_2 this$0;
+
+    public StoreSuspendContinuation(app.motion.K_2 node, v4.d_2 continuation) {
+        super(continuation);
+        this.this$0 = node;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The high bit of label marks a resume, so w0 continues this frame.
+        return app.motion.K_2.w0(this.this$0, this);
+    }
+}

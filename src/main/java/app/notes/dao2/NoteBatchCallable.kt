@@ -1,0 +1,70 @@
+package app.notes.dao2
+
+import L4.r_2
+import com.gv.notes.notes.data.database.Note
+import h2.g_2
+import h2.i_2
+import java.util.concurrent.Callable
+
+// Batch write on the Notes table: mode 0 deletes the notes with the given ids, mode 1 inserts the given notes.
+class NoteBatchCallable : Callable<Unit> {
+
+    val mode: Int
+    val dao: NoteDao
+    val ids: List<*>
+
+    // Mode 1: insert notes
+    constructor(dao: NoteDao, ids: List<*>) {
+        this.mode = 1
+        this.dao = dao
+        this.ids = ids
+    }
+
+    // Mode 0: delete notes by IDs
+    constructor(ids: List<*>, dao: NoteDao) {
+        // This takes the same parameters as the insert constructor in reverse order; the argument
+        // order alone picks the mode.
+        this.mode = 0
+        this.ids = ids
+        this.dao = dao
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun call(): Unit {
+        // Any nonzero mode takes the insert path; only 0 deletes.
+        if (mode != 0) {
+            val database = dao.database
+            database.c()
+            try {
+                dao.insertAdapter.h(ids as List<Note>)
+                database.q()
+            } finally {
+                // This runs even when the insert throws, while q() is reached only when the insert
+                // succeeds.
+                database.l()
+            }
+        } else {
+            val builder = StringBuilder().append("DELETE FROM Notes WHERE id in (")
+            // one "?" placeholder per id
+            r_2.h(ids.size, builder)
+            val sql: String = builder.append(")").toString()
+            val database = dao.database
+            database.a()
+            database.b()
+            val stmt: i_2 = (database.g() as g_2).b().d(sql)
+            for ((index, item) in ids.withIndex()) {
+                // Parameters are 1-based. Each id must be a Number, or the cast throws before
+                // stmt.c() runs.
+                stmt.o((index + 1), (item as Number).toLong())
+            }
+            database.c()
+            try {
+                stmt.c()
+                database.q()
+            } finally {
+                database.l()
+            }
+        }
+        return Unit
+    }
+}

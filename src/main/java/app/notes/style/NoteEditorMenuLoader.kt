@@ -1,0 +1,54 @@
+package app.notes.style
+
+import N4.R0
+import N4.r0
+import com.gv.notes.settings.ui.notes.NoteEditorMenuSettingsFragment
+import e5.K_2
+import e5.d_2
+import f5.c_2
+import k.g
+import s4.J
+import s4.K
+
+class NoteEditorMenuLoader(
+    private val fragment: NoteEditorMenuSettingsFragment,
+    private val kind: Int
+) : () -> Any? {
+    /**
+     * Kind 0 gives an empty list when nothing is stored; for the last branch an unparsable
+     * ordering falls back to dividersLazy.
+     */
+    override operator fun invoke(): Any? = when (kind) {
+        0 -> fragment.preferences
+            .getStringSet("noteEditorMenuInvisibleItems", null)
+            ?.filterNotNull()
+            ?.mapNotNull { it.r0() }
+            ?: emptyList()
+        1 -> {
+            // Each entry is stored as "<key>-<value>"; malformed entries are skipped
+            val map = fragment.preferences
+                .getStringSet("noteEditorMenuAppearance", null)
+                .orEmpty()
+                .mapNotNull { entry ->
+                    val parts = entry?.R0("-") ?: return@mapNotNull null
+                    // An entry whose key or value fails to convert is dropped alone.
+                    val key = parts.J()?.r0() ?: return@mapNotNull null
+                    val value = parts.K(1)?.r0() ?: return@mapNotNull null
+                    key to value
+                }
+                .toMap()
+                .takeIf { it.isNotEmpty() }
+            // An empty map falls back to colorMap, so callers never receive one.
+            map ?: fragment.colorMap
+        }
+        else -> fragment.preferences
+            .getString("noteEditorMenuOrdering", null)
+            ?.let { raw ->
+                runCatching {
+                    (fragment.g().a(null, null, c_2::class) as c_2)
+                        .b(raw, d_2(K_2.a, 0)) as List<*>
+                }.getOrNull()
+            }
+            ?: fragment.dividersLazy.value
+    }
+}

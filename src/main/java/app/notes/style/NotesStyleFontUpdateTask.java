@@ -1,0 +1,189 @@
+package app.notes.style;
+
+import coroutines.CoroutineScope;
+
+import continuations.Continuation;
+
+import com.gv.notes.notes.data.NotesSpecificStyle;
+import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment;
+
+import errors.NoWhenBranchMatchedException;
+
+import functions.Function2;
+
+import core.ResultKt;
+import core.Unit;
+
+import lambdas.SuspendLambda;
+
+/**
+ * Coroutine body that writes one color value into the notes style. The index picks the slot (0 to
+ * 5), and any other index changes nothing.
+ */
+public final class NotesStyleFontUpdateTask extends SuspendLambda implements Function2 {
+    public final int index;
+    public final NotesStyleSettingsFragment fragment;
+    public final int value;
+
+    public NotesStyleFontUpdateTask(int index, NotesStyleSettingsFragment fragment, int value, Continuation continuation) {
+        super(2, continuation);
+        this.index = index;
+        this.fragment = fragment;
+        this.value = value;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        NotesStyleSettingsFragment notesStyleSettings = this.fragment;
+        int value = this.value;
+        return new NotesStyleFontUpdateTask(index, notesStyleSettings, value, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        NotesStyleFontUpdateTask coroutine = (NotesStyleFontUpdateTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+
+	    NotesStyleSettingsFragment notesStyleSettings;
+
+
+        ResultKt.throwOnFailure(obj);
+        int i = index;
+        NotesStyleSettingsFragment fragment = this.fragment;
+        // The index selects which of the six color slots receives the new value
+        switch (i) {
+            case 0:
+
+	            notesStyleSettings = fragment;
+
+                NotesSpecificStyle overrideStyle = notesStyleSettings.overrideStyle;
+                // With no override yet, start from the stored style converted by the night-mode
+                // flag: night mode takes toLightStyle(), day mode takes toDarkStyle(). All six
+                // cases repeat this fallback, so a change to how the base style is picked has to
+                // be made in each of them.
+                if (overrideStyle == null) {
+                    boolean nightMode = notesStyleSettings.isNightMode;
+                    if (nightMode) {
+                        overrideStyle = notesStyleSettings.loadNotesStyle().toLightStyle();
+                    }else if (!nightMode) {
+                        overrideStyle = notesStyleSettings.loadNotesStyle().toDarkStyle();
+                    }else {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+                // The last argument is the default mask. 131070 is 0x1FFFE, with every bit set
+                // except bit 0, so only the first field takes this.value. Every other field is
+                // kept from overrideStyle, and the zeros and nulls passed for them are ignored.
+                NotesSpecificStyle style = NotesSpecificStyle.copy(overrideStyle, this.value, 0, 0, 0, 0, 0, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, null, 131070);
+                notesStyleSettings.saveNotesStyle(style);
+                break;
+            case 1:
+
+	            notesStyleSettings = fragment;
+
+                NotesSpecificStyle overrideStyle2 = notesStyleSettings.overrideStyle;
+                if (overrideStyle2 == null) {
+                    boolean nightMode2 = notesStyleSettings.isNightMode;
+                    if (nightMode2) {
+                        overrideStyle2 = notesStyleSettings.loadNotesStyle().toLightStyle();
+                    }else if (!nightMode2) {
+                        overrideStyle2 = notesStyleSettings.loadNotesStyle().toDarkStyle();
+                    }else {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+                // Mask 131069 is 0x1FFFD. Only bit 1 is clear, so only the second field takes
+                // this.value.
+                NotesSpecificStyle style2 = NotesSpecificStyle.copy(overrideStyle2, 0, this.value, 0, 0, 0, 0, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, null, 131069);
+                notesStyleSettings.saveNotesStyle(style2);
+                break;
+            case 2:
+
+	            notesStyleSettings = fragment;
+
+                NotesSpecificStyle overrideStyle3 = notesStyleSettings.overrideStyle;
+                if (overrideStyle3 == null) {
+                    boolean nightMode3 = notesStyleSettings.isNightMode;
+                    if (nightMode3) {
+                        overrideStyle3 = notesStyleSettings.loadNotesStyle().toLightStyle();
+                    }else if (!nightMode3) {
+                        overrideStyle3 = notesStyleSettings.loadNotesStyle().toDarkStyle();
+                    }else {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+                // Mask 131067 is 0x1FFFB. Only bit 2 is clear, so only the third field takes
+                // this.value.
+                NotesSpecificStyle style3 = NotesSpecificStyle.copy(overrideStyle3, 0, 0, this.value, 0, 0, 0, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, null, 131067);
+                notesStyleSettings.saveNotesStyle(style3);
+                break;
+            case 3:
+
+	            notesStyleSettings = fragment;
+
+                NotesSpecificStyle overrideStyle4 = notesStyleSettings.overrideStyle;
+                if (overrideStyle4 == null) {
+                    boolean nightMode4 = notesStyleSettings.isNightMode;
+                    if (nightMode4) {
+                        overrideStyle4 = notesStyleSettings.loadNotesStyle().toLightStyle();
+                    }else if (!nightMode4) {
+                        overrideStyle4 = notesStyleSettings.loadNotesStyle().toDarkStyle();
+                    }else {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+                // Mask 131063 is 0x1FFF7. Only bit 3 is clear, so only the fourth field takes
+                // this.value.
+                NotesSpecificStyle style4 = NotesSpecificStyle.copy(overrideStyle4, 0, 0, 0, this.value, 0, 0, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, null, 131063);
+                notesStyleSettings.saveNotesStyle(style4);
+                break;
+            case 4:
+
+	            notesStyleSettings = fragment;
+
+                NotesSpecificStyle overrideStyle5 = notesStyleSettings.overrideStyle;
+                if (overrideStyle5 == null) {
+                    boolean nightMode5 = notesStyleSettings.isNightMode;
+                    if (nightMode5) {
+                        overrideStyle5 = notesStyleSettings.loadNotesStyle().toLightStyle();
+                    }else if (!nightMode5) {
+                        overrideStyle5 = notesStyleSettings.loadNotesStyle().toDarkStyle();
+                    }else {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+                // Mask 131055 is 0x1FFEF. Only bit 4 is clear, so only the fifth field takes
+                // this.value.
+                NotesSpecificStyle style5 = NotesSpecificStyle.copy(overrideStyle5, 0, 0, 0, 0, this.value, 0, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, null, 131055);
+                notesStyleSettings.saveNotesStyle(style5);
+                break;
+            case 5:
+
+	            notesStyleSettings = fragment;
+
+                NotesSpecificStyle overrideStyle6 = notesStyleSettings.overrideStyle;
+                if (overrideStyle6 == null) {
+                    boolean nightMode6 = notesStyleSettings.isNightMode;
+                    if (nightMode6) {
+                        overrideStyle6 = notesStyleSettings.loadNotesStyle().toLightStyle();
+                    }else if (!nightMode6) {
+                        overrideStyle6 = notesStyleSettings.loadNotesStyle().toDarkStyle();
+                    }else {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+                // Mask 131039 is 0x1FFDF. Only bit 5 is clear, so only the sixth field takes
+                // this.value.
+                NotesSpecificStyle style6 = NotesSpecificStyle.copy(overrideStyle6, 0, 0, 0, 0, 0, this.value, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, null, 131039);
+                notesStyleSettings.saveNotesStyle(style6);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

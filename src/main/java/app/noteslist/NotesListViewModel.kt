@@ -1,0 +1,69 @@
+package app.noteslist
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import com.gv.notes.notes.ui.NotesViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import notes.model.Note
+import app.settings.item.FeatureFlags
+
+class NotesListViewModel(
+    app: Application, savedStateHandle: SavedStateHandle,
+) : NotesViewModel(app, savedStateHandle) {
+    /**
+     * Re-queries whenever the sorting type changes. cachedIn keeps loaded pages across collectors
+     * while viewModelScope lives.
+     */
+    val notesFlow =
+        channelFlow<PagingData<Note>> {
+            ObserveSettingsCoroutine(this@NotesListViewModel).emit(this)
+        }.cachedIn(viewModelScope)
+
+    /**
+     * Stays active for 5000 ms after the last subscriber leaves, so brief gaps do not restart the
+     * query. Starts as an empty list.
+     */
+    val notesState =
+        getRepository().notesDao
+            .getFolders()
+            .stateIn(
+                viewModelScope, 
+                SharingStarted.WhileSubscribed(5000),
+                emptyList(),
+            )
+
+    override fun getNotesFlow(rule: String?): Flow<PagingData<Note>> {
+        return getRepository().search(rule)
+    }
+
+    /**
+     * Falls back to FeatureFlags.defaults when the preference is absent or decodes to null.
+     */
+    override fun getTabs(): Map<String, Any> {
+        return preferences.getString(
+            "valreVanQuickAccess", null
+        )?.let { jsonCodec.decodeFromString(
+            MapSerializer(String.serializer(), Boolean.serializer()).nullable, it
+        ) } ?: FeatureFlags.defaults
+
+    }
+
+    override fun getApplication(): Application {
+        return application
+    }
+
+    override fun getNavigator(): Flow<PagingData<Note>> {
+        return notesFlow
+    }
+
+    private val application = app
+}

@@ -1,0 +1,23 @@
+package app.noteslist
+
+import androidx.paging.PagingData
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
+import notes.model.Note
+import notes.model.SortingType
+
+class SortNotesCoroutine(
+    private val notesViewModel: NotesListViewModel,
+    private val scope: ProducerScope<PagingData<Note>>,
+) : FlowCollector<SortingType> {
+    /**
+     * collectLatest drops the work for a previous page stream when getNotesSorted emits again;
+     * every page goes to scope.
+     */
+    override suspend fun emit(value: SortingType) {
+        notesViewModel.getRepository().getNotesSorted(
+            value
+        ).collectLatest { CollectNotesCoroutine(scope).emit(it) }
+    }
+}

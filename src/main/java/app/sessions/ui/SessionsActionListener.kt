@@ -1,0 +1,32 @@
+package app.sessions.ui
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.gv.notes.note_editor.ui.editor_sessions.EditorSessionsFragment
+import kotlinx.coroutines.launch
+import P4.N_2
+import t2.u_2
+
+class SessionsActionListener(private val fragment: EditorSessionsFragment, private val mode: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (mode) {
+            MODE_BACK -> u_2.D(fragment).p()
+            // Any other mode deletes the selected sessions
+            else -> {
+                // A null tracker or set returns without launching; an empty set still launches
+                // with an empty array.
+                val ids = fragment.selectionTracker?.a?.map { it.sessionId }?.toIntArray() ?: return
+                val viewModel = fragment.viewModel.value as SessionsViewModel
+                // Launched in viewModelScope so the deletion is tied to the view model, not the
+                // click.
+                viewModel.viewModelScope.launch(N_2.c, block = DeleteSessionsTask(ids, viewModel))
+            }
+        }
+    }
+
+    companion object {
+        const val MODE_BACK = 0
+        const val MODE_DELETE_SESSIONS = 1
+    }
+}

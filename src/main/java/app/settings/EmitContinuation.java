@@ -1,0 +1,23 @@
+package app.settings;
+
+import app.flow.TransformingCollector;
+
+public final class EmitContinuation extends x4.c_2 {
+    public final TransformingCollector collector;
+    public int label;
+    public Object result;
+
+    public EmitContinuation(TransformingCollector transformingCollector, v4.d_2 continuation) {
+        super(continuation);
+        this.collector = transformingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Sets the top bit while keeping the low 31 bits. For example, a label of 1 becomes
+        // 0x80000001. emit receives this object and can read result and label from it.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings;
+
+import app.flow.TransformingCollector;
+
+/**
+ * Holds the state of a suspended emit; every resumption calls emit again with null and this object
+ * as continuation.
+ */
+public final class FlowEmitRetryContinuation extends x4.ContinuationImpl {
+    public final TransformingCollector flow;
+    public int label;
+    public Object result;
+
+    public FlowEmitRetryContinuation(TransformingCollector collector, app.coroutine.context.Continuation continuation) {
+        super(continuation);
+        this.flow = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit marks this call as a resumption of the suspended emit.
+        this.label |= Integer.MIN_VALUE;
+        return this.flow.emit(null, this);
+    }
+}

@@ -1,0 +1,129 @@
+package app.settings;
+
+import android.net.Uri;
+
+import app.di.BackupSync;
+import app.di.NoteEntry;
+import app.di.TaskEntity;
+
+import com.gv.notes.notes.data.database.Note;
+import com.gv.notes.tasks.data.database.Task;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads a backup and returns a Pair of note entries and task entries; failures while reading or
+ * parsing end in empty lists rather than an exception.
+ */
+public final class ImportBackupAction extends x4.SuspendLambda implements E4.Function2 {
+    public final String $path;
+    public final Uri $uri;
+    public final SettingsStore store;
+
+    public ImportBackupAction(SettingsStore settingsStore, String str, Uri uri, app.coroutine.context.Continuation continuation) {
+        super(2, continuation);
+        this.store = settingsStore;
+        this.$path = str;
+        this.$uri = uri;
+    }
+
+    @Override
+    public final app.coroutine.context.Continuation create(Object obj, app.coroutine.context.Continuation continuation) {
+        return new ImportBackupAction(this.store, this.$path, this.$uri, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ImportBackupAction) create((P4.CoroutineScope) coroutineScope, (app.coroutine.context.Continuation) continuation)).invokeSuspend(r4.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object objCreateFailure;
+        Object result;
+        r4.ResultKt.throwOnFailure(obj);
+        BackupSync backupSync = (BackupSync) this.store.backupSync.getValue();
+        String str = this.$path;
+        Uri uri = this.$uri;
+        backupSync.getClass();
+        s4.EmptyList emptyList = s4.EmptyList.INSTANCE;
+        try {
+            String text;
+            // A path takes priority over a URI; with neither, there is nothing to read.
+            if (str != null) {
+                text = C4.a_2.T(new File(str));
+            } else if (uri != null) {
+                InputStream inputStream = backupSync.context.getContentResolver().openInputStream(uri);
+                // openInputStream may return null, which is treated like a missing source.
+                if (inputStream != null) {
+                    try {
+                        text = Q5.d_2.L(new InputStreamReader(inputStream));
+                    } catch (Throwable th4) {
+                        G4.a_2.o(inputStream, th4);
+                        throw th4;
+                    }
+                    G4.a_2.o(inputStream, null);
+                } else {
+                    text = null;
+                }
+            } else {
+                text = null;
+            }
+            // No text means result stays null and the method returns two empty lists.
+            if (text == null) {
+                result = null;
+            } else {
+                // The notes JSON comes before the separator, the tasks JSON after it.
+                String strSubstringBefore = N4.g_2.Y0(text, "\n##########\n");
+                String strSubstringAfter = N4.g_2.V0(text, "\n##########\n");
+                // A failure while parsing or converting notes is caught here, so the tasks half is
+                // still read.
+                try {
+                    f5.c_2 json = backupSync.getJson();
+                    json.getClass();
+                    Iterable notes = (Iterable) json.b(strSubstringBefore, new e5.d_2(Note.Companion.serializer(), 0));
+                    ArrayList arrayList2 = new ArrayList(s4.CollectionsKt.collectionSizeOrDefault(notes, 10));
+                    objCreateFailure = arrayList2;
+                    for (Note note : (Iterable<Note>) notes) {
+                        arrayList2.add(new NoteEntry(note.id, note.title, note.text, note.textSpans, note.creationDate, note.modDate));
+                    }
+                } catch (Throwable th2) {
+                    objCreateFailure = r4.ResultKt.createFailure(th2);
+                }
+                List emptyList2 = (List) (r4.m_2.a(objCreateFailure) != null ? emptyList : objCreateFailure);
+                List list;
+                // When both halves are identical, task parsing is skipped and the tasks list is
+                // empty.
+                if (!strSubstringBefore.equals(strSubstringAfter)) {
+                    Object arrayList;
+                    try {
+                        f5.c_2 json2 = backupSync.getJson();
+                        json2.getClass();
+                        Iterable iterable = (Iterable) json2.b(strSubstringAfter, new e5.d_2(Task.Companion.serializer(), 0));
+                        ArrayList taskEntries = new ArrayList(s4.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                        arrayList = taskEntries;
+                        for (Task task : (Iterable<Task>) iterable) {
+                            taskEntries.add(new TaskEntity(task.id, task.text, task.creationDate, task.modDate, task.isFinished, task.reminders, task.priority));
+                        }
+                    } catch (Throwable th3) {
+                        arrayList = r4.ResultKt.createFailure(th3);
+                    }
+                    list = (List) (r4.m_2.a(arrayList) != null ? emptyList : arrayList);
+                } else {
+                    list = emptyList;
+                }
+                result = new r4.Pair(emptyList2, list);
+            }
+        } catch (Throwable th) {
+            // Errors from reading the source land here and also end in two empty lists.
+            result = r4.ResultKt.createFailure(th);
+        }
+        r4.Pair pair = (r4.Pair) (result instanceof r4.l_2 ? null : result);
+        // Callers always get a Pair; a null result becomes a Pair of two empty lists.
+        return pair == null ? new r4.Pair(emptyList, emptyList) : pair;
+    }
+}

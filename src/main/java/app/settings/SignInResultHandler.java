@@ -1,0 +1,44 @@
+package app.settings;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.gv.notes.settings.data.AccountState$Authorized;
+import com.gv.notes.settings.data.AccountState$Provider$GoogleDrive;
+import com.gv.notes.settings.data.AccountState$Unauthorized;
+
+// Kind 0 stores the signed-in Google account; any other kind marks Google Drive as signed out.
+public final class SignInResultHandler implements E4.Function1 {
+    public final int kind;
+    public final SettingsStore store;
+
+    public SignInResultHandler(SettingsStore settingsStore, int i) {
+        this.kind = i;
+        this.store = settingsStore;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 expects a GoogleSignInAccount; any other type fails the cast.
+                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) obj;
+                String displayName = googleSignInAccount.getDisplayName();
+                if (displayName == null) {
+                    // Null name or email are stored as empty strings, unlike the "Unknown" used by
+                    // LoadOnlineAccountAction.
+                    displayName = "";
+                }
+                String email = googleSignInAccount.getEmail();
+                if (email == null) {
+                    email = "";
+                }
+                this.store.saveOnlineSyncAccount(new AccountState$Authorized(AccountState$Provider$GoogleDrive.INSTANCE, displayName, email));
+                break;
+            default:
+                // The argument is ignored, so whatever is passed ends in the same signed-out
+                // state.
+                this.store.saveOnlineSyncAccount(new AccountState$Unauthorized(AccountState$Provider$GoogleDrive.INSTANCE));
+                break;
+        }
+        return r4.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.settings;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.d0_2;
+
+import com.gv.notes.settings.ui.YandexAuthWebViewDF;
+
+public final class YandexAuthWebViewClient extends WebViewClient {
+
+    public final YandexAuthWebViewDF authFragment;
+
+    public YandexAuthWebViewClient(YandexAuthWebViewDF authFragment) {
+        this.authFragment = authFragment;
+    }
+
+    @Override
+    public final void onLoadResource(WebView webView, String url) {
+        // A null URL is ignored and gets no default handling.
+        if (url == null) {
+            return;
+        }
+        // Hand the redirect URL carrying the token back to the previous screen and close the dialog
+        if (N4.g_2.u0(url, "#access_token")) {
+            DialogFragment dialog = this.authFragment;
+            Q1.j_2 previousBackStackEntry = t2.u_2.D(dialog).l();
+            d0_2 savedState = previousBackStackEntry != null ? previousBackStackEntry.b() : null;
+            // With no previous entry the URL is dropped, but the dialog still closes.
+            if (savedState != null) {
+                // Stored under key "url", the same key ObserveSettingsJob observes on its current
+                // entry.
+                savedState.e(url, "url");
+            }
+            dialog.dismiss();
+            // Returns without calling super, so a matched load skips the default handling.
+            return;
+        }
+        super.onLoadResource(webView, url);
+    }
+}

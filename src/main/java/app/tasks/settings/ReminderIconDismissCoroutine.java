@@ -1,0 +1,45 @@
+package app.tasks.settings;
+
+import coroutines.CoroutineScope;
+
+import com.gv.notes.settings.ui.tasks.TaskReminderNotificationIconSelectorDF;
+
+import continuation.Continuation;
+import functions.SuspendFunction2;
+import lambdas.SuspendLambda;
+import core.ResultKt;
+import core.Unit;
+
+/**
+ * Coroutine body that dismisses the reminder icon dialog.
+ */
+public final class ReminderIconDismissCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final TaskReminderNotificationIconSelectorDF dialogFragment;
+
+    public ReminderIconDismissCoroutine(TaskReminderNotificationIconSelectorDF dialogFragment, Continuation continuation) {
+        super(2, continuation);
+        this.dialogFragment = dialogFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ReminderIconDismissCoroutine(this.dialogFragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // Runs a fresh instance straight away and returns Unit without suspending.
+        ReminderIconDismissCoroutine coroutine = (ReminderIconDismissCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // On a failed resume value this throws, so the dialog stays open.
+        ResultKt.throwOnFailure(obj);
+        this.dialogFragment.dismiss();
+        return Unit.INSTANCE;
+    }
+}

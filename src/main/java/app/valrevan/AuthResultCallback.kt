@@ -1,0 +1,25 @@
+package app.valrevan
+
+import androidx.navigation.fragment.findNavController
+import app.analytics.AuthAnalyticsEvent
+import app.biometric.ExecutorBase
+import app.coroutines.launchTracked
+import com.gv.notes.notes.R
+import com.gv.notes.notes.ui.hidden_notes.ValreVanAuthFragment
+import notes.model.AllNotesFilter
+import notes.model.LabelFilter
+import notes.model.ReminderFilter
+import notes.model.TrashFilter
+
+class AuthResultCallback(private val fragment: ValreVanAuthFragment) : ExecutorBase() {
+    override fun onAuthenticationSucceeded(result: r.p_2) {
+        // On success, AllNotesFilter turns valreVanUseAuth off and ReminderFilter turns it on.
+        // Label and trash modes open the trash screen. Other modes do nothing.
+        when (ValreVanAuthFragment.getAuthViewModel(fragment)) {
+            AllNotesFilter -> fragment.viewModel.launchTracked(AuthAnalyticsEvent("setValreVanUseAuth"), UseAuthSaver(fragment.viewModel, false))
+            ReminderFilter -> fragment.viewModel.launchTracked(AuthAnalyticsEvent("setValreVanUseAuth"), UseAuthSaver(fragment.viewModel, true))
+            LabelFilter, TrashFilter -> fragment.findNavController().navigate(R.id.fragmentTrash)
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.widget2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import app.notes.binding.ListBinding
+import app.notes.recycler.GridItemDecoration
+import app.utils.DeviceUtils
+import app.widget2.events.UiEvent
+import com.gv.notes.notes.ui.NotesAdapter2
+
+/**
+ * A Dialog Fragment that displays a list of the notes to choose from for the widget
+ * being configured.
+ *
+ * @property binding [ListBinding]
+ * @property viewModel [WidgetConfigViewModel]
+ * @property adapterLazy [Lazy] of [NotesAdapter2]
+ */
+class NotesSelectorDialogFragment : DialogFragment() {
+
+    /**
+     * This is non-null only between onCreateView and onDestroyView. The !! uses below depend on
+     * that.
+     */
+    private var binding: ListBinding? = null
+    private val viewModel by activityViewModels<WidgetConfigViewModel>()
+    /**
+     * One adapter per fragment instance, reused when the view is recreated. That is why
+     * onDestroyView detaches it and clears its callback.
+     */
+    private val adapterLazy = lazy {
+        NotesAdapter2()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val newBinding = ListBinding.inflate(inflater, container, false)
+        binding = newBinding
+        return newBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detach the adapter, which outlives this view, so it keeps no link to the destroyed
+        // RecyclerView.
+        binding!!.recyclerView.adapter = null
+        binding = null
+        // drop the click callback, it refers to this fragment
+        adapterLazy.value.onItemClick = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The dialog fills the screen width and wraps its content height.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        adapterLazy.value.apply {
+            style = when (DeviceUtils.isTablet()) {
+                true -> viewModel.notesStyle.forTablet()
+                false -> viewModel.notesStyle.forPhone()
+            }
+            // This callback holds a reference to this fragment. It is cleared in onDestroyView.
+            onItemClick = this@NotesSelectorDialogFragment::onItemClick
+        }
+        binding!!.recyclerView.apply {
+            adapter = adapterLazy.value
+            addItemDecoration(
+                GridItemDecoration("main_grid")
+            )
+        }
+        // Events are collected only while the view lifecycle is started.
+        viewModel.events.collectWhenStarted(viewLifecycleOwner, this::onEvent)
+    }
+
+    /**
+     * Items without a note are ignored. The position is not used.
+     */
+    private fun onItemClick(data: WidgetListData2, position: Int) {
+        if (data.note != null) {
+            viewModel.setNoteId(data.note.note.noteId.toLong())
+        }
+    }
+
+    private suspend fun onEvent(event: UiEvent) {
+        when (event) {
+            // This opens a new instance of this dialog. Every other event is ignored.
+            IntroductionDialogEvent.ShowOpenNotesSelector -> NotesSelectorDialogFragment().show(
+                parentFragmentManager,
+                "NotesSelectorDF"
+            )
+
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.gv.notes.note_editor.ui;
+
+import coroutines.Continuation;
+
+import internal.ContinuationImpl;
+
+/**
+ * Holds applyTitleMove's state across a suspension. L$0 to L$2 keep the state, a long and the
+ * receiver.
+ */
+public final class ApplyTitleMoveContinuation extends ContinuationImpl {
+    public EditorState L$0;
+    public long L$1;
+    public MoveThroughTitleBackStack2 L$2;
+    public int label;
+    public Object result;
+    public final MoveThroughTitleBackStack2 this$0;
+
+    public ApplyTitleMoveContinuation(MoveThroughTitleBackStack2 moveThroughTitleBackStack2, Continuation continuation) {
+        super(continuation);
+        this.this$0 = moveThroughTitleBackStack2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so applyTitleMove continues from this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.applyTitleMove(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package com.gv.notes.note_editor.ui
+
+import androidx.lifecycle.SavedStateHandle
+import app.editor.coroutines.BackStackRepository
+import kotlinx.coroutines.coroutineScope
+import loader.DBUtil
+import notes.model.NoteRepository
+
+/**
+ * This function returns an object containing editor data
+ * used to refresh UI
+ * */
+data class FetchInitialState(
+    val savedStateHandle: SavedStateHandle,
+    val notesRepository: NoteRepository,
+    val editorRepository: BackStackRepository
+): DBUtil(){
+    override suspend fun fetch(editorState: EditorState): EditorState {
+        // coroutineScope waits for every async started inside. It rethrows the first failure and
+        // cancels the other loads.
+        return coroutineScope {
+            InitialStateCoroutine(this@FetchInitialState, editorState).invoke(this)
+        }
+    }
+}

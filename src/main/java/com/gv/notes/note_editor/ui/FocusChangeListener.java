@@ -1,0 +1,40 @@
+package com.gv.notes.note_editor.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.datepicker.DateSelector;
+
+import databinding.NoteEditorFragmentBinding;
+
+/**
+ * One listener class covers three behaviours chosen by type. Types 0 and 1 need a
+ * NoteEditorFragmentBinding target, and other types need an EditText array. A mismatch throws
+ * ClassCastException on focus change.
+ */
+public final class FocusChangeListener implements View.OnFocusChangeListener {
+    public final int type;
+    public final Object target;
+
+    public FocusChangeListener(Object obj, int type) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // Types 0 and 1 behave the same: any focus change rebuilds the toolbar menu, whether focus
+        // was gained or lost.
+        switch (this.type) {
+            case 0:
+                ((NoteEditorFragmentBinding) this.target).toolbar.invalidateMenu();
+                return;
+            case 1:
+                ((NoteEditorFragmentBinding) this.target).toolbar.invalidateMenu();
+                return;
+            default:
+                DateSelector.lambda$showKeyboardWithAutoHideBehavior$0((EditText[]) this.target, view, hasFocus);
+                return;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.gv.notes.note_editor.ui;
+
+import coroutines.Continuation;
+
+import functions.SuspendFunction2;
+
+import internal.SuspendLambda;
+
+import random.SessionIdGenerator;
+
+import scopes.CoroutineScope;
+
+import stdlib.ResultKt;
+import stdlib.Unit;
+
+/**
+ * Produces the session id, reusing a given one or creating and saving a new random one.
+ */
+public final class GetOrCreateSessionSuspend extends SuspendLambda implements SuspendFunction2 {
+    public final Integer sessionId;
+    public final FetchInitialState fetchInitialState;
+
+    public GetOrCreateSessionSuspend(Integer num, FetchInitialState fetchInitialState, Continuation continuation) {
+        super(2, continuation);
+        this.sessionId = num;
+        this.fetchInitialState = fetchInitialState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new GetOrCreateSessionSuspend(this.sessionId, this.fetchInitialState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GetOrCreateSessionSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int nextId;
+        ResultKt.throwOnFailure(obj);
+        Integer num = this.sessionId;
+        // A non-null id passed in is returned unchanged and nothing is written.
+        if (num != null) {
+            nextId = num.intValue();
+        } else {
+            SessionIdGenerator.INSTANCE.getClass();
+            // Any int value can come back, including negative numbers and zero.
+            nextId = SessionIdGenerator.RANDOM.getImpl().nextInt();
+            // Stored under "sessionId" in the saved state, so later reads find the same id instead
+            // of drawing another.
+            this.fetchInitialState.savedStateHandle.set(new Integer(nextId), "sessionId");
+        }
+        return new Integer(nextId);
+    }
+}

@@ -1,0 +1,53 @@
+package com.gv.notes.note_editor.ui;
+
+import androidx.appcompat.widget.Toolbar;
+
+import coroutines.Continuation;
+
+import databinding.NoteEditorFragmentBinding;
+
+import functions.SuspendFunction2;
+
+import internal.SuspendLambda;
+
+import scopes.CoroutineScope;
+
+import stdlib.ResultKt;
+import stdlib.Unit;
+
+/**
+ * Forces the toolbar to rebuild its menu, for example after a state change that affects item
+ * visibility.
+ */
+public final class InvalidateMenuSuspend extends SuspendLambda implements SuspendFunction2 {
+    public final NoteEditorFragment this$0;
+
+    public InvalidateMenuSuspend(NoteEditorFragment noteEditorFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = noteEditorFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new InvalidateMenuSuspend(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((InvalidateMenuSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // If the binding or toolbar is null, nothing happens and Unit is still returned.
+        NoteEditorFragmentBinding noteEditorFragmentBinding = this.this$0.binding;
+        if (noteEditorFragmentBinding != null) {
+            Toolbar toolbar = noteEditorFragmentBinding.toolbar;
+            if (toolbar != null) {
+                toolbar.invalidateMenu();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

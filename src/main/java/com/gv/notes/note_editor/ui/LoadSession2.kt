@@ -1,0 +1,42 @@
+package com.gv.notes.note_editor.ui
+
+import com.gv.notes.note_editor.data.NoteText
+import app.editor.coroutines.ExistingSession
+import app.editor.coroutines.NoteTitle
+import reducer.DBUtil
+
+internal data class LoadSession2(
+    val session: ExistingSession
+) : DBUtil() {
+    override suspend fun reduce(state: EditorState): EditorState {
+        // noteId, folderId and isPinned prefer the text item and fall back to the title item; a
+        // missing item gives a default NoteTitle or NoteText, and isPinned defaults to false.
+        return state.copy(
+            sessionId = session.sessionId,
+            isEditor = true,
+            noteId = session.textBackStackItem?.noteId ?: session.titleBackStackItem?.noteId,
+            noteTitle = session.titleBackStackItem?.let { titleBackStackItem ->
+                NoteTitle(
+                    text = titleBackStackItem.text,
+                    cursorPosition = titleBackStackItem.cursorPosition,
+                    backStackIndex = titleBackStackItem.index,
+                )
+            } ?: NoteTitle(),
+            noteText = session.textBackStackItem?.let { txt ->
+                NoteText(
+                    text = txt.text,
+                    spans = txt.spans,
+                    cursorPosition = txt.cursorPosition,
+                    backStackIndex = txt.index,
+                )
+            } ?: NoteText(),
+            folderId = session.textBackStackItem?.folderId ?: session.titleBackStackItem?.folderId,
+            isPinned = session.textBackStackItem?.isPinned ?: session.titleBackStackItem?.isPinned ?: false,
+        )
+    }
+
+    /**
+     * Reports the name "LoadSession", not the class name.
+     */
+    override fun toString(): String = "LoadSession(session=$session)"
+}

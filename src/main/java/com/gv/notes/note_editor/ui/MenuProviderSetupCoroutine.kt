@@ -1,0 +1,26 @@
+package com.gv.notes.note_editor.ui
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class MenuProviderSetupCoroutine(private val fragment: NoteEditorFragment) {
+    suspend fun run(value: List<Any?>) {
+        // A non-null cachedState marks the provider as already added, so later runs only
+        // invalidate the menu on Main.
+        if (fragment.cachedState!=null) {
+            withContext(Dispatchers.Main, InvalidateMenuSuspend(fragment))
+        } else {
+
+            val provider = NoteEditorMenuProvider(fragment)
+            fragment.cachedState = provider
+            // Tying the provider to the view lifecycle owner removes it when that view is
+            // destroyed.
+            fragment.binding?.toolbar?.addMenuProvider(
+                provider,
+                fragment.viewLifecycleOwner
+            )
+
+
+        }
+    }
+}

@@ -1,0 +1,302 @@
+package com.gv.notes.note_editor.ui
+
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import androidx.lifecycle.SavedStateHandle
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.gv.notes.MainActivity
+import com.gv.notes.note_editor.data.BackStackCleanWorker
+import com.gv.notes.note_editor.data.NoteText
+import com.gv.notes.widget.core.NoteWidget
+import app.editor.coroutines.BackStackRepository
+import editor.MENU_ITEMS
+import app.editor.coroutines.NoteTitle
+import jobs.JobKey
+import jobs.QueueKey
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import navigation.NavigateBack
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
+import notes.model.NoteRepository
+import util.collectIn
+import util.collectLatestIn
+import util.launchKeyed
+import viewmodel.NotesViewModel
+
+@OptIn(FlowPreview::class)
+class NoteEditorViewModel(
+    private val application: Application,
+    private val savedStateHandle: SavedStateHandle
+) : NotesViewModel(application, savedStateHandle) {
+
+    private var savedTitle: NoteTitle? = null
+
+    private var savedText: NoteText? = null
+
+    private val _uiState = MutableStateFlow(
+        EditorState(
+            -1,
+            savedStateHandle.get<Boolean>("isEditor") ?: false,
+            null,
+            NoteTitle(),
+            NoteText(),
+            null,
+            false,
+            0L,
+            emptyList(),
+            emptyList()
+        )
+    )
+    val uiState: StateFlow<EditorState> = _uiState.asStateFlow()
+    val actionChannel = Channel<NoteEditorAction>(Channel.UNLIMITED)
+
+    private val noteRepository: NoteRepository by inject()
+
+    private val backStackRepository: BackStackRepository by inject()
+
+    private val editorPrefs: SharedPreferences by inject(named("EditorSettings"))
+
+    /**
+     * A value in the saved state wins. The "readOnlyMode" preference is read only in editor mode,
+     * and new notes always start writable.
+     */
+    private var isReadOnly: Boolean =
+        savedStateHandle.get<Boolean>("isInReadOnlyMode") ?: if (_uiState.value.isEditor) {
+            editorPrefs.getBoolean("readOnlyMode", false)
+        } else false
+
+    init {
+        // Actions are handled one at a time, in send order. NoteSaveResult only updates noteId,
+        // and it sets noteId to null when the result carries null. Every other action except
+        // EditorStarted goes to saveOrClose.
+        actionChannel.receiveAsFlow().collectIn(this) { action ->
+            when (action) {
+                is NoteSaveResult -> applyStateUpdate { state -> state.copy(noteId = action.noteId) }
+                EditorStarted -> pushTextState(uiState.value)
+                else -> saveOrClose()
+            }
+        }
+        // Queued at construction so the first collected action records the starting text on the
+        // back stack. The channel is unlimited, so trySend does not drop it for lack of space.
+        actionChannel.trySend(EditorStarted)
+    }
+
+    private val currentNote: NoteText
+        get() = uiState.value.noteText
+
+    private val currentTitle: NoteTitle
+        get() = uiState.value.noteTitle
+
+    val autosaveEnabled: Boolean by lazy { editorPrefs.getBoolean("autosave", true) }
+
+    val canSave: Boolean by lazy { true }
+    val isSaving: Boolean by lazy { false }
+    val hasPendingChanges: Boolean by lazy { false }
+    val isLoading: Boolean by lazy { false }
+
+    val showToolbar: Boolean by lazy { false }
+    val showKeyboard: Boolean by lazy { false }
+    val showSpanMenu: Boolean by lazy { false }
+    val isTextFocused: Boolean by lazy { false }
+    val isTitleFocused: Boolean by lazy { false }
+    val canUndo: Boolean by lazy { false }
+    var selectedToolbarIcon: String =
+        editorPrefs.getString("textStyleToolbarSelectedIcon", null) ?: "filledPoint"
+    val isSearchVisible: Boolean by lazy { false }
+    val isMenuOpen: Boolean by lazy { false }
+    val searchResults: Boolean by lazy { false }
+
+    val menuItems = MENU_ITEMS.asFlow()
+        .map { item -> item }
+        .map { item -> item }
+        .buffer()
+        .shareIn(this, SharingStarted.Eagerly, 50)
+
+    val backStackState = MutableStateFlow(emptyList<NoteText>())
+
+    val cursorPosition: MutableStateFlow<Int> = MutableStateFlow(0)
+
+    var pendingQuery: String = ""
+
+
+    init {
+        // A new value within 500 ms restarts the wait, and collectLatest cancels a save that is
+        // still running when the next value arrives.
+        menuItems.debounce { 500L }.collectLatestIn(this) { saveNoteIfChanged() }
+    }
+
+    private fun saveOrClose() {
+        if (autosaveEnabled) {
+            // The save finishes before navigation is sent, so leaving the screen never skips a
+            // pending autosave.
+            launchKeyed(JobKey("autosaveNote")) {
+                saveNoteIfChanged()
+                emitNavigateBack()
+            }
+        } else {
+            emitNavigateBack()
+        }
+    }
+
+    fun sendAction(action: NoteEditorAction) {
+        actionChannel.trySend(action)
+    }
+
+    fun updateNote(noteId: Long, title: String, text: String, textSpans: List<Any>): Job {
+        return launch { noteRepository.updateNote(noteId, title, text, textSpans) }
+    }
+
+    private fun emitNavigateBack() {
+        navigationEvents.trySend(NavigateBack)
+    }
+
+    private fun hasUnsavedChanges(): Boolean {
+        // savedText and savedTitle start as null, so before the first save this always reports
+        // changes.
+        val noteChanged = currentNote.text != savedText?.text ||
+                currentNote.spans != savedText?.spans
+
+        val titleChanged = currentTitle.text != savedTitle?.text
+
+        return noteChanged || titleChanged
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cleanup runs through WorkManager so it can finish after this ViewModel is gone.
+        scheduleBackStackCleanup(null)
+    }
+
+    private fun scheduleBackStackCleanup(
+        sessionId: Int? = null
+    ) {
+        // A null sessionId falls back to the current backStackId. APPEND_OR_REPLACE queues this
+        // request behind any pending "backStackCleaner" work.
+        val sessionIds = intArrayOf(sessionId ?: uiState.value.backStackId)
+        val request = OneTimeWorkRequestBuilder<BackStackCleanWorker>()
+            .setInputData(workDataOf("sessionId" to sessionIds))
+            .build()
+        WorkManager.getInstance(application)
+            .enqueueUniqueWork("backStackCleaner", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+    }
+
+    private suspend fun removeSessionNote() {
+        uiState.value.noteId?.let { noteRepository.deleteNotesByIds(hashSetOf(it)) }
+    }
+
+    // Computes the next state from the current one and publishes it.
+    private suspend fun applyStateUpdate(
+        producer: suspend (EditorState) -> EditorState,
+    ): EditorState {
+        val newState = producer(uiState.value)
+        // The result replaces the whole state, so any change made between reading the state and
+        // this update is overwritten.
+        _uiState.update { newState }
+        return newState
+    }
+
+    private fun pushTextState(state: EditorState) {
+        launchKeyed(QueueKey("textBackStack")) {
+            // Appends the text captured when the call was made, not the text current when the job
+            // runs.
+            backStackState.update { stack -> stack + state.noteText }
+        }
+    }
+
+    private suspend fun saveNoteIfChanged() {
+        // Editor mode updates the existing note. Otherwise a new note is inserted, and its id
+        // arrives later through NoteSaveResult.
+        if (uiState.value.isEditor) {
+            if (hasUnsavedChanges()) {
+                updateWidgets()
+
+                // Copies are stored so later edits are compared against what was saved.
+                savedText = currentNote.copy()
+                savedTitle = currentTitle.copy()
+            }
+            return
+        }
+
+        // Nothing to store for a completely empty note
+        if (currentNote.text.isBlank() && currentNote.spans.isEmpty() && currentTitle.text.isBlank()) {
+            return
+        }
+
+        insertNote()
+
+        savedText = currentNote.copy()
+        savedTitle = currentTitle.copy()
+
+        MainActivity.wasInitialized = true
+    }
+
+    private suspend fun insertNote() {
+        val title = currentTitle.text
+        val note = currentNote
+        val noteId = noteRepository.insertNote(
+            title = title,
+            text = note.text,
+            spans = note.spans,
+            isSecret = uiState.value.isNoteHidden,
+            folderId = uiState.value.folderId,
+        )
+
+        // Sent through the channel, so noteId is set only once the collector handles it, not
+        // before this function returns.
+        actionChannel.trySend(NoteSaveResult(true, noteId))
+        // Links this back-stack session to the newly inserted note.
+        backStackRepository.insert(uiState.value.backStackId, noteId)
+    }
+
+    fun updateWidgets() {
+        // Nothing happens until the note has an id. A blank title and text delete the note and
+        // clear noteId. Unlike the empty check in saveNoteIfChanged, spans are ignored here.
+        uiState.value.noteId?.let { noteId ->
+            if (currentNote.text.isBlank() && currentTitle.text.isBlank()) {
+                launch { removeSessionNote() }
+                actionChannel.trySend(NoteSaveResult(false, null))
+            } else {
+                updateNote(
+                    noteId,
+                    currentTitle.text,
+                    currentNote.text,
+                    currentNote.spans
+                )
+            }
+
+            val context: Context = application
+            // Ask all note widgets to refresh; failures are ignored
+            runCatching {
+                val ids = AppWidgetManager.getInstance(context)
+                    .getAppWidgetIds(ComponentName(context, NoteWidget::class.java))
+                context.sendBroadcast(
+                    Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                        .setPackage("com.gv.notes.debug.widget.core").putExtra(
+                            AppWidgetManager.EXTRA_APPWIDGET_IDS, ids
+                        )
+                )
+            }
+        }
+    }
+}

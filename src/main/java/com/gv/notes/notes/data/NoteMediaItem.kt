@@ -1,0 +1,9 @@
+package com.gv.notes.notes.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Sealed, so the serializer handles its subtypes polymorphically.
+ */
+@Serializable
+sealed interface NoteMediaItem

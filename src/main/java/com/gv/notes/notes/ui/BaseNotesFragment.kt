@@ -1,0 +1,189 @@
+package com.gv.notes.notes.ui
+
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.activity.addCallback
+import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.selection.SelectionPredicates
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.viewbinding.ViewBinding
+import base.BaseFragment
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.gv.notes.R
+import com.gv.notes.main.ui.custom_views.FloatingActionMode
+import com.gv.notes.notes.data.database.Note
+import events.AppEvents
+import extensions.collectIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import navigation.navigateSafely
+import app.notes.recycler.AdapterKeyProvider
+import recycler.NoteDetailsLookup
+import notes.model.NoteSelectionKey
+import app.ui.support.PopupTouchListener
+import utils.ThemeUtils
+
+/**
+ * Shared notes list screen. It wires the paging adapter, the selection tracker, the FAB, search
+ * and the action-mode buttons, while subclasses supply the views and the view model.
+ */
+abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
+    /**
+     * The adapter is created on first use and kept for the fragment's lifetime. onDestroyView only
+     * detaches it and clears its references.
+     */
+    private val viewModelLazy = lazy { NotesAdapter() }
+    protected var selectionTracker: SelectionTracker<NoteSelectionKey>? = null
+    protected var pagingJob: Job? = null
+    @JvmField var binding: ViewBinding? = null
+    protected var hidden: Boolean = false
+
+    abstract fun getViewModel(): NotesViewModel
+    abstract fun getContainer(): LinearLayout
+    abstract fun getRecyclerView(): RecyclerView?
+    abstract fun getFab(): FloatingActionButton?
+    abstract fun getActionMode(): FloatingActionMode?
+    abstract fun getSearchInput(): EditText?
+    abstract fun setToolbarTitle(title: String)
+
+    override fun setupAdapter() {
+        getAdapter().apply {
+            // The style is chosen from the theme at setup time, so a theme change takes effect
+            // only when setupAdapter runs again.
+            noteStyle = if (ThemeUtils.isDarkTheme()) getViewModel().notesStyle.dark
+            else getViewModel().notesStyle.light
+
+            selectionListener = ActionCallback(this@BaseNotesFragment, 0)
+        }
+        getRecyclerView()?.adapter = getAdapter()
+
+        updateLayoutManager()
+        applyListeners()
+    }
+
+    fun updateLayoutManager() {
+        // Grid mode uses two vertical staggered columns, and list mode uses a single linear
+        // column.
+        getRecyclerView()?.layoutManager = if (getViewModel().isGridView) StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        else LinearLayoutManager(requireContext())
+    }
+
+    open fun applyListeners() {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = ActionCallback(this, 1))
+        getFab()?.setOnClickListener(NotesClickListener(this, 0))
+        getFab()?.setOnLongClickListener(NoteLongClickListener(this))
+
+        getSearchInput()?.apply {
+            // Each text change restarts paging through loadPagingData, which cancels the previous
+            // collection first.
+            doAfterTextChanged { loadPagingData(viewLifecycleOwner.lifecycleScope) }
+            setOnTouchListener(PopupTouchListener(ClearEditTextAction(this, 0), 2))
+        }
+
+        // With no RecyclerView the tracker stays null and selection is off. openNote then never
+        // navigates.
+        selectionTracker = getRecyclerView()?.let { recyclerView ->
+            val selectionId = recyclerView.toString()
+            val keyProvider = AdapterKeyProvider(getAdapter())
+            val detailsLookup = NoteDetailsLookup(recyclerView, 1)
+            // Keys are stored as parcelables so the selection can be saved and restored with
+            // instance state.
+            val storage = StorageStrategy.createParcelableStorage(NoteSelectionKey::class.java)
+
+            SelectionTracker.Builder(selectionId, recyclerView, keyProvider, detailsLookup, storage)
+                .withSelectionPredicate(SelectionPredicates.createSelectAnything())
+                .build()
+        }
+
+        getAdapter().selection = selectionTracker
+        selectionTracker?.addObserver(NotesSelectionObserver(this, 1))
+
+        getActionMode()?.getDeleteButton()?.setOnClickListener(NotesClickListener(this, 1))
+        getActionMode()?.getMoveButton()?.setOnClickListener(NotesClickListener(this, 2))
+        getActionMode()?.getPinButton()?.setOnClickListener(NotesClickListener(this, 3))
+        getActionMode()?.getHideButton()?.setOnClickListener(NotesClickListener(this, 4))
+    }
+
+    fun loadPagingData(scope: CoroutineScope) {
+        // Cancel first so two paging streams never submit to the same adapter at once.
+        pagingJob?.cancel()
+
+        // A non-blank search text filters the notes with a LIKE pattern
+        val notes = if (getSearchInput()?.text.isNullOrBlank()) getViewModel().getAllNotes()
+        else getViewModel().getNotesFlow(getSearchInput()?.text?.toString()?.let { "%$it%" } ?: "")
+
+        pagingJob = notes.collectIn(scope, Dispatchers.IO) { PagedNotesCollector(this@BaseNotesFragment).collect(it) }
+    }
+
+    override fun observeFlows(scope: CoroutineScope) {
+        super.observeFlows(scope)
+        loadPagingData(scope)
+        getAdapter().loadStateFlow.collectIn(scope, Dispatchers.IO) { LoadStateObserver(this@BaseNotesFragment).observe(it) }
+        AppEvents.fabVisibility.collectIn(scope) { FabVisibilityLambda(this@BaseNotesFragment).run(it) }
+        AppEvents.notesSelection.collectIn(scope) { NotesSelectionLambda(this@BaseNotesFragment).run(it) }
+        getViewModel().listViewChanged.collectIn(scope) { RefreshNotesLambda(this@BaseNotesFragment).run(it) }
+    }
+
+    open fun navigateToEditor() = findNavController().navigate(R.id.noteEditorFragment, bundleOf("isEditor" to false, "isNoteHidden" to isHiddenMode(), ))
+
+    open fun openNote(note: Note) {
+        val tracker = getAdapter().selection
+        // Taps navigate only when a tracker exists and nothing is selected, so a tap during
+        // selection does nothing here.
+        if (tracker != null && !tracker.hasSelection()) {
+            if (note.isFolder) findNavController().navigate(R.id.notesNestedFragment, bundleOf("id" to note.id, "isFolderHidden" to isHiddenMode(), ))
+            else findNavController().navigate(R.id.noteEditorFragment, bundleOf("isEditor" to true, "noteId" to note.id, "folderId" to note.folderId, "isNoteHidden" to isHiddenMode(), ))
+        }
+    }
+
+    fun showFloatingButton() {
+        getFab()?.show()
+        selectionTracker?.clearSelection()
+    }
+
+    open fun navigateToMoveDestination() {
+        // Does nothing without a tracker or a current route.
+        val tracker = selectionTracker ?: return
+        findNavController().currentDestination?.route?.let { route ->
+            val destination = N4.g_2.X0(route)
+            val selection = tracker.selection
+            // One id per selected key, in the selection's iteration order.
+            val selectedIds = LongArray(selection.size()) { index -> selection.map { it }[index].id }
+            findNavController().navigateSafely(R.id.moveMenuFragment, bundleOf("destination" to destination, "showBackButton" to false, "isHiddenNote" to isHiddenMode(), "selectedItemsIds" to selectedIds, ))
+        }
+    }
+
+    /**
+     * Final so subclasses cannot skip this cleanup. It stops paging and clears the adapter's
+     * listener and selection, because the adapter outlives the view.
+     */
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        pagingJob?.cancel()
+        pagingJob = null
+        getRecyclerView()?.adapter = null
+        getAdapter().run {
+            selectionListener = null
+            selection = null
+        }
+
+        binding = null
+        selectionTracker?.b?.clear()
+        selectionTracker = null
+    }
+
+    fun getAdapter(): NotesAdapter = viewModelLazy.value
+    /**
+     * False unless a subclass sets hidden or overrides this; the value is passed to every
+     * navigation.
+     */
+    open fun isHiddenMode(): Boolean = hidden
+}

@@ -1,0 +1,21 @@
+package com.gv.notes.notes.ui;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import notesbinding.NoteCardBinding;
+
+/**
+ * Card holder for NotesAdapter. The binding root has to be a CardView, or construction throws.
+ */
+public final class NoteCardViewHolder extends RecyclerView.ViewHolder {
+    public final NotesAdapter adapter;
+    public final NoteCardBinding binding;
+
+    public NoteCardViewHolder(NotesAdapter adapter, NoteCardBinding binding) {
+        CardView root = (CardView) binding.root;
+        super(root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

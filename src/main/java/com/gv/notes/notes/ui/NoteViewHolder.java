@@ -1,0 +1,19 @@
+package com.gv.notes.notes.ui;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import notesbinding.NoteCardBinding;
+
+public final class NoteViewHolder extends RecyclerView.ViewHolder {
+    public final NotesAdapter2 adapter;
+    public final NoteCardBinding binding;
+
+    public NoteViewHolder(NotesAdapter2 adapter, NoteCardBinding binding) {
+        // The binding root must be a CardView; any other view type fails this cast.
+        CardView root = (CardView) binding.root;
+        super(root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

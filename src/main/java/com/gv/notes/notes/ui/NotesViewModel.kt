@@ -1,0 +1,126 @@
+package com.gv.notes.notes.ui
+
+import S4.b0_2
+import android.app.Application
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import androidx.lifecycle.SavedStateHandle
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.gv.notes.note_editor.data.workers.RemoveBackStackItemsRelatedToDeletedNoteWorker
+import com.gv.notes.notes.data.NotesStyle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import notes.model.NoteRepository
+import notes.model.NoteSelectionKey
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
+import r0.c_2
+import app.flow.SettingsManager
+import settingsflow.observe
+import app.settings.item.SortingKeys
+import viewmodel.BaseViewModel
+
+abstract class NotesViewModel(
+        open val app: Application,
+        savedStateHandle: SavedStateHandle,
+    ) : BaseViewModel(app, savedStateHandle) {
+    companion object {
+        @JvmStatic
+        fun scheduleBackStackCleanup(
+            viewModel: NotesViewModel,
+            noteIds: LongArray,
+        ) {
+            // Input ids travel under the "noteIds" key as a long array.
+            val storeRequest =
+                OneTimeWorkRequestBuilder<RemoveBackStackItemsRelatedToDeletedNoteWorker>()
+                    .setInputData(workDataOf("noteIds" to noteIds))
+                    .build()
+
+            // One unique chain named "backStackCleaner": APPEND_OR_REPLACE queues this request
+            // after any pending cleanup, or starts a new chain if the previous one failed or was
+            // cancelled.
+            WorkManager.getInstance(viewModel.app).enqueueUniqueWork(
+                "backStackCleaner",
+                ExistingWorkPolicy.APPEND_OR_REPLACE,
+                storeRequest,
+            )
+        }
+    }
+
+    val repository: NoteRepository by inject()
+
+    private val notesFlow: Flow<*> =
+        run {
+            val settings: SettingsManager by inject()
+            // Re-queries the repository with the current sort each time the notes sorting setting
+            // changes.
+            settings.observe(SortingKeys.notesSortingKey) { sort ->
+                repository.getNotes(sort)
+            }
+        }
+
+    private val preferences: SharedPreferences by inject(named("MainSettings"))
+    val eventFlow = c_2.E()
+    /**
+     * Held in a property so the same instance is registered and later unregistered.
+     * SharedPreferences does not keep listeners strongly reachable.
+     */
+    private val preferenceListener by lazy {
+        SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            launch {
+                if (SortingKeys.notesSortingKey == key) {
+                    notesFlow.collectLatest { }
+                }
+            }
+        }
+    }
+
+    abstract val tabs: Map<*, *>
+    abstract fun getNotesFlow(searchText: String): Flow<*>
+    abstract val navigator: b0_2
+
+    /**
+     * Read and decoded on every access. A missing value, or JSON that decodes to null, yields the
+     * default NotesStyle().
+     */
+    val notesStyle: NotesStyle
+        get() =
+            preferences.getString("notesStyle", null)
+                ?.let { json.decodeFromString<NotesStyle?>(it) }
+                ?: NotesStyle()
+
+    open fun deleteNotes(selectedNotes: HashSet<NoteSelectionKey>) {
+        launch {
+            EllaTroCoroutine(selectedNotes, this@NotesViewModel).invoke()
+        }
+    }
+
+    var isGridView: Boolean
+        get() =
+            (preferences.getString("notesListView", null) ?: "grid_view") == "grid_view"
+        set(value) {
+            preferences.edit {
+                putString(
+                    "notesListView",
+                    when (value) {
+                        true -> "grid_view"
+                        false -> "list_view"
+                    },
+                )
+            }
+        }
+
+    final override fun onCleared() {
+        super.onCleared()
+        // Unregistering here keeps the listener from firing after the ViewModel is cleared.
+        preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener)
+    }
+
+    init {
+        preferences.registerOnSharedPreferenceChangeListener(preferenceListener)
+    }
+}

@@ -1,0 +1,40 @@
+package com.gv.notes.notes.ui;
+
+import app.coroutine.context.Continuation2;
+
+import functions.SuspendFunction2;
+
+import runtime.ResultKt;
+import runtime.Unit;
+
+import coroutines.SuspendLambda;
+
+/**
+ * Reapplies the fragment's layout manager each time the Unit signal arrives. The signal carries no
+ * data, so each run does the same thing.
+ */
+public final class RefreshNotesLambda extends SuspendLambda implements SuspendFunction2 {
+    public final BaseNotesFragment this$0;
+
+    public RefreshNotesLambda(BaseNotesFragment baseNotesFragment, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.this$0 = baseNotesFragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new RefreshNotesLambda(this.this$0, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RefreshNotesLambda) create((Unit) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.this$0.updateLayoutManager();
+        return Unit.INSTANCE;
+    }
+}

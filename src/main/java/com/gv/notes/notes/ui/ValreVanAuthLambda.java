@@ -1,0 +1,52 @@
+package com.gv.notes.notes.ui;
+
+import scope.CoroutineScope;
+
+import app.coroutine.context.Continuation2;
+
+import functions.SuspendFunction2;
+
+import bundles.BundleKt;
+
+import notes.model.TrashFilter;
+
+import runtime.Pair;
+import runtime.ResultKt;
+import runtime.Unit;
+
+import navigationext.NavigationKt;
+
+import coroutines.SuspendLambda;
+
+/**
+ * Opens the hidden-notes auth screen from the fragment. The body has no suspension point, so it
+ * finishes in one pass.
+ */
+public final class ValreVanAuthLambda extends SuspendLambda implements SuspendFunction2 {
+    public final BaseNotesFragment this$0;
+
+    public ValreVanAuthLambda(BaseNotesFragment baseNotesFragment, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.this$0 = baseNotesFragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ValreVanAuthLambda(this.this$0, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ValreVanAuthLambda) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // The receiving screen reads the scenario from the bundle under the key
+        // valreVanAuthScenario. Renaming the key on one side only breaks the hand-off. No nav
+        // options are given.
+        NavigationKt.findNavController(this.this$0).navigate(2131296318, BundleKt.bundleOf(new Pair("valreVanAuthScenario", TrashFilter.INSTANCE)), null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,66 @@
+package com.gv.notes.notes.ui.dialog_fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import app.ui.notes.CheckItemBinding
+import viewmodel.NotesViewModel
+
+class NewFolderDF : DialogFragment() {
+    private var binding: CheckItemBinding? = null
+    private val viewModel: NotesViewModel by activityViewModels()
+    private val isHiddenFolder: Boolean by lazy { arguments?.getBoolean("isHiddenFolder") ?: false }
+    /**
+     * getLong returns 0 for a missing key, so containsKey separates "no folder id given" (null)
+     * from a real id.
+     */
+    private val folderIdArg: Long? by lazy {
+        if (arguments?.containsKey("folderId") == true) arguments?.getLong("folderId") else null
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        // The binding is stored before root is returned, so onViewCreated can rely on it.
+        return CheckItemBinding.inflate(inflater, container, false).apply {
+            this@NewFolderDF.binding = this
+        }.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Any edit hides the error shown by a previous blank submit.
+        binding!!.etText.doAfterTextChanged {
+            binding!!.tvError.isVisible = false
+        }
+
+        binding!!.btnCreate.setOnClickListener {
+            val folderName = binding?.etText?.text.toString()
+            // An empty or whitespace-only name shows the error and keeps the dialog open. Nothing
+            // is created.
+            if (!folderName.isBlank()) {
+                viewModel.createNewFolder(
+                    folderName,
+                    isHiddenFolder,
+                    folderIdArg
+                )
+                dismiss()
+            } else {
+                binding?.tvError?.isVisible = true
+            }
+        }
+    }
+}

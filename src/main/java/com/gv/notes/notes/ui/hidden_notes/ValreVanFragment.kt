@@ -1,0 +1,150 @@
+package com.gv.notes.notes.ui.hidden_notes
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.gv.notes.R
+import com.gv.notes.main.ui.custom_views.FloatingActionMode
+import com.gv.notes.notes.ui.BaseNotesFragment
+import com.gv.notes.notes.ui.NotesViewModel
+import app.valrevan.ValreVanClickListener
+import app.valrevan.ValreVanCollectAction
+import app.valrevan.ValreVanViewModel
+import app.bridge.FragmentMenuProvider
+import app.main.ui.DismissClickListener
+import app.ui.notes.CheckItemBinding
+import databinding.HiddenNotesBinding
+import viewmodel.BaseViewModel
+import views.ViewFinder
+import contexts.LaunchContexts
+import launchers.ScopeLaunchers
+import kotlinx.coroutines.CoroutineScope
+
+class ValreVanFragment : BaseNotesFragment<HiddenNotesBinding>() {
+
+    private val viewModel: ValreVanViewModel by viewModels()
+
+    /**
+     * Constant true marks this fragment as the hidden-notes screen for the shared base class.
+     */
+    override val isHiddenMode: Boolean = true
+
+    /**
+     * This does nothing while no view is bound, before onCreateView or after the view is gone.
+     */
+    override fun updatePinButtonText(text: String) {
+        binding?.floatingActionMode?.setPinButtonText(text)
+    }
+
+    override fun observeFlows(scope: CoroutineScope) {
+        // Base collectors start first. This adds one more coroutine in the same scope, so it ends
+        // when that scope is cancelled.
+        super.observeFlows(scope)
+
+        ScopeLaunchers.launch(LaunchContexts.DEFAULT, scope, null, ValreVanCollectAction(this, null), 6)
+    }
+
+    override val baseViewModel: BaseViewModel
+        get() = viewModel
+
+    override fun setupAdapter() {
+        super.setupAdapter()
+        binding?.toolbar?.setNavigationOnClickListener(ValreVanClickListener(this, 0))
+        // The hide button gets the show label here, because every note listed on this screen is
+        // already hidden.
+        binding?.floatingActionMode?.setHideButtonText(getString(R.string.ctrl_show))
+        // The provider is tied to viewLifecycleOwner, so it is removed when the view is destroyed
+        // and is not stacked when the view is recreated.
+        binding?.toolbar?.addMenuProvider(FragmentMenuProvider(this, 5), viewLifecycleOwner)
+    }
+
+    override fun setupListeners() {
+        super.setupListeners()
+        binding?.checkBar?.let { checkBar ->
+            (checkBar.primaryButton as ImageButton).setOnClickListener(ValreVanClickListener(this, 1))
+            (checkBar.secondaryButton as ImageButton).setOnClickListener(DismissClickListener(2))
+        }
+    }
+
+    // Inflates the layout and binds the required child views, failing on the first missing one.
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        // attachToParent is false because the fragment manager adds the returned view to the
+        // container itself.
+        val view = inflater.inflate(2131492927, group, false)
+        // missingId is updated before each lookup, so the exception names the first view that was
+        // not found.
+        var missingId = 2131296581
+        val text = ViewFinder.findChildView(2131296581, view) as EditText?
+        if (text != null) {
+            missingId = 2131296589
+            val button = ViewFinder.findChildView(2131296589, view) as FloatingActionButton?
+            if (button != null) {
+                missingId = 2131296594
+                val mode = ViewFinder.findChildView(2131296594, view) as FloatingActionMode?
+                if (mode != null) {
+                    missingId = 2131296595
+                    val barView = ViewFinder.findChildView(2131296595, view)
+                    if (barView != null) {
+                        val checkBar = CheckItemBinding.bind(barView)
+                        missingId = 2131296714
+                        // This view and the TextView below are only checked for presence. Neither
+                        // is kept in the binding.
+                        if ((ViewFinder.findChildView(2131296714, view) as ImageView?) != null) {
+                            missingId = 2131296742
+                            val layout = ViewFinder.findChildView(2131296742, view) as LinearLayout?
+                            if (layout != null) {
+                                missingId = 2131296908
+                                val recycler = ViewFinder.findChildView(2131296908, view) as RecyclerView?
+                                if (recycler != null) {
+                                    missingId = 2131297046
+                                    val toolbar = ViewFinder.findChildView(2131297046, view) as MaterialToolbar?
+                                    if (toolbar != null) {
+                                        missingId = 2131297088
+                                        if ((ViewFinder.findChildView(2131297088, view) as TextView?) != null) {
+                                            // This throws ClassCastException if the layout root is
+                                            // not a RelativeLayout.
+                                            val root = view as RelativeLayout
+                                            binding = HiddenNotesBinding(root, text, button, mode, checkBar, layout, recycler, toolbar)
+                                            return root
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override val actionMode: FloatingActionMode?
+        get() = binding?.floatingActionMode
+
+    override val container: LinearLayout?
+        get() = binding?.container
+
+    override val fab: FloatingActionButton?
+        get() = binding?.fab
+
+    override val searchInput: EditText?
+        get() = binding?.editText
+
+    override val recyclerView: RecyclerView?
+        get() = binding?.rvContent
+
+    override val viewModelWrapper: NotesViewModel
+        get() = viewModel
+}

@@ -1,0 +1,14 @@
+package com.gv.notes.settings.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every flag defaults to false, so absent fields decode as off.
+ */
+@Serializable
+data class PreviewNotesStyleSettings(
+    val previewNotesListView: Boolean = false,
+    val previewFolderIconVisibility: Boolean = false,
+    val previewPinIconVisibility: Boolean = false,
+    val previewSelectionMode: Boolean = false
+)

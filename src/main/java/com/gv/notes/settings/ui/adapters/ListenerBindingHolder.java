@@ -1,0 +1,21 @@
+package com.gv.notes.settings.ui.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import prefs.CaptionBinding;
+
+/**
+ * Same CaptionBinding row as CaptionBindingHolder, plus a reference to the owning SettingsAdapter.
+ */
+public final class ListenerBindingHolder extends RecyclerView.ViewHolder {
+
+    public final CaptionBinding binding;
+    public final SettingsAdapter listener;
+
+    public ListenerBindingHolder(SettingsAdapter adapter, CaptionBinding binding) {
+        super(binding.root);
+        this.listener = adapter;
+        this.binding = binding;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.gv.notes.settings.ui.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import prefs.PrefBinding;
+
+/**
+ * Holds a PrefBinding row without any adapter reference, unlike the listener holders.
+ */
+public final class PrefBindingHolder extends RecyclerView.ViewHolder {
+
+    public final PrefBinding binding;
+
+    public PrefBindingHolder(PrefBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.gv.notes.settings.ui.adapters
+
+import O.b0_2
+import O0.A_2
+import app.settings.item.DropdownItem
+import app.settings.item.StyleOption
+import app.settings.item.SwitchItem
+
+// Forwards a value to the owner's callback selected by [kind], keyed by the payload item.
+class SettingsCallback(
+    val kind: Int,
+    val owner: Any,
+    val payload: Any,
+) : (Any?) -> Any {
+
+    override fun invoke(value: Any?): Any {
+        // Each kind fixes the runtime types. Kind 0 needs SettingsAdapter, DropdownItem and
+        // String; kind 1 needs SwitchItem and Boolean; kind 2 needs StyleConfiguratorAdapter,
+        // StyleOption and Int. A mismatch throws ClassCastException.
+        return when (kind) {
+            0 -> {
+                (owner as SettingsAdapter).onActionClicked?.invoke((payload as DropdownItem).id, value as String)
+                Unit
+            }
+            1 -> {
+                (owner as SettingsAdapter).onValueSelected?.invoke((payload as SwitchItem).id, value as Boolean)
+                Unit
+            }
+            2 -> {
+                (owner as StyleConfiguratorAdapter).onMarginChangeListener?.invoke((payload as StyleOption).key, value as Int)
+                Unit
+            }
+            else -> {
+                // The payload's value is set before owner is invoked, so owner runs after the
+                // update.
+                val state = value as A_2
+                @Suppress("UNCHECKED_CAST")
+                (payload as b0_2<A_2>).value = state
+                @Suppress("UNCHECKED_CAST")
+                (owner as (Any?) -> Any?).invoke(state.a.c)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.gv.notes.settings.ui.adapters;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import functions.ItemCheckedCallback;
+
+import app.settings.item.StyleOption;
+
+public final class StyleConfiguratorAdapter$SizeViewHolder$bind$lambda$3$$inlined$doAfterTextChanged$1 implements TextWatcher {
+    final StyleConfiguratorAdapter this$0;
+    final StyleOption $item$inlined;
+
+    public StyleConfiguratorAdapter$SizeViewHolder$bind$lambda$3$$inlined$doAfterTextChanged$1(StyleConfiguratorAdapter styleConfiguratorAdapter, StyleOption styleOption) {
+        this.this$0 = styleConfiguratorAdapter;
+        this.$item$inlined = styleOption;
+    }
+
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable editable) {
+        // Empty text is ignored, so clearing the field sends nothing. Non-empty text goes to the
+        // listener with the item key, no side name, and the text as typed, unparsed.
+        if (!String.valueOf(editable).equals("")) {
+            ItemCheckedCallback itemCheckedCallback = this.this$0.onDropdownChangeListener;
+            if (itemCheckedCallback != null) {
+                itemCheckedCallback.invoke(this.$item$inlined.key, "", String.valueOf(editable));
+            }
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

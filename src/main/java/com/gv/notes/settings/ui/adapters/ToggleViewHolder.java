@@ -1,0 +1,20 @@
+package com.gv.notes.settings.ui.adapters;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import menubinding.NoteEditorMenuItemBinding;
+
+public final class ToggleViewHolder extends RecyclerView.ViewHolder {
+    public final NoteEditorMenuAdapter adapter;
+    public final NoteEditorMenuItemBinding binding;
+
+    public ToggleViewHolder(NoteEditorMenuAdapter adapter, NoteEditorMenuItemBinding binding) {
+        // The root must be a ConstraintLayout. The holder keeps the NoteEditorMenuAdapter given to
+        // it together with the binding.
+        ConstraintLayout root = (ConstraintLayout) binding.root;
+        super(root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,412 @@
+package com.gv.notes.tasks.ui
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupMenu
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.C1_2
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseFragment
+import broadcast.AppEvents
+import checks.Checks
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.gv.notes.R
+import com.gv.notes.main.ui.custom_views.FloatingActionMode
+import com.gv.notes.notes.ui.ClearEditTextAction
+import com.gv.notes.tasks.data.database.Task
+import device.DeviceUtils
+import dialogs.Dialogs
+import flows.collectIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import permissions.PermissionChecks
+import predicates.TaskSelectionPredicate
+import app.notes.recycler.AdapterKeyProvider
+import recycler.TaskDetailsLookup
+import selection.ItemSelectionTracker
+import selection.ItemSelectionTrackerBuilder
+import selection.KeyStorageStrategy
+import selection.TasksSelectionObserver
+import app.settings.SettingsMenuClickListener
+import reminders.TaskSelectionKey
+import app.ui.support.PopupTouchListener
+import uievent.ShowDialogEvent
+import uievent.UiEvent
+
+/**
+ * Task list screen. It wires the adapter, search filter, selection tracker and drag-reorder helper
+ * to the inflated views, and turns view-model dialog events into dialogs, navigation or system
+ * screens.
+ */
+class TasksFragment : BaseFragment() {
+
+    override val viewModel: TasksViewModel by viewModels()
+    private var binding: C1_2? = null
+    private val adapter: TasksAdapter by lazy { TasksAdapter() }
+
+    /**
+     * Starts true. While true, drag reordering is not attached. Only the button below changes it.
+     */
+    private var hideFinished = true
+
+    private var permissionRequestCount = 0
+    /**
+     * Result launchers must be registered while the fragment is being created, so this is done at
+     * construction. The result callback is empty, so the grant outcome is not read here.
+     */
+    private val alarmPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) {}
+
+    private var selectionTracker: ItemSelectionTracker<TaskSelectionKey>? = null
+    private var itemTouchHelper: ItemTouchHelper? = null
+
+    /**
+     * Every binding!! in this method throws unless onCreateView has set the binding and
+     * onDestroyView has not yet cleared it.
+     */
+    override fun applyListeners() {
+        adapter.style = when (DeviceUtils.isTablet()) {
+            true -> viewModel.taskStyles.tabletStyle()
+            false -> viewModel.taskStyles.phoneStyle()
+        }
+        adapter.onItemClick = ::onTaskItemClick
+        // The tracker is built further down in this method. The lambda reads it only when a long
+        // click happens, after setup is complete.
+        adapter.onItemLongClick = { key: TaskSelectionKey -> selectionTracker!!.select(key) }
+        adapter.onReminderClick = { task, isChecked ->
+            viewLifecycleOwner.lifecycleScope.launch { updateReminder(viewModel, task, isChecked) }
+        }
+
+        (binding!!.o as RecyclerView).adapter = adapter
+
+        (binding!!.c as FloatingActionButton).setOnClickListener {
+            viewModel.onAddTaskClick()
+        }
+
+        val editText = binding!!.f as EditText
+        // Each edit restarts the query. loadTasks cancels the previous collector first, so only
+        // one list source feeds the adapter.
+        editText.doAfterTextChanged {
+            loadTasks(viewLifecycleOwner.lifecycleScope)
+        }
+        editText.setOnTouchListener(
+            PopupTouchListener(
+                ClearEditTextAction(editText)
+            )
+        )
+
+        val recyclerView = binding!!.o as RecyclerView
+        // Selection keys must be Parcelable for the tracker's key storage. This is checked before
+        // the builder is created.
+        Checks.checkArgument(Parcelable::class.java.isAssignableFrom(TaskSelectionKey::class.java))
+        val trackerBuilder =
+            ItemSelectionTrackerBuilder(
+                recyclerView.toString(),
+                recyclerView,
+                AdapterKeyProvider(adapter),
+                TaskDetailsLookup(recyclerView),
+                KeyStorageStrategy()
+            )
+        trackerBuilder.selectionPredicate = TaskSelectionPredicate()
+        selectionTracker = trackerBuilder.build()
+        adapter.selectionTracker = selectionTracker
+        selectionTracker?.addObserver(TasksSelectionObserver(this))
+
+        (binding!!.j as MaterialButton).setOnClickListener {
+            // Each tap flips the state and rebinds every row, because selectionMode changes for
+            // all items.
+            hideFinished = !hideFinished
+            adapter.selectionMode = hideFinished
+            adapter.notifyDataSetChanged()
+            selectionTracker?.hideFinished = hideFinished
+
+            // Drag reordering is attached only while finished tasks are shown.
+            if (!hideFinished) {
+                val helper = ItemTouchHelper(ItemReorderCallback(this))
+                itemTouchHelper = helper
+                helper.attachToRecyclerView(binding!!.o as RecyclerView)
+            } else {
+                itemTouchHelper = null
+            }
+        }
+
+        (binding!!.g as FloatingActionMode).deleteButton.setOnClickListener {
+            // The selection is copied because showFabAndHints clears it straight after.
+            selectionTracker?.let { viewModel.deleteTasks(HashSet(it.selection)) }
+            showFabAndHints()
+        }
+
+        (binding!!.g as FloatingActionMode).pinButton.setOnClickListener {
+            selectionTracker?.let { viewModel.pinTasks(HashSet(it.selection)) }
+            showFabAndHints()
+        }
+
+        // The view lifecycle scope stops this collection when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.events.collect { onEvent(it) }
+        }
+
+        (binding!!.d as ComposeView).setContent {
+            TasksHeader(viewModel)
+        }
+    }
+
+    private fun onTaskItemClick(task: Task) {
+        viewModel.onEvent(OnItemClicked(task))
+    }
+
+    override fun onEvent(event: UiEvent) {
+
+        // Tags are compared as exact strings, so any change to a tag must be matched on the
+        // sending side.
+        if (event is ShowDialogEvent && event.tag == "tag_show_auto_save_dialog_for_new_task") {
+            showAutoSaveDialog("new")
+        } else if (event is ShowDialogEvent && event.tag == "tag_show_auto_save_dialog_for_existing_task") {
+            showAutoSaveDialog("changed")
+        } else if (event is ShowDialogEvent && event.tag == "tag_show_settings") {
+
+            val popupmenu = PopupMenu(requireContext(), requireView())
+            popupmenu.menu.add(R.string.menu_advance_settings).setOnMenuItemClickListener(
+                SettingsMenuClickListener(this)
+            )
+            popupmenu.show()
+        } else if (event is ShowDialogEvent && event.tag == "tag_show_reminders") {
+            findNavController().navigate(R.id.tasksReminderFragment, null, null)
+        } else if (event is ShowDialogEvent && event.tag == "tag_resolve_permissions") {
+            // The exact-alarm permission exists only from API 31 (S). On older versions this event
+            // does nothing.
+            if (Build.VERSION.SDK_INT < 31) return
+            if (viewModel.actions.prefs.getBoolean("", false))
+                showPermissionDialog(
+                    getString(R.string.msg_exact_alarm_permission_2)
+                ) { _, _ -> }
+            else {
+                // The rationale check uses the notification permission. If it returns true, an
+                // explanation is shown before the request.
+                if (PermissionChecks.shouldShowRationale(
+                        requireActivity(),
+                        Manifest.permission.POST_NOTIFICATIONS
+                    )
+                ) {
+                    showPermissionDialog(getString(R.string.msg_exact_alarm_permission_1)) { _, _ ->
+                        requestExactAlarmPermission()
+                    }
+                } else {
+                    requestExactAlarmPermission()
+                }
+            }
+        } else if (event is ShowDialogEvent && event.tag == "tag_request_ignore_battery_optimizations") {
+            // The battery-optimization request action exists only from API 23 (M).
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                startActivity(
+                    Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+                        .setData(Uri.parse("package:${requireContext().packageName}"))
+                )
+            }
+        }
+    }
+
+    /**
+     * Cancels the previous collector before starting a new one. Without this, old and new queries
+     * would race to submit lists.
+     */
+    private fun loadTasks(coroutineScope: CoroutineScope) {
+        saveJob?.cancel()
+
+        val text = (binding!!.f as EditText).text
+
+        val filterFlow: Flow<List<Task>> =
+            if (text.isBlank())
+                viewModel.uiStateHolder
+            else {
+                // The % wildcards turn the query into a contains-match pattern, e.g. "milk"
+                // becomes "%milk%".
+                val searchQuery = (binding!!.f as EditText).text?.toString()?.let { "%$it%" } ?: ""
+
+                viewModel.searchTasks(searchQuery)
+            }
+
+        saveJob = collectIn(filterFlow, coroutineScope) { tasks ->
+            adapter.submitList(tasks)
+        }
+    }
+
+    private fun showFabAndHints() {
+        (binding!!.c as FloatingActionButton).show()
+        selectionTracker?.clearSelection()
+    }
+
+    /**
+     * The first load uses the scope given here. Later reloads from text edits use the view
+     * lifecycle scope.
+     */
+    override fun onCoroutineScope(coroutineScope: CoroutineScope) {
+        super.onCoroutineScope(coroutineScope)
+        loadTasks(coroutineScope)
+
+        // Task and style updates from anywhere in the app force a full rebind.
+        collectIn(AppEvents.taskUpdates, coroutineScope) {
+            adapter.notifyDataSetChanged()
+        }
+        collectIn(AppEvents.styleUpdates, coroutineScope) {
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // Each lookup throws with the resource name if the layout lacks that view. A broken layout
+        // therefore fails here, not at a later cast.
+        val root = inflater.inflate(R.layout.fragment_tasks_style_settings, container, false)
+
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+        val composeView = root.findViewById<ComposeView>(R.id.composeView)
+            ?: throw missingView(R.id.composeView)
+        val editText = root.findViewById<EditText>(R.id.edit_text)
+            ?: throw missingView(R.id.edit_text)
+        val fab = root.findViewById<FloatingActionButton>(R.id.fab)
+            ?: throw missingView(R.id.fab)
+        val actionMode = root.findViewById<FloatingActionMode>(R.id.action_mode)
+            ?: throw missingView(R.id.action_mode)
+        // hint_icon and tv_hint are only checked for presence and are not kept.
+        root.findViewById<ImageView>(R.id.hint_icon)
+            ?: throw missingView(R.id.hint_icon)
+        val hintsGroup = root.findViewById<LinearLayout>(R.id.hints_group)
+            ?: throw missingView(R.id.hints_group)
+        val hideFinishedButton = root.findViewById<MaterialButton>(R.id.hide_finished_button)
+            ?: throw missingView(R.id.hide_finished_button)
+        val rvTasks = root.findViewById<RecyclerView>(R.id.rv_tasks)
+            ?: throw missingView(R.id.rv_tasks)
+        root.findViewById<TextView>(R.id.tv_hint)
+            ?: throw missingView(R.id.tv_hint)
+
+        val rootLayout = root as RelativeLayout
+        binding = C1_2(
+            rootLayout,
+            composeView,
+            editText,
+            fab,
+            actionMode,
+            hintsGroup,
+            hideFinishedButton,
+            rvTasks
+        )
+
+        return rootLayout
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The collector is stopped first so it cannot submit lists after the view is gone.
+        saveJob?.cancel()
+        saveJob = null
+        (binding!!.o as RecyclerView).adapter = null // Critical: Release adapter reference
+        // The adapter is lazy and lives as long as the fragment. Callbacks that capture this
+        // view's state are cleared here so they do not outlive it.
+        adapter.onItemClick = null
+        adapter.onItemLongClick = null
+        adapter.onReminderClick = null
+        binding = null
+        // Observers are cleared before the tracker is dropped, so TasksSelectionObserver's hold on
+        // this fragment is released.
+        selectionTracker?.observers?.clear()
+        selectionTracker = null
+        itemTouchHelper = null
+    }
+
+    /**
+     * which is "changed" (title and message) or "new" (title only). Any other value shows buttons
+     * only.
+     */
+    private fun showAutoSaveDialog(
+        which: String
+    ) {
+        val builder = MaterialAlertDialogBuilder(requireContext())
+
+        if (which == "changed") {
+            builder.setTitle(getString(R.string.title_do_you_have_to_save_task))
+            builder.setMessage(getString(R.string.msg_do_you_have_to_save_task))
+        } else if (which == "new") {
+            builder.setTitle(getString(R.string.title_save_or_cancel))
+        }
+
+        builder.setPositiveButton(getString(R.string.action_save)) { _: DialogInterface?, _: Int ->
+            viewModel.onEvent(SaveTasksClick)
+        }
+
+        builder.setNegativeButton(getString(R.string.action_cancel)) { _: DialogInterface?, _: Int ->
+            viewModel.sendEvent(BackClick(false))
+        }
+
+        builder.setNeutralButton(getString(R.string.lbl_no)) { _: DialogInterface?, _: Int -> viewModel.sendEvent(BackClick(true)) }
+
+        // Back and outside taps are ignored, so one of the three buttons must be chosen.
+        builder.setCancelable(false)
+        builder.show()
+    }
+
+    /**
+     * The current task-list collector. At most one exists at a time.
+     */
+    private var saveJob: Job? = null
+
+    /**
+     * Does nothing below API 31 (S). Each call launches the request and increments the counter.
+     */
+    private fun requestExactAlarmPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            permissionRequestCount++
+
+            alarmPermissionLauncher.launch(Manifest.permission.SCHEDULE_EXACT_ALARM)
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // On API 33+ the exact alarm settings screen is opened as well
+                startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM))
+            }
+        }
+    }
+
+    /**
+     * The title argument is shown as the dialog message, and the dialog title is fixed. The "don't
+     * show again" button only closes the dialog.
+     */
+    private fun showPermissionDialog(title: String, listener: DialogInterface.OnClickListener) {
+        Dialogs.showDialog(
+            requireContext(),
+            title = getString(R.string.title_please_allow_permission),
+            message = title,
+            positiveButtonText = getString(android.R.string.ok),
+            positiveButtonClickListener = listener,
+            negativeButtonText = getString(R.string.lbl_dont_show_again),
+            negativeButtonClickListener = { _, _ -> }
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package encoding;
+
+/**
+ * Returns a StreamWriter bound to the given callbacks.
+ */
+public interface WriterFactory {
+    StreamWriter createWriter(WriterCallbacks callbacks);
+}

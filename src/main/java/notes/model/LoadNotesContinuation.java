@@ -1,0 +1,32 @@
+package notes.model;
+
+import com.gv.notes.notes.data.database.Note;
+
+import java.util.Iterator;
+
+/**
+ * Holds updateNotesByIds's suspended state, including the iterator and current note of its loop.
+ */
+public final class LoadNotesContinuation extends x4.c_2 {
+    public long I$1;
+    public Note L$1;
+    public Iterator L$2;
+    public final NoteRepository outer;
+    public int label;
+    public Object result;
+    public NoteRepository repository;
+
+    public LoadNotesContinuation(NoteRepository outer, v4.d_2 completion) {
+        super(completion);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this object as resumed before re-entering updateNotesByIds
+        // with itself.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.updateNotesByIds(null, this);
+    }
+}

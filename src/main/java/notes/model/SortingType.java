@@ -1,0 +1,35 @@
+package notes.model;
+
+import app.bridge.DependencyFactory;
+
+import com.gv.notes.notes.data.SortingType$Companion;
+
+/**
+ * Constant order fixes each ordinal(); inserting or reordering constants shifts the ordinal of
+ * every later one.
+ */
+@a5.h_2
+public enum SortingType {
+    MOD_DATE_ASC,
+    MOD_DATE_DESC,
+    CREATION_DATE_ASC,
+    CREATION_DATE_DESC,
+    TEXT_ASC,
+    TEXT_DESC,
+    FOLDERS_FIRST_AND_MOD_DATE_ASC,
+    FOLDERS_FIRST_AND_MOD_DATE_DESC,
+    FOLDERS_FIRST_AND_CREATION_DATE_ASC,
+    FOLDERS_FIRST_AND_CREATION_DATE_DESC,
+    FOLDERS_FIRST_AND_TITLE_ASC,
+    FOLDERS_FIRST_AND_TITLE_DESC,
+    PRIORITY;
+
+    public static final SortingType$Companion Companion = new SortingType$Companion();
+    /**
+     * Built from DependencyFactory(14) when the class initializes and shared by all constants.
+     */
+    public static final r4.g_2 sortComparator$delegate = r4.a_2.c(
+            r4.h_2.PUBLICATION,
+            new DependencyFactory(14)
+    );
+}

@@ -1,0 +1,28 @@
+package reminders
+
+import android.content.Context
+import com.gv.notes.tasks.data.ResetTasksAlarmReceiver
+import app.save.TaskReminderScheduler
+import util.DeviceUtils
+
+class RescheduleRemindersAction(
+    private val appContext: Context,
+    private val receiver: ResetTasksAlarmReceiver
+) {
+
+    suspend operator fun invoke() {
+        val sharedPreferences = DeviceUtils.getSharedPreferences(appContext, "TasksReminders")
+        // When the key is absent the empty default is returned, so nothing gets rescheduled.
+        val taskIdsWithReminders = sharedPreferences.getStringSet("task_ids_with_reminders", emptySet()) ?: return
+
+        val taskIdsWithRemindersToReschedule = taskIdsWithReminders
+            .mapNotNull { id -> id?.toLongOrNull() }
+
+        for (taskId in taskIdsWithRemindersToReschedule) {
+            val task = receiver.dependency.getTask(taskId)
+            // Skips tasks that no longer exist or have no reminders.
+            val reminders = task?.reminders ?: continue
+            TaskReminderScheduler.scheduleReminders(reminders, appContext, taskId)
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package reminders
+
+import app.di.TaskEntity
+import app.tasks.dao.TaskDao
+import com.gv.notes.tasks.data.database.Task
+import utils.getDate
+
+class TaskRepository(private val dao: TaskDao) {
+    suspend fun insertTask(
+        id: Long? = null,
+        text: String,
+        creationDate: String? = null,
+        modDate: String? = null,
+        isPinned: Boolean = false,
+        isFinished: Boolean = false,
+        reminders: List<Task.Reminder>,
+        priority: Long = 0L,
+    ): Long {
+       return dao.insert(
+            Task(
+                // One past the highest stored id, or 0 when the table is empty
+                id = id ?: dao.getMaxId()?.plus(1) ?: 0L,
+                text = text,
+                creationDate = creationDate ?: getDate("yyyy/MM/dd HH:mm:ss") ?: "",
+                modDate = modDate ?: getDate("yyyy/MM/dd HH:mm:ss") ?: "",
+                isPinned = isPinned,
+                isFinished= isFinished,
+                reminders = reminders,
+                priority = priority
+            )
+        )
+    }
+
+    suspend fun deleteTasks(tasksToDelete: ArrayList<Long>) {
+        // Ids with no stored task are skipped.
+        tasksToDelete.forEach { id ->
+            getTaskById(id)?.let { task ->
+                dao.delete(task)
+            }
+        }
+    }
+
+    suspend fun updateTitleAndTags(id: Long, text: String, reminders: List<Task.Reminder>) {
+        getTaskById(id)?.let { task ->
+            if(task.text != text || task.reminders != reminders) {
+                dao.upsert(
+                    task.copy(
+                        text = text,
+                        modDate = getDate("yyyy/MM/dd HH:mm:ss") ?: "",
+                        reminders = reminders
+                    ))
+            }
+        }
+    }
+
+    suspend fun insertTasks(taskEntities: ArrayList<TaskEntity>) {
+        // No id is passed, so each task gets max id + 1; inserts run one after another, so each
+        // sees the previous one's id.
+        taskEntities.forEach { taskEntity ->
+            insertTask(
+                text = taskEntity.text,
+                creationDate = taskEntity.creationDate,
+                modDate = taskEntity.modDate,
+                isFinished = taskEntity.isFinished,
+                reminders = taskEntity.reminders,
+                priority = taskEntity.priority
+            )
+        }
+    }
+    /**
+     * Priority becomes the position in the list: for ids [7, 3], task 7 gets 0 and task 3 gets 1.
+     */
+    suspend fun reorderTasks(tasksToReorder: ArrayList<Long>) {
+        // Stops at the first id that has no task
+        tasksToReorder.forEachIndexed { index, id ->
+            getTaskById(id)?.let { task ->
+                if(task.priority != index.toLong()) dao.upsert(task.copy(priority = index.toLong()))
+            } ?: return
+        }
+    }
+    /**
+     * Returns at the first id with no task, so ids after it in the set's iteration order are left
+     * unchanged.
+     */
+    suspend fun setTasksCompleted(tasksToEdit: HashSet<Long>, completed: Boolean) {
+        tasksToEdit.forEach { id ->
+            getTaskById(id)?.let { task ->
+                dao.upsert(task.copy(isPinned = completed))
+            } ?: return
+        }
+    }
+
+    suspend fun getTaskById(id: Long): Task? {
+        return dao.getTaskById(id)
+    }
+    suspend fun updateReminderState(id: Long,isFinished: Boolean) {
+        // Every reminder is disabled whichever value isFinished has.
+        getTaskById(id)?.let { task ->
+            dao.upsert(
+                task.copy(
+                    isFinished = isFinished,
+                    reminders=task.reminders.map { it.copy(isEnabled = false) }
+                )
+            )
+        }
+    }
+    suspend fun replaceReminder(id: Long, reminder: Task.Reminder) {
+        getTaskById(id)?.let { task ->
+            val updatedReminders = buildList<Task.Reminder> {
+                addAll(task.reminders)
+                val index = indexOfFirst { it.id == reminder.id }
+                set(index, reminder)
+            }
+            dao.upsert(
+                task.copy(reminders = updatedReminders)
+            )
+        }
+    }
+
+    suspend fun removeReminders(id: Long, reminderId: Int) {
+        getTaskById(id)?.let { task ->
+            val updatedReminders = buildList<Task.Reminder> {
+                addAll(task.reminders)
+                // Drops every reminder with that id; the task is still saved when none match.
+                removeAll { it.id == reminderId }
+            }
+            dao.upsert(
+                task.copy(reminders = updatedReminders)
+            )
+        }
+    }
+}
