@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package di
 
-import auth.TokenProvider
 import app.notes.dao.NoteEditorBackStackDao
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
@@ -11,6 +12,27 @@ import com.gv.notes.R
 import com.gv.notes.data.database.NotesDatabase
 import com.gv.notes.note_editor.ui.EditorState
 import app.config.ConfigLambda
+import app.flow.SettingsManager
+import app.lambdas.MultiLambda
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.room.Room
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.android.Android
+import io.ktor.client.engine.android.AndroidEngineConfig
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializersForParameters
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
 import app.editor.coroutines.BackStackRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +45,6 @@ import notes.model.NoteRepository
 import reminders.TaskRepository
 import settings.DeviceUtils
 import app.tasks.dao.TaskDao
-import widgets.FileProducer
 import widgets.WidgetRepository
 
 /**
@@ -34,35 +55,35 @@ class DefinitionFactory(private val index: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (index) {
             0 -> {
-                val scope = first as L5.a_2
+                val scope = first as Scope
                 // Branches 0 to 4 differ only in the preferences name, so each name string picks
                 // its own store.
-                DeviceUtils.getPreferences(j1.q_2.b(scope), "MainSettings")
+                DeviceUtils.getPreferences(scope.androidContext(), "MainSettings")
             }
             1 -> {
-                val scope = first as L5.a_2
-                DeviceUtils.getPreferences(j1.q_2.b(scope), "Synchronization")
+                val scope = first as Scope
+                DeviceUtils.getPreferences(scope.androidContext(), "Synchronization")
             }
             2 -> {
-                val scope = first as L5.a_2
-                DeviceUtils.getPreferences(j1.q_2.b(scope), "EditorSettings")
+                val scope = first as Scope
+                DeviceUtils.getPreferences(scope.androidContext(), "EditorSettings")
             }
             3 -> {
-                val scope = first as L5.a_2
-                DeviceUtils.getPreferences(j1.q_2.b(scope), "TasksReminders")
+                val scope = first as Scope
+                DeviceUtils.getPreferences(scope.androidContext(), "TasksReminders")
             }
             4 -> {
-                val scope = first as L5.a_2
-                DeviceUtils.getPreferences(j1.q_2.b(scope), "Widgets")
+                val scope = first as Scope
+                DeviceUtils.getPreferences(scope.androidContext(), "Widgets")
             }
             5 -> {
-                val scope = first as L5.a_2
-                val parameters = second as I5.a_2
-                val account = parameters.a(GoogleSignInAccount::class) as GoogleSignInAccount?
+                val scope = first as Scope
+                val parameters = second as ParametersHolder
+                val account = parameters.getOrNull<GoogleSignInAccount>(GoogleSignInAccount::class)
                 // Drive service for the signed-in account; null without an account or on failure.
                 runCatching {
                     val credential = GoogleAccountCredential.usingOAuth2(
-                        j1.q_2.b(scope),
+                        scope.androidContext(),
                         listOf("https://www.googleapis.com/auth/drive.file")
                     )
                     // With no Android account on the sign-in account, the credential is built but
@@ -79,107 +100,101 @@ class DefinitionFactory(private val index: Int) : (Any?, Any?) -> Any? {
                 }.getOrNull()
             }
             6 -> {
-                val scope = first as L5.a_2
-                val noteDao = scope.a(null, null, NoteDao::class) as NoteDao
+                val scope = first as Scope
+                val noteDao = scope.get<NoteDao>(NoteDao::class, null, null) as NoteDao
                 NoteRepository(noteDao)
             }
             7 -> {
-                val scope = first as L5.a_2
-                val taskDao = scope.a(null, null, TaskDao::class) as TaskDao
+                val scope = first as Scope
+                val taskDao = scope.get<TaskDao>(TaskDao::class, null, null) as TaskDao
                 TaskRepository(taskDao)
             }
             8 -> {
-                val scope = first as L5.a_2
-                val context = j1.q_2.b(scope)
-                val noteDao = scope.a(null, null, NoteDao::class) as NoteDao
-                val taskDao = scope.a(null, null, TaskDao::class) as TaskDao
+                val scope = first as Scope
+                val context = scope.androidContext()
+                val noteDao = scope.get<NoteDao>(NoteDao::class, null, null) as NoteDao
+                val taskDao = scope.get<TaskDao>(TaskDao::class, null, null) as TaskDao
                 WidgetRepository(context, noteDao, taskDao)
             }
             9 -> {
-                val scope = first as L5.a_2
-                val backStackDao = scope.a(null, null, NoteEditorBackStackDao::class) as NoteEditorBackStackDao
+                val scope = first as Scope
+                val backStackDao = scope.get<NoteEditorBackStackDao>(NoteEditorBackStackDao::class, null, null) as NoteEditorBackStackDao
                 BackStackRepository(backStackDao)
             }
             10 -> {
-                val parameters = second as I5.a_2
-                val token = parameters.a(String::class) as String
-                val config = G3.i_2()
-                val tokenProvider = TokenProvider(token, 1)
-                config.a(M3.g_2.b, M3.h_2(0, tokenProvider))
-                config.a(N3.g_2.c, ConfigLambda(5))
-                // The engine is built from config.d only after both entries are added to config.
+                val parameters = second as ParametersHolder
+                val token = parameters.getOrNull<String>(String::class) as String
+                val config = HttpClientConfig<AndroidEngineConfig>()
+                val tokenProvider = MultiLambda(token, 1)
+                config.install(DefaultRequest) { tokenProvider.invoke(this) }
+                config.install(ContentNegotiation) { ConfigLambda(5).invoke(this) }
+                // The engine is built only after both plugins are added to config.
                 // The same config then goes to the client.
-                val engineConfigBlock = config.d
-                val engineConfig = K3.e_2()
-                engineConfigBlock.invoke(engineConfig)
-                val engine = K3.b_2(engineConfig)
-                val client = G3.f_2(engine, config)
+                val engine = Android.create()
+                val client = HttpClient(engine, config)
                 // The engine is closed once the client's job completes.
-                client.g[Job]!!.invokeOnCompletion { engine.close() }
+                client.coroutineContext[Job]!!.invokeOnCompletion { engine.close() }
                 client
             }
             11 -> {
-                val scope = first as L5.a_2
-                val builder = B2.f_2.x(j1.q_2.b(scope), NotesDatabase::class.java, "Notes")
+                val scope = first as Scope
+                val builder = Room.databaseBuilder(scope.androidContext(), NotesDatabase::class.java, "Notes")
                 // The chain runs by name from 1_2 through 14_15 with no gap. A new step goes at
                 // the end.
-                builder.a(
+                builder.addMigrations(
                     Migrations.MIGRATION_1_2, Migrations.MIGRATION_2_3, Migrations.MIGRATION_3_4,
                     Migrations.MIGRATION_4_5, Migrations.MIGRATION_5_6, Migrations.MIGRATION_6_7,
                     Migrations.MIGRATION_7_8, Migrations.MIGRATION_8_9, Migrations.MIGRATION_9_10,
                     Migrations.MIGRATION_10_11, Migrations.MIGRATION_11_12, Migrations.MIGRATION_12_13,
                     Migrations.MIGRATION_13_14, Migrations.MIGRATION_14_15
                 )
-                builder.b() as NotesDatabase
+                builder.build()
             }
             12 -> {
-                val scope = first as L5.a_2
-                val database = scope.a(null, null, NotesDatabase::class) as NotesDatabase
-                database.noteTextDao()
+                val scope = first as Scope
+                val database = scope.get<NotesDatabase>(NotesDatabase::class, null, null) as NotesDatabase
+                database.noteTextDao
             }
             13 -> {
-                val scope = first as L5.a_2
-                val database = scope.a(null, null, NotesDatabase::class) as NotesDatabase
-                database.menuItemDao()
+                val scope = first as Scope
+                val database = scope.get<NotesDatabase>(NotesDatabase::class, null, null) as NotesDatabase
+                database.menuItemDao
             }
             14 -> {
-                val scope = first as L5.a_2
-                val database = scope.a(null, null, NotesDatabase::class) as NotesDatabase
+                val scope = first as Scope
+                val database = scope.get<NotesDatabase>(NotesDatabase::class, null, null) as NotesDatabase
                 database.getNoteDao()
             }
             15 -> {
-                B2.f_2.g(ConfigLambda(4))
+                Json { ConfigLambda(4).invoke(this) }
             }
             16 -> {
-                val scope = first as L5.a_2
-                val fileProducer = FileProducer(scope, 4)
+                val scope = first as Scope
+                val context = scope.androidContext()
                 // With SupervisorJob, one failing child does not cancel the store's other work on
                 // this scope. Nothing here ever cancels the scope.
                 val storeScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-                // File-backed storage wrapped into the data store.
-                val storage = C1.f_2(i5.f_2.a, E1.e_2(fileProducer, 0))
-                val corruptionHandler = B1.a_2(0)
-                val initTasks = listOf(A1.f_2(emptyList(), null))
-                val store = A1.U_2(storage, initTasks, corruptionHandler, storeScope)
-                val wrapped = E1.d_2(store)
-                E1.d_2(wrapped)
+                // The preferences file "settings" in the app's files, no migrations.
+                SettingsManager(PreferenceDataStoreFactory.create(scope = storeScope) {
+                    context.preferencesDataStoreFile("settings")
+                })
             }
             17 -> {
-                val clazz = first as L4.c_2
-                val types = second as List<*>
+                val clazz = first as KClass<Any>
+                val types = second as List<KType>
                 // The !! throws when the lookup returns null. Branch 18 returns null in that case
                 // instead.
-                val serializers = Q5.d_2.Q(h5.a_2.a, types, true)!!
-                Q5.d_2.K(clazz, serializers, a5.j_2(types, 0))
+                val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
+                clazz.parametrizedSerializerOrNull(serializers) { types[0].classifier }
             }
             18 -> {
-                val clazz = first as L4.c_2
-                val types = second as List<*>
-                val serializers = Q5.d_2.Q(h5.a_2.a, types, true)!!
-                // This differs from branch 17 only in the second argument to a5.j_2, 1 here and 0
-                // there, and in mapping a null serializer to null.
-                val serializer: KSerializer<*>? = Q5.d_2.K(clazz, serializers, a5.j_2(types, 1))
-                if (serializer != null) L4.r_2.x(serializer) else null
+                val clazz = first as KClass<Any>
+                val types = second as List<KType>
+                val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
+                // This differs from branch 17 only in mapping a found serializer to its nullable form
+                // and a null serializer to null.
+                val serializer: KSerializer<*>? = clazz.parametrizedSerializerOrNull(serializers) { types[0].classifier }
+                if (serializer != null) serializer.nullable else null
             }
             else -> {
                 // Only sessionId, folderIds, titleBackStackItemsToDelete and the note text's id

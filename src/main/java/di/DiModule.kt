@@ -1,48 +1,60 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(KoinInternalApi::class)
+
 package di
 
 import com.google.api.services.drive.Drive
+import io.ktor.client.HttpClient
+import kotlinx.serialization.json.Json
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 import app.config.ConfigLambda
 
 object DiModule {
 
-    val editorSettingsDefinition: H5.a_2 = H5.a_2(false).apply {
+    val editorSettingsDefinition: Module = Module(false).apply {
         ConfigLambda(2).invoke(this)
     }
 
-    val tasksRemindersDefinition: H5.a_2 = H5.a_2(false).apply {
+    val tasksRemindersDefinition: Module = Module(false).apply {
         ConfigLambda(3).invoke(this)
     }
 
-    val notesRepositoryDefinition: H5.a_2 = H5.a_2(false).apply {
+    val notesRepositoryDefinition: Module = Module(false).apply {
         ConfigLambda(7).invoke(this)
     }
 
-    val dataSyncDefinition: H5.a_2 = H5.a_2(false).apply {
+    val dataSyncDefinition: Module = Module(false).apply {
         // The DefinitionFactory index must match its branch: 15 here, 10 for the client below, 5
         // for Drive.
-        val instanceFactory = F5.c_2(
-            D5.b_2(K5.a_2.c, f5.c_2::class, null, DefinitionFactory(15), D5.c_2.Singleton)
+        val instanceFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, Json::class, null, DefinitionFactory(15), Kind.Singleton)
         )
-        a(instanceFactory)
+        indexPrimaryType(instanceFactory)
         // Modules created at start also register the single for eager creation.
-        if (a) {
-            b(instanceFactory)
+        if (_createdAtStart) {
+            prepareForCreationAtStart(instanceFactory)
         }
     }
 
-    val authTokenDefinition: H5.a_2 = H5.a_2(false).apply {
-        val instanceFactory = F5.c_2(
-            D5.b_2(K5.a_2.c, G3.f_2::class, null, DefinitionFactory(10), D5.c_2.Singleton)
+    val authTokenDefinition: Module = Module(false).apply {
+        val instanceFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, HttpClient::class, null, DefinitionFactory(10), Kind.Singleton)
         )
-        a(instanceFactory)
-        if (a) {
-            b(instanceFactory)
+        indexPrimaryType(instanceFactory)
+        if (_createdAtStart) {
+            prepareForCreationAtStart(instanceFactory)
         }
     }
 
-    val driveServiceDefinition: H5.a_2 = H5.a_2(false).apply {
-        // The kind is Factory, not Singleton, and b is never called for it. Branch 5 builds from
+    val driveServiceDefinition: Module = Module(false).apply {
+        // The kind is Factory, not Singleton, and prepareForCreationAtStart is never called for it. Branch 5 builds from
         // the account in each call's parameters.
-        a(F5.a_2(D5.b_2(K5.a_2.c, Drive::class, null, DefinitionFactory(5), D5.c_2.Factory)))
+        indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, Drive::class, null, DefinitionFactory(5), Kind.Factory)))
     }
 }

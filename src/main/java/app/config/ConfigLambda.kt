@@ -1,54 +1,51 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.config
 
-import functions.OneArgFunction
-import modules.ModuleDsl
-import definitions.Definition
-import definitions.Kind
-import qualifiers.Qualifier
-import scopes.RootScope
-import instances.FactoryInstance
-import instances.SingleInstanceFactory
 import di.DefinitionFactory
 import app.di.BackupSync
-import negotiation.ContentConverterRegistration
-import negotiation.ContentConverterConfig
-import negotiation.NoOpConverter
-import app.flow.ContentTypeMatcher
 import app.flow.SettingsManager
-import limits.ContentLimits
-import app.http.ContentTypes
-import app.http.MediaTypeMatcher
-import converters.ContentConverterWrapper
-import app.ui.notes.CursorUtil
-import jsonconfig.JsonConfigBuilder
-import jsonconfig.LambdaWrapper
-import support.SerializerSupport
-import reflection.DimensUtils
-import serializers.ClassSerializer
-import types.TypeRef
-import types.NullableSerializers
-import app.editor.descriptors.SerialDescriptorBuilder
 import app.bridge.DependencyFactory
-import navigation.NavOptionsBuilder
-import navigation.PopUpToBuilder
 import app.notes.dao.NoteEditorBackStackDao
 import app.notes.dao2.NoteDao
 import notes.model.NoteRepository
 import reminders.TaskRepository
 import app.tasks.dao.TaskDao
 import app.editor.coroutines.BackStackRepository
-import json.JsonStringUtils
 import android.content.SharedPreferences
+import androidx.navigation.NavOptionsBuilder
 import com.gv.notes.R
 import com.gv.notes.data.database.NotesDatabase
-import kotlinx.serialization.json.b_2
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.http.ContentType
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.serializerOrNull
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.registry.ScopeRegistry
 import java.io.File
+import kotlin.reflect.KClass
 
 /**
  * One instance per type code. invoke casts its argument to what that code expects and throws
  * ClassCastException otherwise; unknown codes accept only a String and return Unit.
  */
-class ConfigLambda(val type: Int) : OneArgFunction {
+@OptIn(KoinInternalApi::class, InternalSerializationApi::class)
+class ConfigLambda(val type: Int) : (Any?) -> Any? {
 
     override fun invoke(it: Any?): Any? = when (type) {
         // True for anything that is not a directory, including a path that does not exist.
@@ -58,77 +55,77 @@ class ConfigLambda(val type: Int) : OneArgFunction {
         // Each singleton is registered and, only when createdAtStart is set, also queued for eager
         // creation.
         2 -> {
-            val module = it as ModuleDsl
+            val module = it as Module
             val singleton = Kind.Singleton
-            val rootQualifier = RootScope.rootQualifier
+            val rootQualifier = ScopeRegistry.rootScopeQualifier
             val database = SingleInstanceFactory(
-                Definition(rootQualifier, NotesDatabase::class, null, DefinitionFactory(11), singleton)
+                BeanDefinition(rootQualifier, NotesDatabase::class, null, DefinitionFactory(11), singleton)
             )
-            module.register(database)
-            val createdAtStart = module.createdAtStart
+            module.indexPrimaryType(database)
+            val createdAtStart = module._createdAtStart
             if (createdAtStart) {
-                module.eagerFactories.add(database)
+                module.eagerInstances.add(database)
             }
             val noteDao = SingleInstanceFactory(
-                Definition(rootQualifier, NoteDao::class, null, DefinitionFactory(12), singleton)
+                BeanDefinition(rootQualifier, NoteDao::class, null, DefinitionFactory(12), singleton)
             )
-            module.register(noteDao)
+            module.indexPrimaryType(noteDao)
             if (createdAtStart) {
-                module.eagerFactories.add(noteDao)
+                module.eagerInstances.add(noteDao)
             }
             val taskDao = SingleInstanceFactory(
-                Definition(rootQualifier, TaskDao::class, null, DefinitionFactory(13), singleton)
+                BeanDefinition(rootQualifier, TaskDao::class, null, DefinitionFactory(13), singleton)
             )
-            module.register(taskDao)
+            module.indexPrimaryType(taskDao)
             if (createdAtStart) {
-                module.eagerFactories.add(taskDao)
+                module.eagerInstances.add(taskDao)
             }
             // Registered as Kind.Factory and never queued for eager creation.
-            module.register(
-                FactoryInstance(
-                    Definition(rootQualifier, NoteEditorBackStackDao::class, null, DefinitionFactory(14), Kind.Factory)
+            module.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(rootQualifier, NoteEditorBackStackDao::class, null, DefinitionFactory(14), Kind.Factory)
                 )
             )
             Unit
         }
         3 -> {
-            val module = it as ModuleDsl
+            val module = it as Module
             val singleton = Kind.Singleton
-            val rootQualifier = RootScope.rootQualifier
+            val rootQualifier = ScopeRegistry.rootScopeQualifier
             val noteRepository = SingleInstanceFactory(
-                Definition(rootQualifier, NoteRepository::class, null, DefinitionFactory(6), singleton)
+                BeanDefinition(rootQualifier, NoteRepository::class, null, DefinitionFactory(6), singleton)
             )
-            module.register(noteRepository)
-            val createdAtStart = module.createdAtStart
+            module.indexPrimaryType(noteRepository)
+            val createdAtStart = module._createdAtStart
             if (createdAtStart) {
-                module.eagerFactories.add(noteRepository)
+                module.eagerInstances.add(noteRepository)
             }
             val taskRepository = SingleInstanceFactory(
-                Definition(rootQualifier, TaskRepository::class, null, DefinitionFactory(7), singleton)
+                BeanDefinition(rootQualifier, TaskRepository::class, null, DefinitionFactory(7), singleton)
             )
-            module.register(taskRepository)
+            module.indexPrimaryType(taskRepository)
             if (createdAtStart) {
-                module.eagerFactories.add(taskRepository)
+                module.eagerInstances.add(taskRepository)
             }
             // Registered as Kind.Factory, so it is never added to the eager list.
-            module.register(
-                FactoryInstance(
-                    Definition(rootQualifier, BackupSync::class, null, DefinitionFactory(8), Kind.Factory)
+            module.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(rootQualifier, BackupSync::class, null, DefinitionFactory(8), Kind.Factory)
                 )
             )
             val backStackRepository = SingleInstanceFactory(
-                Definition(rootQualifier, BackStackRepository::class, null, DefinitionFactory(9), singleton)
+                BeanDefinition(rootQualifier, BackStackRepository::class, null, DefinitionFactory(9), singleton)
             )
-            module.register(backStackRepository)
+            module.indexPrimaryType(backStackRepository)
             if (createdAtStart) {
-                module.eagerFactories.add(backStackRepository)
+                module.eagerInstances.add(backStackRepository)
             }
             Unit
         }
 
         // Ignores unknown keys, parses leniently, encodes defaults and pretty-prints.
         4 -> {
-            val builder = it as JsonConfigBuilder
+            val builder = it as JsonBuilder
             builder.ignoreUnknownKeys = true
             builder.isLenient = true
             builder.encodeDefaults = true
@@ -137,20 +134,17 @@ class ConfigLambda(val type: Int) : OneArgFunction {
         }
 
         5 -> {
-            val config = it as ContentConverterConfig
+            val config = it as ContentNegotiation.Config
             // Builds its Json from code 6, which leaves ignoreUnknownKeys unset.
-            val json = CursorUtil.jsonConfig(ConfigLambda(6))
-            val limit = ContentLimits.defaultLimit
-            val contentType = ContentTypes.defaultType
-            val converter = ContentConverterWrapper(json)
-            val matcher: MediaTypeMatcher =
-                if (contentType == contentType) NoOpConverter.instance else ContentTypeMatcher(contentType, 7)
-            config.registrations.add(ContentConverterRegistration(converter, contentType, matcher))
+            val json = Json { ConfigLambda(6).invoke(this) }
+            val contentType = ContentType.Application.Json
+            val converter = KotlinxSerializationConverter(json)
+            config.register(contentType, converter)
             Unit
         }
 
         6 -> {
-            val builder = it as JsonConfigBuilder
+            val builder = it as JsonBuilder
             builder.prettyPrint = true
             builder.encodeDefaults = true
             builder.isLenient = true
@@ -160,99 +154,93 @@ class ConfigLambda(val type: Int) : OneArgFunction {
         // Five SharedPreferences singletons share one type; only their qualifier names tell them
         // apart, so each name must stay unique.
         7 -> {
-            val module = it as ModuleDsl
+            val module = it as Module
             val singleton = Kind.Singleton
-            val rootQualifier = RootScope.rootQualifier
+            val rootQualifier = ScopeRegistry.rootScopeQualifier
             val settingsManager = SingleInstanceFactory(
-                Definition(rootQualifier, SettingsManager::class, null, DefinitionFactory(16), singleton)
+                BeanDefinition(rootQualifier, SettingsManager::class, null, DefinitionFactory(16), singleton)
             )
-            module.register(settingsManager)
-            val createdAtStart = module.createdAtStart
+            module.indexPrimaryType(settingsManager)
+            val createdAtStart = module._createdAtStart
             if (createdAtStart) {
-                module.eagerFactories.add(settingsManager)
+                module.eagerInstances.add(settingsManager)
             }
             val mainSettings = SingleInstanceFactory(
-                Definition(rootQualifier, SharedPreferences::class, Qualifier("MainSettings"), DefinitionFactory(0), singleton)
+                BeanDefinition(rootQualifier, SharedPreferences::class, StringQualifier("MainSettings"), DefinitionFactory(0), singleton)
             )
-            module.register(mainSettings)
+            module.indexPrimaryType(mainSettings)
             if (createdAtStart) {
-                module.eagerFactories.add(mainSettings)
+                module.eagerInstances.add(mainSettings)
             }
             val synchronization = SingleInstanceFactory(
-                Definition(rootQualifier, SharedPreferences::class, Qualifier("Synchronization"), DefinitionFactory(1), singleton)
+                BeanDefinition(rootQualifier, SharedPreferences::class, StringQualifier("Synchronization"), DefinitionFactory(1), singleton)
             )
-            module.register(synchronization)
+            module.indexPrimaryType(synchronization)
             if (createdAtStart) {
-                module.eagerFactories.add(synchronization)
+                module.eagerInstances.add(synchronization)
             }
             val editorSettings = SingleInstanceFactory(
-                Definition(rootQualifier, SharedPreferences::class, Qualifier("EditorSettings"), DefinitionFactory(2), singleton)
+                BeanDefinition(rootQualifier, SharedPreferences::class, StringQualifier("EditorSettings"), DefinitionFactory(2), singleton)
             )
-            module.register(editorSettings)
+            module.indexPrimaryType(editorSettings)
             if (createdAtStart) {
-                module.eagerFactories.add(editorSettings)
+                module.eagerInstances.add(editorSettings)
             }
             val tasksReminders = SingleInstanceFactory(
-                Definition(rootQualifier, SharedPreferences::class, Qualifier("TasksReminders"), DefinitionFactory(3), singleton)
+                BeanDefinition(rootQualifier, SharedPreferences::class, StringQualifier("TasksReminders"), DefinitionFactory(3), singleton)
             )
-            module.register(tasksReminders)
+            module.indexPrimaryType(tasksReminders)
             if (createdAtStart) {
-                module.eagerFactories.add(tasksReminders)
+                module.eagerInstances.add(tasksReminders)
             }
             val widgets = SingleInstanceFactory(
-                Definition(rootQualifier, SharedPreferences::class, Qualifier("Widgets"), DefinitionFactory(4), singleton)
+                BeanDefinition(rootQualifier, SharedPreferences::class, StringQualifier("Widgets"), DefinitionFactory(4), singleton)
             )
-            module.register(widgets)
+            module.indexPrimaryType(widgets)
             if (createdAtStart) {
-                module.eagerFactories.add(widgets)
+                module.eagerInstances.add(widgets)
             }
             Unit
         }
 
         // A registered serializer wins; otherwise a serializable type gets a ClassSerializer, and
         // anything else yields null.
-        8 -> (it as TypeRef).let {
-            DimensUtils.serializerOrNull(it) ?: when {
-                SerializerSupport.isSerializable(it) -> ClassSerializer(it)
+        8 -> (it as KClass<*>).let {
+            it.serializerOrNull() ?: when {
+                it.java.isInterface -> PolymorphicSerializer(it)
                 else -> null
             }
         }
 
         // Same lookup as code 8, but a found serializer is wrapped as nullable; null stays null.
-        9 -> (it as TypeRef).let {
-            DimensUtils.serializerOrNull(it) ?: when {
-                SerializerSupport.isSerializable(it) -> ClassSerializer(it)
+        9 -> (it as KClass<*>).let {
+            it.serializerOrNull() ?: when {
+                it.java.isInterface -> PolymorphicSerializer(it)
                 else -> null
             }
-        }?.let { NullableSerializers.nullable(it) }
+        }?.nullable
 
         // Accepts a descriptor builder and adds no elements.
         10 -> {
-            it as SerialDescriptorBuilder
+            it as ClassSerialDescriptorBuilder
             Unit
         }
 
-        // The false written first is overwritten: inclusive ends up true from popUpTo, and
-        // saveState keeps popUpTo's default.
+        // Pops up to emptyFragment, inclusive; saveState keeps popUpTo's default.
         11 -> {
             val builder = it as NavOptionsBuilder
-            builder.popUpToId = R.id.emptyFragment
-            builder.popUpToInclusive = false
-            val popUpTo = PopUpToBuilder()
-            popUpTo.inclusive = true
-            builder.popUpToInclusive = popUpTo.inclusive
-            builder.popUpToSaveState = popUpTo.saveState
+            builder.popUpTo(R.id.emptyFragment) { inclusive = true }
             Unit
         }
 
         // The elements are added in this order.
         12 -> {
-            val builder = it as SerialDescriptorBuilder
-            SerialDescriptorBuilder.element(builder, "JsonPrimitive", LambdaWrapper(DependencyFactory(8)))
-            SerialDescriptorBuilder.element(builder, "JsonNull", LambdaWrapper(DependencyFactory(9)))
-            SerialDescriptorBuilder.element(builder, "JsonLiteral", LambdaWrapper(DependencyFactory(10)))
-            SerialDescriptorBuilder.element(builder, "JsonObject", LambdaWrapper(DependencyFactory(11)))
-            SerialDescriptorBuilder.element(builder, "JsonArray", LambdaWrapper(DependencyFactory(12)))
+            val builder = it as ClassSerialDescriptorBuilder
+            builder.element("JsonPrimitive", DependencyFactory(8).invoke() as SerialDescriptor)
+            builder.element("JsonNull", DependencyFactory(9).invoke() as SerialDescriptor)
+            builder.element("JsonLiteral", DependencyFactory(10).invoke() as SerialDescriptor)
+            builder.element("JsonObject", DependencyFactory(11).invoke() as SerialDescriptor)
+            builder.element("JsonArray", DependencyFactory(12).invoke() as SerialDescriptor)
             Unit
         }
 
@@ -260,23 +248,23 @@ class ConfigLambda(val type: Int) : OneArgFunction {
         // the value. A non-String key throws.
         13 -> (it as Map.Entry<*, *>).let { (k, v) ->
             StringBuilder().apply {
-                JsonStringUtils.printQuoted(this, k as String)
+                append(Json.encodeToString(String.serializer(), k as String))
                 append(':')
-                append(v as b_2)
+                append(v as JsonElement)
             }.toString()
         }
 
         // Codes 14 and 15 are identical: unknown keys are ignored and parsing is lenient, with
         // other settings left unchanged.
         14 -> {
-            val builder = it as JsonConfigBuilder
+            val builder = it as JsonBuilder
             builder.ignoreUnknownKeys = true
             builder.isLenient = true
             Unit
         }
 
         15 -> {
-            val builder = it as JsonConfigBuilder
+            val builder = it as JsonBuilder
             builder.ignoreUnknownKeys = true
             builder.isLenient = true
             Unit

@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.lambdas
 
-import P4.N_2
-import a5.a_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.internal.ObjectSerializer
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.config.ConfigLambda
 import app.tasks.settings.TaskReminderIconSaver
-import app.editor.descriptors.g_2
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import com.gv.notes.App
 import com.gv.notes.R
 import com.gv.notes.main.ui.SortingTypeDF
@@ -26,8 +28,8 @@ import com.gv.notes.settings.ui.notes.NoteEditorMenuSettingsFragment
 import com.gv.notes.settings.ui.tasks.TaskReminderNotificationIconSelectorDF
 import com.gv.notes.tasks.ui.TasksViewModel
 import di.DiModule
-import e5.d0_2
-import e5.q0_2
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.TripleSerializer
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
@@ -100,7 +102,7 @@ class MultiLambda(
             3 -> {
                 val serialDescriptorBuilder = p1 as ClassSerialDescriptorBuilder
                 // This cast only checks the captured type. The descriptor gets no annotations.
-                captured as a_2
+                captured as ObjectSerializer<*>
                 serialDescriptorBuilder.annotations = emptyList()
                 Unit
             }
@@ -120,10 +122,10 @@ class MultiLambda(
             }
             5 -> {
                 val index = p1 as Int
-                val descriptor = captured as g_2
+                val descriptor = captured as SerialDescriptorImpl
                 // Index must be valid for both f and g. Example: f[0] = "title" with serialName
                 // "kotlin.String" gives "title: kotlin.String".
-                descriptor.f[index] + ": " + descriptor.g[index].serialName
+                descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].serialName
             }
             6 -> {
                 p1 as NoteEditorMenuItem
@@ -161,21 +163,21 @@ class MultiLambda(
             }
             10 -> {
                 val serialDescriptorBuilder = p1 as ClassSerialDescriptorBuilder
-                serialDescriptorBuilder.annotations = (captured as a_2).b
+                serialDescriptorBuilder.annotations = (captured as ObjectSerializer<*>)._annotations
                 Unit
             }
             11 -> {
                 val index = p1 as Int
-                val descriptor = captured as d0_2
-                descriptor.e[index] + ": " + descriptor.getElementDescriptor(index).serialName
+                val descriptor = captured as PluginGeneratedSerialDescriptor
+                descriptor.names[index] + ": " + descriptor.getElementDescriptor(index).serialName
             }
             12 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                val second = captured as q0_2
+                val second = captured as TripleSerializer<*, *, *>
                 // Element order fixes the indices: first is 0, second is 1, third is 2.
-                builder.element("first", second.a.descriptor)
-                builder.element("second", second.b.descriptor)
-                builder.element("third", second.c.descriptor)
+                builder.element("first", second.aSerializer.descriptor)
+                builder.element("second", second.bSerializer.descriptor)
+                builder.element("third", second.cSerializer.descriptor)
                 Unit
             }
             13 -> {
@@ -183,18 +185,18 @@ class MultiLambda(
                 (captured as EditorSessionsFragment).findNavController().navigate(
                     R.id.editorFragment,
                     bundleOf("sessionId" to sessionId),
-                    navOptions(ConfigLambda(11))
+                    navOptions { ConfigLambda(11).invoke(this) }
                 )
                 Unit
             }
             14 -> {
                 val holder = p1 as FontViewHolder
-                (captured as MainScreenTabsSettingsFragment).itemTouchHelper?.q(holder)
+                (captured as MainScreenTabsSettingsFragment).itemTouchHelper?.startDrag(holder)
                 Unit
             }
             15 -> {
                 val holder = p1 as ToggleViewHolder
-                (captured as NoteEditorMenuSettingsFragment).itemTouchHelper?.q(holder)
+                (captured as NoteEditorMenuSettingsFragment).itemTouchHelper?.startDrag(holder)
                 Unit
             }
             16 -> {
@@ -202,7 +204,7 @@ class MultiLambda(
                 val df = captured as TaskReminderNotificationIconSelectorDF
                 // The launch uses the view's lifecycle scope, so it is cancelled when the view is
                 // destroyed.
-                df.viewLifecycleOwner.lifecycleScope.launch(N_2.c, block = TaskReminderIconSaver(df, boxId, null))
+                df.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = TaskReminderIconSaver(df, boxId, null))
                 Unit
             }
             else -> {

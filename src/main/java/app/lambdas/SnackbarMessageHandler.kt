@@ -1,5 +1,6 @@
 package app.lambdas
 
+import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import com.gv.notes.MainActivity
 import com.gv.notes.R
@@ -22,6 +23,6 @@ class SnackbarMessageHandler(val activity: MainActivity) : suspend (String) -> U
       else -> message
     }
     // Anchored to the content view, so the activity's layout must exist when this runs.
-    Snackbar.make(activity.findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG).show()
+    Snackbar.make(activity.findViewById<View>(android.R.id.content), msg, Snackbar.LENGTH_LONG).show()
   }
 }

@@ -1,15 +1,15 @@
 package app.lambdas
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.whenStarted
 import com.gv.notes.MainActivity
-import i.p_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The scope argument is unused; everything is delegated to f0_2.o with owner.
+ * The scope argument is unused; StartupStateHandler runs while owner is started.
  */
-class StartupCollector(val owner: p_2, val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+class StartupCollector(val owner: LifecycleOwner, val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    f0_2.o(owner, StartupStateHandler(activity))
+    owner.whenStarted(StartupStateHandler(activity))
   }
 }

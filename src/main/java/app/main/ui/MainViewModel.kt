@@ -1,28 +1,27 @@
 package app.main.ui
 
-import J5.a_2
 import android.app.Application
 import android.content.SharedPreferences
-import androidx.lifecycle.d0_2
-import app.base.NotesViewModel
+import androidx.lifecycle.SavedStateHandle
+import base.BaseViewModel
 import app.di.PreferencesResolver
 import app.messages.ShowChangelog
 import com.gv.notes.main.ui.MainFragment
-import kotlinx.coroutines.launch
+import org.koin.core.qualifier.StringQualifier
 
 class MainViewModel(
     application: Application,
-    savedStateHandle: d0_2
-) : NotesViewModel(application, savedStateHandle) {
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel(application, savedStateHandle) {
 
-    private val mainSettingsQualifier = a_2("MainSettings")
+    private val mainSettingsQualifier = StringQualifier("MainSettings")
     private val mainPreferences: Lazy<SharedPreferences> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, PreferencesResolver(this, mainSettingsQualifier, 4))
     val preferences: SharedPreferences
         get() = mainPreferences.value
 
-    private val syncQualifier = a_2("Synchronization")
-    private val syncPreferences = lazy(
+    private val syncQualifier = StringQualifier("Synchronization")
+    val syncPreferences = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         PreferencesResolver(this, syncQualifier, 5)
     )
@@ -39,7 +38,7 @@ class MainViewModel(
                     apply()
                 }
                 MainFragment.isFirstLaunch = true
-                eventChannel.l(ShowChangelog)
+                eventChannel.trySend(ShowChangelog)
             }
         }
     }

@@ -1,23 +1,25 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.main.ui
 
 import androidx.appcompat.widget.Toolbar
 import com.gv.notes.R
 import com.gv.notes.main.ui.MainFragment
-import app.biometric.b_2
-import r2.i_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import java.util.ConcurrentModificationException
 
-class PageChangeCallback : i_2 {
+class PageChangeCallback : ViewPager2.OnPageChangeCallback {
     private val target: Any
 
     private val kind: Int
 
     /**
-     * The no-argument form is a dispatcher (kind 2) that forwards each event to every i_2 in its
+     * The no-argument form is a dispatcher (kind 2) that forwards each callback in its
      * list.
      */
     constructor() {
-        target = ArrayList<i_2>(3)
+        target = ArrayList<ViewPager2.OnPageChangeCallback>(3)
         kind = 2
     }
 
@@ -32,9 +34,9 @@ class PageChangeCallback : i_2 {
                 val fragment = target as MainFragment
 
                 // Falls back to the previous tab when the position is past the end of the list
-                var tabType = fragment.viewModel.mainScreenTabs().getOrNull(position)
+                var tabType = fragment.getViewModel().mainScreenTabs().getOrNull(position)
                 if (tabType == null) {
-                    tabType = fragment.viewModel.mainScreenTabs().getOrNull(position - 1)
+                    tabType = fragment.getViewModel().mainScreenTabs().getOrNull(position - 1)
                     // If neither this position nor the one before it maps to a tab, the title and
                     // menu stay unchanged.
                     if (tabType == null) return
@@ -51,14 +53,14 @@ class PageChangeCallback : i_2 {
             }
 
             // Kind 1 calls b(false) both on page selection and on scroll state changes.
-            1 -> (target as b_2).b(false)
+            1 -> (target as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
             else -> {
                 // Iterating the live list means a callback that adds or removes callbacks during
                 // dispatch can raise ConcurrentModificationException, which is rethrown as
                 // IllegalStateException.
                 try {
                     for (callback in target as ArrayList<*>) {
-                        (callback as i_2).onPageSelected(position)
+                        (callback as ViewPager2.OnPageChangeCallback).onPageSelected(position)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -73,11 +75,11 @@ class PageChangeCallback : i_2 {
     override fun onPageScrollStateChanged(state: Int) {
         // Kind 0 ignores scroll state changes.
         when (kind) {
-            1 -> (target as b_2).b(false)
+            1 -> (target as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
             2 -> {
                 try {
                     for (callback in target as ArrayList<*>) {
-                        (callback as i_2).onPageScrollStateChanged(state)
+                        (callback as ViewPager2.OnPageChangeCallback).onPageScrollStateChanged(state)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -97,7 +99,7 @@ class PageChangeCallback : i_2 {
             2 -> {
                 try {
                     for (callback in target as ArrayList<*>) {
-                        (callback as i_2).onPageScrolled(
+                        (callback as ViewPager2.OnPageChangeCallback).onPageScrolled(
                             position,
                             positionOffset,
                             positionOffsetPixels

@@ -1,40 +1,33 @@
 package com.gv.notes
 
-import P4.N_2
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
-import androidx.core.view.C_2
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import base.BaseActivity
-import databinding.ActivityMainBinding
+import com.gv.notes.databinding.ActivityMainBinding
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lambdas.ActivityStartupBlock
 import app.lambdas.MainActivityInitializer
 import app.lambdas.StartupCollector
 import lambdas.StartupDispatcherBlock
 import logging.Logger2
-import app.splash.SplashScreenDelegate
 import app.main.ui.MainViewModel
 import kotlin.coroutines.EmptyCoroutineContext
 
 class MainActivity : BaseActivity() {
-  private val navController: NavController by lazy(MainActivityInitializer(this, 0))
-  private val viewBinding: ActivityMainBinding by lazy(MainActivityInitializer(this, 1))
+  private val navController: NavController by lazy { MainActivityInitializer(this, 0).invoke() as NavController }
+  private val viewBinding: ActivityMainBinding by lazy { MainActivityInitializer(this, 1).invoke() as ActivityMainBinding }
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    // SplashScreenDelegate is used only on API 31 (S) and above.
-    val splashScreen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-      SplashScreenDelegate(this)
-    } else {
-      C_2(this)
-    }
-    splashScreen.u()
+    installSplashScreen()
 
     with(lifecycleScope) {
       launch { ActivityStartupBlock(context = this@MainActivity).invoke() }
@@ -48,10 +41,10 @@ class MainActivity : BaseActivity() {
 
     with(lifecycleScope) {
       launch(EmptyCoroutineContext) {
-        StartupCollector(this@MainActivity, this@MainActivity).invoke()
+        StartupCollector(this@MainActivity, this@MainActivity).invoke(this)
       }
 
-      launch(N_2.c) {
+      launch(Dispatchers.IO) {
         StartupDispatcherBlock(this@MainActivity).invoke()
       }
     }

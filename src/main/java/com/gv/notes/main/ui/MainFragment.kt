@@ -1,6 +1,7 @@
 package com.gv.notes.main.ui
 
-import app.ui.notes.CheckItemBinding
+import com.gv.notes.databinding.FragmentMainBinding
+import com.gv.notes.databinding.OverlayButtonsBinding
 import app.bridge.ViewClickListener
 import app.main.ui.DismissClickListener
 import app.main.ui.MainPagerAdapter
@@ -14,7 +15,7 @@ import event.AppEvent
 import event.MenuInvalidateEvent
 import base.BaseFragment
 import logging.Logger2
-import k.e_2
+import androidx.viewbinding.ViewBindings
 import util.collectWithLifecycleOf
 import android.content.Intent
 import android.net.Uri
@@ -48,7 +49,7 @@ class MainFragment : BaseFragment() {
         var currentTabTitle: String = ""
     }
 
-    private var binding: CheckItemBinding? = null
+    var binding: FragmentMainBinding? = null
 
     private var pagerAdapter: MainPagerAdapter? = null
 
@@ -75,21 +76,21 @@ class MainFragment : BaseFragment() {
         var missingId = 2131296595
         // Lookups run in a fixed order: action bar, tab layout, toolbar, pager. The first one
         // missing stops the chain and throws.
-        val actionBarView: View? = e_2.e(2131296595, view)
+        val actionBarView: View? = ViewBindings.findChildViewById(view, 2131296595)
         if (actionBarView != null) {
-            val actionBar = CheckItemBinding.bind(actionBarView)
+            val actionBar = OverlayButtonsBinding.bind(actionBarView)
             missingId = 2131297000
-            val tabLayout: TabLayout? = e_2.e(2131297000, view)
+            val tabLayout: TabLayout? = ViewBindings.findChildViewById(view, 2131297000)
             if (tabLayout != null) {
                 missingId = 2131297046
-                val toolbar: Toolbar? = e_2.e(2131297046, view)
+                val toolbar: Toolbar? = ViewBindings.findChildViewById(view, 2131297046)
                 if (toolbar != null) {
                     missingId = 2131297105
-                    val pager: ViewPager2? = e_2.e(2131297105, view)
+                    val pager: ViewPager2? = ViewBindings.findChildViewById(view, 2131297105)
                     if (pager != null) {
                         // The layout root must be a LinearLayout, or this cast throws.
                         val root = view as LinearLayout
-                        binding = CheckItemBinding(root, actionBar, tabLayout, toolbar, pager)
+                        binding = FragmentMainBinding(root, actionBar, tabLayout, toolbar, pager)
                         return root
                     }
                 }
@@ -139,7 +140,7 @@ class MainFragment : BaseFragment() {
         pagerAdapter = MainPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         (binding!!.pager as ViewPager2).adapter = pagerAdapter
 
-        val tabs = getViewModel().tabList()
+        val tabs = getViewModel().mainScreenTabs()
         // Tabs are attached only when there are at least two. With zero or one, the tab layout
         // stays unlinked from the pager.
         if (tabs.size > 1) {
@@ -151,7 +152,7 @@ class MainFragment : BaseFragment() {
         }
 
         // The callback is kept in a field so onDestroyView can unregister this exact instance.
-        pageChangeCallback = PageChangeCallback(this)
+        pageChangeCallback = PageChangeCallback(this, 0)
 
         (binding!!.pager as ViewPager2).registerOnPageChangeCallback(pageChangeCallback!!)
 
@@ -172,13 +173,13 @@ class MainFragment : BaseFragment() {
 
         Logger2.eventFlow.collectWithLifecycleOf(viewLifecycleOwner, ObserveEvents(this))
 
-        (binding?.actionBar as CheckItemBinding?)?.let {
-            (it.actionBar as ImageButton).setOnClickListener(ViewClickListener(this))
-            (it.toolbar as ImageButton).setOnClickListener(DismissClickListener())
+        (binding?.actionBar as OverlayButtonsBinding?)?.let {
+            (it.primaryButton as ImageButton).setOnClickListener(ViewClickListener(this, 1))
+            (it.secondaryButton as ImageButton).setOnClickListener(DismissClickListener(0))
         }
 
         // Ask to ignore battery optimizations on the first launch, or whenever offline sync is enabled
-        val settings = getViewModel().preferences()
+        val settings = getViewModel().preferences
 
         // The flag is cleared on first read, so the first-launch prompt happens once. After that,
         // the prompt appears only while offlineSync is true.
@@ -192,7 +193,7 @@ class MainFragment : BaseFragment() {
         // This settings action exists only from API 23. While offlineSync is on, the prompt opens
         // on every view creation.
         if ((askBatteryOptimizations
-                || getViewModel().preferencesLazy.value.getBoolean("offlineSync", false))
+                || getViewModel().syncPreferences.value.getBoolean("offlineSync", false))
             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         ) {
             startActivity(

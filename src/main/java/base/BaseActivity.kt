@@ -1,0 +1,6 @@
+package base
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The app's activities. */
+abstract class BaseActivity : AppCompatActivity()
