@@ -1,22 +1,31 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.lambdas
 
-import L4.r_2
-import T3.F_2
-import T3.J_2
-import T3.p_2
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.URLBuilder
+import io.ktor.http.URLProtocol
+import io.ktor.http.encodedPath
+import io.ktor.http.parseQueryString
+import io.ktor.http.takeFrom
+import io.ktor.util.AttributeKey
+import io.ktor.util.logging.KtorSimpleLogger
+import io.ktor.util.appendAll
+import io.ktor.util.pipeline.PipelineContext
+import androidx.work.WorkInfo
 import androidx.lifecycle.lifecycleScope
 import com.gv.notes.MainActivity
 import com.gv.notes.R
 import com.gv.notes.main.ui.SortingTypeDF
 import com.gv.notes.notes.data.database.Note
 import com.gv.notes.notes.ui.dialog_fragments.MoveDF
-import events.MessageBus
+import logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.AscendingCheckedListener
 import listeners.SortTypeCheckedListener
-import s2.D_2
-import s2.s_2
 import app.widget2.NotesSelectorDialogFragment
 import notes.model.SortOrder
 
@@ -28,15 +37,15 @@ class DialogStateCoroutine(val target: Any, val kind: Int) : suspend (Any?, Any?
       0 -> {
         // second must be a non-null list; only its first element is checked, and an empty list
         // does nothing.
-        val sessions = second as List<D_2>?
+        val sessions = second as List<WorkInfo>?
         val boom = sessions!!.firstOrNull()
         if (boom != null) {
           // A missing or non-Boolean isMigrated counts as true.
-          val isMigrated = boom.d.a["isMigrated"] as? Boolean ?: true
-          if (s_2.m(boom.b) && isMigrated) {
+          val isMigrated = boom.outputData.keyValueMap["isMigrated"] as? Boolean ?: true
+          if (boom.state.isFinished && isMigrated) {
             val activity = target as MainActivity
             val message = activity.getString(R.string.logged_out_or_token_expired)
-            MessageBus.send(message)
+            Logger2.log(message)
             // Launched from lifecycleScope, so the delayed task is cancelled if the activity is
             // destroyed first.
             activity.lifecycleScope.launch(Dispatchers.IO, block = DelayedStartupTask(activity))
@@ -45,42 +54,41 @@ class DialogStateCoroutine(val target: Any, val kind: Int) : suspend (Any?, Any?
       }
       1 -> {
         // merges the configured default request into the intercepted request
-        val context = first as d4.e_2
+        val context = first as PipelineContext<Any, HttpRequestBuilder>
         // Captured before any change so the log line shows both old and new URLs.
-        val requestUrl = (context.c as P3.d_2).a.toString()
-        val defaultRequest = M3.f_2()
-        val request = context.c as P3.d_2
-        val headers = defaultRequest.a
-        G4.a_2.j(headers, request.c)
-        (target as M3.g_2).a.invoke(defaultRequest)
-        val defaultUrl = defaultRequest.b.b()
-        val url = request.a
-        if (url.a == F_2.c) {
-          url.a = defaultUrl.a
+        val requestUrl = context.context.url.toString()
+        val defaultRequest = DefaultRequest.DefaultRequestBuilder()
+        val request = context.context
+        val headers = defaultRequest.headers
+        headers.appendAll(request.headers)
+        (target as DefaultRequest).block.invoke(defaultRequest)
+        val defaultUrl = defaultRequest.url.build()
+        val url = request.url
+        if (url.protocol == URLProtocol.HTTP) {
+          url.protocol = defaultUrl.protocol
         }
-        // Only when the request url's b is empty is a merged builder built from the default url,
+        // Only when the request url's host is empty is a merged builder built from the default url,
         // with request values then overriding it.
-        if (url.b.length <= 0) {
-          val merged = T3.D_2()
-          merged.a = defaultUrl.a
-          merged.b = defaultUrl.b
-          merged.c = defaultUrl.a()
-          Q5.d_2.T(merged, defaultUrl.i.value as String)
-          merged.e = defaultUrl.k.value as String
-          merged.f = defaultUrl.l.value as String
-          val parameters = G4.a_2.e()
-          parameters.f(r_2.C(defaultUrl.j.value as String))
-          merged.i = parameters
-          merged.j = J_2(parameters)
-          merged.g = defaultUrl.m.value as String
-          merged.d = defaultUrl.g
-          merged.a = url.a
-          // A zero c on the request keeps the default's value.
-          if (url.c != 0) {
-            merged.c = url.c
+        if (url.host.length <= 0) {
+          val merged = URLBuilder()
+          merged.protocol = defaultUrl.protocol
+          merged.host = defaultUrl.host
+          merged.port = defaultUrl.specifiedPort
+          merged.encodedPath = defaultUrl.encodedPath
+          merged.encodedUser = defaultUrl.encodedUser
+          merged.encodedPassword = defaultUrl.encodedPassword
+          val parameters = ParametersBuilder()
+          parameters.appendAll(parseQueryString(defaultUrl.encodedQuery, decode = false))
+          merged.encodedParameters = parameters
+          merged.encodedFragment = defaultUrl.encodedFragment
+          merged.trailingQuery = defaultUrl.trailingQuery
+          merged.protocol = url.protocol
+          // A zero port on the request keeps the default's value.
+          if (url.port != 0) {
+            merged.port = url.port
           }
-          var segments = merged.h
-          val requestSegments = url.h
+          var segments = merged.encodedPathSegments
+          val requestSegments = url.encodedPathSegments
           if (requestSegments.isNotEmpty()) {
             // An empty default path, or a request path starting with an empty segment, replaces
             // the default path entirely.
@@ -99,36 +107,35 @@ class DialogStateCoroutine(val target: Any, val kind: Int) : suspend (Any?, Any?
               }
             }
           }
-          merged.h = segments
-          if (url.g.length > 0) {
-            merged.g = url.g
+          merged.encodedPathSegments = segments
+          if (url.encodedFragment.length > 0) {
+            merged.encodedFragment = url.encodedFragment
           }
-          // Defaults are copied aside because merged.i is replaced by the request's parameters;
+          // Defaults are copied aside because merged.encodedParameters is replaced by the request's parameters;
           // defaults then fill only the keys the request lacks.
-          val defaultParameters = G4.a_2.e()
-          G4.a_2.j(defaultParameters, merged.i)
-          merged.i = url.i
-          merged.j = J_2(url.i)
+          val defaultParameters = ParametersBuilder()
+          defaultParameters.appendAll(merged.encodedParameters)
+          merged.encodedParameters = url.encodedParameters
           for ((key, values) in defaultParameters.entries()) {
-            if (!merged.i.c(key)) {
-              merged.i.d(key, values)
+            if (!merged.encodedParameters.contains(key)) {
+              merged.encodedParameters.appendAll(key, values)
             }
           }
-          r0.c_2.v0(url, merged)
+          url.takeFrom(merged)
         }
-        val attributes = defaultRequest.c
+        val attributes = defaultRequest.attributes
         // Copies a default attribute only where the request has no entry for that key; iteration
         // runs over a copied key list.
-        for (key in attributes.c().keys.toList()) {
-          if (!request.f.c().containsKey(key)) {
-            request.f.e(key, attributes.b(key))
+        for (key in attributes.allKeys.toList()) {
+          if (!request.attributes.contains(key)) {
+            request.attributes.put(key as AttributeKey<Any>, attributes[key])
           }
         }
-        // request.c is rebuilt from headers, which were given request.c before the configured
+        // request.headers is rebuilt from headers, which were given request.headers before the configured
         // block ran.
-        request.c.clear()
-        request.c.f(p_2(headers.b))
-        M3.i_2.a.b("Applied DefaultRequest to $requestUrl. New url: ${request.a}")
+        request.headers.clear()
+        request.headers.appendAll(headers.build())
+        KtorSimpleLogger("io.ktor.client.plugins.DefaultRequest").trace("Applied DefaultRequest to $requestUrl. New url: ${request.url}")
       }
       2 -> {
         val dialog = target as SortingTypeDF
