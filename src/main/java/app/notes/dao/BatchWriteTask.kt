@@ -6,7 +6,7 @@ import java.util.concurrent.Callable
 /**
  * Callable work item that writes a batch of entities in a single transaction.
  * Variant 0 updates back stack items through [NoteEditorBackStackDao.updateAdapter];
- * other variants hand the entities to the writer of a [TaskDao].
+ * other variants hand the entities to the update adapter of a [TaskDao].
  */
 class BatchWriteTask(private val owner: Any, private val entities: List<Any>, private val variant: Int) : Callable<Unit> {
 
@@ -22,17 +22,17 @@ class BatchWriteTask(private val owner: Any, private val entities: List<Any>, pr
                 db.beginTransaction()
                 try {
                     val adapter = dao.updateAdapter
-                    // One statement is reused for all entities, and each f call rebinds every
+                    // One statement is reused for all entities, and each bind call rebinds every
                     // placeholder before the statement runs.
-                    val statement = adapter.a()
+                    val statement = adapter.acquire()
                     try {
                         for (entity in entities) {
-                            adapter.f(statement, entity)
+                            adapter.bind(statement, entity)
                             statement.executeUpdateDelete()
                         }
                     } finally {
                         // The statement is handed back even when a write throws.
-                        adapter.e(statement)
+                        adapter.release(statement)
                     }
                     db.setTransactionSuccessful()
                 } finally {
@@ -45,7 +45,7 @@ class BatchWriteTask(private val owner: Any, private val entities: List<Any>, pr
                 val db = dao.database
                 db.beginTransaction()
                 try {
-                    dao.writer.writeAll(entities)
+                    dao.__updateAdapterOfTask.handleMultiple(entities)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()

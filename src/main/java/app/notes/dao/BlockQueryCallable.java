@@ -1,14 +1,13 @@
 package app.notes.dao;
 
-import persistence.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
-import androidx.customview.widget.a_2;
 
-import app.ui.notes.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import queries.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +22,9 @@ public final class BlockQueryCallable implements Callable {
 
   public final NoteEditorBackStackDao dao;
 
-  public final RoomSqlQuery statement;
+  public final RoomSQLiteQuery statement;
 
-  public BlockQueryCallable(NoteEditorBackStackDao noteEditorBackStackDao, RoomSqlQuery roomSqlQuery, int kind) {
+  public BlockQueryCallable(NoteEditorBackStackDao noteEditorBackStackDao, RoomSQLiteQuery roomSqlQuery, int kind) {
     this.kind = kind;
     this.dao = noteEditorBackStackDao;
     this.statement = roomSqlQuery;
@@ -67,13 +66,13 @@ public final class BlockQueryCallable implements Callable {
               noteId = Long.valueOf(cursor.getLong(noteIdIndex));
             }
             String typeName = cursor.getString(typeIndex);
-            // The stored type string is turned into a BlockType by a_2.p.
-            BlockType blockType = a_2.p(typeName);
+            // The stored type string is turned into a BlockType by BlockType.valueOf.
+            BlockType blockType = BlockType.valueOf(typeName);
             long index = cursor.getLong(indexIndex);
             String text = cursor.getString(textIndex);
             String spansText = cursor.getString(spansIndex);
             // Spans are stored as one string per row and expanded to a list here.
-            List spans = noteEditorBackStackDao.mutex.toSpanList(spansText);
+            List spans = noteEditorBackStackDao.spanConverter.parseSpans(spansText);
             Long folderId;
             if (cursor.isNull(folderIdIndex)) {
               folderId = null;
@@ -124,11 +123,11 @@ public final class BlockQueryCallable implements Callable {
               noteId = Long.valueOf(cursor.getLong(noteIdIndex));
             }
             String typeName = cursor.getString(typeIndex);
-            BlockType blockType = a_2.p(typeName);
+            BlockType blockType = BlockType.valueOf(typeName);
             long index = cursor.getLong(indexIndex);
             String text = cursor.getString(textIndex);
             String spansText = cursor.getString(spansIndex);
-            List spans = noteEditorBackStackDao.mutex.toSpanList(spansText);
+            List spans = noteEditorBackStackDao.spanConverter.parseSpans(spansText);
             Long folderId;
             if (cursor.isNull(folderIdIndex)) {
               folderId = null;
@@ -177,11 +176,11 @@ public final class BlockQueryCallable implements Callable {
               noteId = Long.valueOf(cursor.getLong(noteIdIndex));
             }
             String typeName = cursor.getString(typeIndex);
-            BlockType blockType = a_2.p(typeName);
+            BlockType blockType = BlockType.valueOf(typeName);
             long index = cursor.getLong(indexIndex);
             String text = cursor.getString(textIndex);
             String spansText = cursor.getString(spansIndex);
-            List spans = noteEditorBackStackDao.mutex.toSpanList(spansText);
+            List spans = noteEditorBackStackDao.spanConverter.parseSpans(spansText);
             Long folderId;
             if (cursor.isNull(folderIdIndex)) {
               folderId = null;
@@ -230,11 +229,11 @@ public final class BlockQueryCallable implements Callable {
               noteId = Long.valueOf(cursor2.getLong(noteIdIndex));
             }
             String typeName = cursor2.getString(typeIndex);
-            BlockType blockType = a_2.p(typeName);
+            BlockType blockType = BlockType.valueOf(typeName);
             long index = cursor2.getLong(indexIndex);
             String text = cursor2.getString(textIndex);
             String spansText = cursor2.getString(spansIndex);
-            List spans = noteEditorBackStackDao2.mutex.toSpanList(spansText);
+            List spans = noteEditorBackStackDao2.spanConverter.parseSpans(spansText);
             Long folderId;
             if (cursor2.isNull(folderIdIndex)) {
               folderId = null;

@@ -1,13 +1,13 @@
 package app.notes.dao;
 
-import persistence.RoomDatabase;
-import persistence.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class DeleteBlockCallable implements Callable {
   public final NoteEditorBackStackDao dao;
@@ -22,7 +22,7 @@ public final class DeleteBlockCallable implements Callable {
   @Override
   public final Object call() {
     NoteEditorBackStackDao noteEditorBackStackDao = this.dao;
-    SharedSQLiteStatement sharedSQLiteStatement = noteEditorBackStackDao.deleteStatement;
+    SharedSQLiteStatement sharedSQLiteStatement = noteEditorBackStackDao.deleteItemStatement;
     RoomDatabase roomDatabase = noteEditorBackStackDao.database;
     SupportSQLiteStatement deleteStatement = sharedSQLiteStatement.acquire();
     // Parameter positions start at 1, so the id fills the first placeholder.

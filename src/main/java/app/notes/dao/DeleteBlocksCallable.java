@@ -1,13 +1,13 @@
 package app.notes.dao;
 
-import persistence.RoomDatabase;
-import persistence.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class DeleteBlocksCallable implements Callable {
   public final NoteEditorBackStackDao dao;
@@ -22,7 +22,7 @@ public final class DeleteBlocksCallable implements Callable {
   @Override
   public final Object call() {
     NoteEditorBackStackDao noteEditorBackStackDao = this.dao;
-    SharedSQLiteStatement sharedSQLiteStatement = noteEditorBackStackDao.deleteAllStatement;
+    SharedSQLiteStatement sharedSQLiteStatement = noteEditorBackStackDao.deleteSessionStatement;
     RoomDatabase roomDatabase = noteEditorBackStackDao.database;
     // The statement is acquired before the transaction and released in the outer finally, so it is
     // given back even when the delete or the transaction fails.

@@ -1,10 +1,10 @@
 package app.notes.dao;
 
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class InsertBlockCallable implements Callable {
   public final NoteEditorBackStackDao dao;

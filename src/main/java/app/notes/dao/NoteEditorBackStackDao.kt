@@ -1,37 +1,35 @@
 package app.notes.dao
 
 import android.os.CancellationSignal
-import androidx.customview.widget.a_2
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.ui.notes.SharedStatement
-import app.ui.notes.StatementWarmup
-import converters.SpanConverter
+import androidx.room.SharedSQLiteStatement
+import converters.TextSpanConverter
 
-class NoteEditorBackStackDao(__db: RoomDatabase) {
-    val typeConverter = a_2(17)
-    val spanConverter = SpanConverter()
+abstract class NoteEditorBackStackDao(__db: RoomDatabase) {
+    @JvmField
+    val spanConverter = TextSpanConverter()
+    @JvmField
     val database: RoomDatabase = __db
     /**
      * Variant 0 points both adapters at the NoteEditorBackStack table.
      */
+    @JvmField
     val insertAdapter = NoteEditorBackStackInsertAdapter(__db, this, 0)
 
-    init {
-        // The instance is not kept.
-        StatementWarmup(__db, 1)
+    @JvmField
+    val updateAdapter = NoteEditorBackStackUpdateAdapter(__db, this, 0)
+    @JvmField
+    val deleteItemStatement: SharedSQLiteStatement = object : SharedSQLiteStatement(__db) {
+        override fun createQuery(): String = "DELETE FROM NoteEditorBackStack WHERE id = ?"
+    }
+    @JvmField
+    val deleteSessionStatement: SharedSQLiteStatement = object : SharedSQLiteStatement(__db) {
+        override fun createQuery(): String = "DELETE FROM NoteEditorBackStack WHERE sessionId = ?"
     }
 
-    /**
-     * Properties and init run in declaration order, so the warm-up runs after insertAdapter is
-     * built and before updateAdapter.
-     */
-    val updateAdapter = NoteEditorBackStackUpdateAdapter(__db, this, 0)
-    val deleteItemStatement = SharedStatement(__db, 20)
-    val deleteSessionStatement = SharedStatement(__db, 21)
-
-    suspend fun queryBackStack(sessionId: Int, type: BlockType): Any? {
+    suspend fun queryBackStack(sessionId: Int, type: BlockType): NoteEditorBackStackItem? {
         // Rows come back newest first, ordered by id descending.
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM NoteEditorBackStack WHERE sessionId = ? AND type = ? ORDER BY id DESC", 2)
         statement.bindLong(1, sessionId.toLong())
@@ -39,13 +37,27 @@ class NoteEditorBackStackDao(__db: RoomDatabase) {
         val cancellationSignal = CancellationSignal()
         // false means the query runs outside a transaction. The cancellation signal lets a
         // cancelled coroutine cancel the running query.
-        return CoroutinesRoom.execute(database, false, cancellationSignal, QueryTask(this, statement, 3))
+        return CoroutinesRoom.execute(database, false, cancellationSignal, BlockQueryCallable(this, statement, 3)) as NoteEditorBackStackItem?
     }
 
     suspend fun saveBackStackItem(item: NoteEditorBackStackItem) {
         // true wraps the single write in a transaction.
-        CoroutinesRoom.execute(database, true, SingleWriteTask(this, item, 1))
+        CoroutinesRoom.execute(database, true, InsertBlockCallable(this, item, 1))
     }
+
+    abstract suspend fun insertBackStackItem(item: NoteEditorBackStackItem): Long
+
+    abstract suspend fun find(sessionId: Int, type: BlockType, index: Long): NoteEditorBackStackItem?
+
+    abstract suspend fun getLatestId(): Long?
+
+    abstract suspend fun delete(id: Long)
+
+    abstract suspend fun deleteSession(sessionId: Int)
+
+    abstract suspend fun loadNoteBackStack(noteId: Long): List<NoteEditorBackStackItem>?
+
+    abstract suspend fun batchWrite(items: List<NoteEditorBackStackItem>)
 
     companion object
 }

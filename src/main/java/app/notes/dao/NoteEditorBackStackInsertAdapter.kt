@@ -1,19 +1,20 @@
 package app.notes.dao
 
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.notes.dao2.NoteDao
 import app.tasks.dao.TaskDao
 import com.gv.notes.notes.data.database.Note
 import com.gv.notes.tasks.data.database.Task
-import e5.d_2
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Insert adapter for back stack items (variant 0), notes (variant 1) and tasks (other variants).
  */
-class NoteEditorBackStackInsertAdapter(db: RoomDatabase, private val owner: Any, private val variant: Int) : a2.i_2(db, 1) {
-    override fun d(): String = when (variant) {
-        // Placeholders are bound by position in f, so the column order here must match the bind
+class NoteEditorBackStackInsertAdapter(db: RoomDatabase, private val owner: Any, private val variant: Int) : EntityInsertionAdapter<Any>(db) {
+    override fun createQuery(): String = when (variant) {
+        // Placeholders are bound by position in bind, so the column order here must match the bind
         // indices there. OR REPLACE overwrites any existing row with the same id instead of
         // failing.
         0 -> "INSERT OR REPLACE INTO `NoteEditorBackStack` (`id`,`sessionId`,`noteId`,`type`,`index`,`text`,`spans`,`folderId`,`isNoteHidden`,`cursorPosition`) VALUES (?,?,?,?,?,?,?,?,?,?)"
@@ -25,7 +26,7 @@ class NoteEditorBackStackInsertAdapter(db: RoomDatabase, private val owner: Any,
      * The value and owner are cast to the types for this variant, so a mismatched entity or owner
      * throws ClassCastException before anything is bound.
      */
-    override fun f(statement: SupportSQLiteStatement, value: Any) {
+    public override fun bind(statement: SupportSQLiteStatement, value: Any) {
         when (variant) {
             0 -> {
                 statement.bindLong(1, (value as NoteEditorBackStackItem).id)
@@ -65,9 +66,9 @@ class NoteEditorBackStackInsertAdapter(db: RoomDatabase, private val owner: Any,
                 statement.bindString(4, value.modDate)
                 statement.bindLong(5, if (value.isPinned) 1L else 0L)
                 statement.bindLong(6, if (value.isFinished) 1L else 0L)
-                val converter = (owner as TaskDao).remindersConverter
+                val converter = (owner as TaskDao).converters
                 // The reminders are written as a single JSON string in one column.
-                statement.bindString(7, converter.json.encodeToString(d_2(Task.Reminder.serializer(), 0), value.reminders))
+                statement.bindString(7, converter.json.encodeToString(ListSerializer(Task.Reminder.serializer()), value.reminders))
                 statement.bindLong(8, value.priority.toLong())
             }
         }

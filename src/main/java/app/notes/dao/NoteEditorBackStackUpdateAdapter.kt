@@ -1,18 +1,19 @@
 package app.notes.dao
 
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.notes.dao2.NoteDao
 import app.tasks.dao.TaskDao
 import com.gv.notes.notes.data.database.Note
 import com.gv.notes.tasks.data.database.Task
-import e5.d_2
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Update adapter for back stack items (variant 0), notes (variant 1) and tasks (other variants).
  */
-class NoteEditorBackStackUpdateAdapter(db: RoomDatabase, private val owner: Any, private val variant: Int) : a2.i_2(db, 0) {
-    override fun d(): String = when (variant) {
+class NoteEditorBackStackUpdateAdapter(db: RoomDatabase, private val owner: Any, private val variant: Int) : EntityDeletionOrUpdateAdapter<Any>(db) {
+    override fun createQuery(): String = when (variant) {
         // The id appears twice: in SET and as the last placeholder for WHERE. OR ABORT makes a
         // constraint violation abort the statement.
         0 -> "UPDATE OR ABORT `NoteEditorBackStack` SET `id` = ?,`sessionId` = ?,`noteId` = ?,`type` = ?,`index` = ?,`text` = ?,`spans` = ?,`folderId` = ?,`isNoteHidden` = ?,`cursorPosition` = ? WHERE `id` = ?"
@@ -21,10 +22,10 @@ class NoteEditorBackStackUpdateAdapter(db: RoomDatabase, private val owner: Any,
     }
 
     /**
-     * Bind indices follow the placeholder order in d(), including the trailing WHERE id that f
+     * Bind indices follow the placeholder order in createQuery(), including the trailing WHERE id that bind
      * binds last.
      */
-    override fun f(statement: SupportSQLiteStatement, value: Any) {
+    public override fun bind(statement: SupportSQLiteStatement, value: Any) {
         when (variant) {
             0 -> {
                 val item = value as NoteEditorBackStackItem
@@ -68,8 +69,8 @@ class NoteEditorBackStackUpdateAdapter(db: RoomDatabase, private val owner: Any,
                 statement.bindString(4, task.modDate)
                 statement.bindLong(5, if (task.isPinned) 1L else 0L)
                 statement.bindLong(6, if (task.isFinished) 1L else 0L)
-                val converter = (owner as TaskDao).remindersConverter
-                statement.bindString(7, converter.json.encodeToString(d_2(Task.Reminder.serializer(), 0), task.reminders))
+                val converter = (owner as TaskDao).converters
+                statement.bindString(7, converter.json.encodeToString(ListSerializer(Task.Reminder.serializer()), task.reminders))
                 statement.bindLong(8, task.priority.toLong())
                 // Index 9 is the WHERE id for Tasks, the 8 SET columns plus one.
                 statement.bindLong(9, task.id)

@@ -1,43 +1,64 @@
 package app.notes.dao2
 
-import a2.F_2
-import a2.f_2
-import a2.u_2
-import app.http.Mutex
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import converters.TextSpanConverter
 import app.notes.dao.NoteEditorBackStackInsertAdapter
 import app.notes.dao.NoteEditorBackStackUpdateAdapter
-import app.ui.notes.LocaleTagParser
-import callables.DaoCallable
 import com.gv.notes.notes.data.database.Note
-import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 
 // Room DAO implementation for Note. A write runs directly when the database is open and already inside a
 // transaction; otherwise it runs on the coroutine's transaction dispatcher, or on the database's dispatcher.
-class NoteDao(db: u_2) {
+abstract class NoteDao(db: RoomDatabase) {
 
-    val spanConverter: Mutex = Mutex()
-    val database: u_2 = db
+    @JvmField
+    val spanConverter: TextSpanConverter = TextSpanConverter()
+    @JvmField
+    val database: RoomDatabase = db
+    @JvmField
     val insertAdapter: NoteEditorBackStackInsertAdapter = NoteEditorBackStackInsertAdapter(db, this, 1)
+    @JvmField
     val entityAdapter: NoteEditorBackStackUpdateAdapter = NoteEditorBackStackUpdateAdapter(db, this, 1)
-    val queryHelper: LocaleTagParser = LocaleTagParser(db, 22)
+    val queryHelper: SharedSQLiteStatement = object : SharedSQLiteStatement(db) {
+        override fun createQuery(): String = "DELETE FROM Notes"
+    }
+
+    /** The database the queries run on, as the repositories name it. */
+    val db: RoomDatabase get() = database
+
+    /** Folders that are not in the trash, for the folder pickers. */
+    abstract fun getFolders(): Flow<List<Note>>
+
+    /** Pins the notes with the given ids. */
+    abstract suspend fun pin(ids: List<Long>)
 
     companion object
 
-    suspend fun executeStatement() {
-        val callable = DaoCallable(this, 1)
+    suspend fun clearNotes() {
+        val callable = Callable {
+            val statement = queryHelper.acquire()
+            try {
+                database.beginTransaction()
+                try {
+                    statement.executeUpdateDelete()
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                queryHelper.release(statement)
+            }
+        }
         // When both checks pass, the callable runs inline on the caller. Otherwise it is handed to
         // a dispatcher and the coroutine suspends until it finishes. Every write method below
         // repeats this pattern.
-        if (database.n() && database.j()) {
+        if (database.isOpen && database.inTransaction()) {
             callable.call()
         } else {
-            // A dispatcher found in the coroutine context under F_2.f wins; s2.E_2.F(database) is
-            // used only when none is present.
-            val dispatcher = (coroutineContext[F_2.f] as F_2?)?.c ?: s2.E_2.F(database)
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                P4.E_2.F(dispatcher, f_2(callable, null), continuation)
-            }
+            CoroutinesRoom.execute(database, true, callable)
         }
     }
 
@@ -45,51 +66,39 @@ class NoteDao(db: u_2) {
         // Passing the ids first selects the delete mode of NoteBatchCallable; swapping the
         // arguments would insert instead.
         val callable = NoteBatchCallable(ids, this)
-        if (database.n() && database.j()) {
+        if (database.isOpen && database.inTransaction()) {
             callable.call()
         } else {
-            val dispatcher = (coroutineContext[F_2.f] as F_2?)?.c ?: s2.E_2.F(database)
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                P4.E_2.F(dispatcher, f_2(callable, null), continuation)
-            }
+            CoroutinesRoom.execute(database, true, callable)
         }
     }
 
-    suspend fun insertNote(note: Note): Any? {
+    suspend fun insert(note: Note): Long {
         // Mode 0 here and mode 1 in updateNote are the only difference between the two calls.
-        val callable = NoteWriteCallable(this, note, 0)
+        val callable = NoteWriteTask(this, note, 0)
         // Only this method returns the callable's result to its caller.
-        return if (database.n() && database.j()) {
-            callable.call()
+        return if (database.isOpen && database.inTransaction()) {
+            callable.call() as Long
         } else {
-            val dispatcher = (coroutineContext[F_2.f] as F_2?)?.c ?: s2.E_2.F(database)
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                P4.E_2.F(dispatcher, f_2(callable, null), continuation)
-            }
+            CoroutinesRoom.execute(database, true, callable) as Long
         }
     }
 
-    suspend fun insertNotes(notes: List<Note>) {
+    suspend fun upsertNotes(notes: List<Note>) {
         val callable = NoteBatchCallable(this, notes)
-        if (database.n() && database.j()) {
+        if (database.isOpen && database.inTransaction()) {
             callable.call()
         } else {
-            val dispatcher = (coroutineContext[F_2.f] as F_2?)?.c ?: s2.E_2.F(database)
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                P4.E_2.F(dispatcher, f_2(callable, null), continuation)
-            }
+            CoroutinesRoom.execute(database, true, callable)
         }
     }
 
-    suspend fun updateNote(note: Note) {
-        val callable = NoteWriteCallable(this, note, 1)
-        if (database.n() && database.j()) {
+    suspend fun update(note: Note) {
+        val callable = NoteWriteTask(this, note, 1)
+        if (database.isOpen && database.inTransaction()) {
             callable.call()
         } else {
-            val dispatcher = (coroutineContext[F_2.f] as F_2?)?.c ?: s2.E_2.F(database)
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                P4.E_2.F(dispatcher, f_2(callable, null), continuation)
-            }
+            CoroutinesRoom.execute(database, true, callable)
         }
     }
 }

@@ -78,7 +78,7 @@ public final class NoteQueryTask implements Callable<Object> {
                         // The textSpans column holds a string, and dao.spanConverter turns it into
                         // the list Note expects. The list is raw, so its element type is whatever
                         // the converter produces.
-                        _tmpTextSpans = dao.spanConverter.toSpanList(_tmp);
+                        _tmpTextSpans = dao.spanConverter.parseSpans(_tmp);
                         final String _tmpCreationDate;
                         _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
                         final String _tmpModDate;
@@ -158,7 +158,7 @@ public final class NoteQueryTask implements Callable<Object> {
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfTextSpans);
                         final List _tmpTextSpans;
-                        _tmpTextSpans = dao.spanConverter.toSpanList(_tmp);
+                        _tmpTextSpans = dao.spanConverter.parseSpans(_tmp);
                         final String _tmpCreationDate;
                         _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
                         final String _tmpModDate;
@@ -228,7 +228,7 @@ public final class NoteQueryTask implements Callable<Object> {
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfTextSpans);
                         final List _tmpTextSpans;
-                        _tmpTextSpans = dao.spanConverter.toSpanList(_tmp);
+                        _tmpTextSpans = dao.spanConverter.parseSpans(_tmp);
                         final String _tmpCreationDate;
                         _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
                         final String _tmpModDate;
@@ -292,7 +292,7 @@ public final class NoteQueryTask implements Callable<Object> {
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfTextSpans);
                         final List _tmpTextSpans;
-                        _tmpTextSpans = dao.spanConverter.toSpanList(_tmp);
+                        _tmpTextSpans = dao.spanConverter.parseSpans(_tmp);
                         final String _tmpCreationDate;
                         _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
                         final String _tmpModDate;
@@ -361,7 +361,7 @@ public final class NoteQueryTask implements Callable<Object> {
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfTextSpans);
                         final List _tmpTextSpans;
-                        _tmpTextSpans = dao.spanConverter.toSpanList(_tmp);
+                        _tmpTextSpans = dao.spanConverter.parseSpans(_tmp);
                         final String _tmpCreationDate;
                         _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
                         final String _tmpModDate;
@@ -426,7 +426,7 @@ public final class NoteQueryTask implements Callable<Object> {
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfTextSpans);
                         final List _tmpTextSpans;
-                        _tmpTextSpans = dao.spanConverter.toSpanList(_tmp);
+                        _tmpTextSpans = dao.spanConverter.parseSpans(_tmp);
                         final String _tmpCreationDate;
                         _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
                         final String _tmpModDate;

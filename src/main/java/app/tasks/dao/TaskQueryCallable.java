@@ -1,10 +1,10 @@
 package app.tasks.dao;
 
-import room.RoomDatabase;
-import room.RoomSqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import app.ui.notes.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -23,13 +23,13 @@ import java.util.concurrent.Callable;
 public final class TaskQueryCallable implements Callable<Object> {
     public final int caseId;
     public final TaskDao dao;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * caseId must match how the query is meant to be used. For example, passing 1 for a query that
      * will run again would leave it released after the first call.
      */
-    public TaskQueryCallable(final TaskDao dao, final RoomSqlQuery query, final int caseId) {
+    public TaskQueryCallable(final TaskDao dao, final RoomSQLiteQuery query, final int caseId) {
         this.caseId = caseId;
         this.dao = dao;
         this.query = query;
@@ -43,7 +43,7 @@ public final class TaskQueryCallable implements Callable<Object> {
             case 1: {
                 final TaskDao dao = this.dao;
                 final RoomDatabase database = dao.database;
-                final RoomSqlQuery query = this.query;
+                final RoomSQLiteQuery query = this.query;
                 // The cursor is opened outside the try, so if this call throws, nothing is closed
                 // and the query is not released here.
                 final Cursor cursor = DBUtil.query(database, query, false);
@@ -107,7 +107,7 @@ public final class TaskQueryCallable implements Callable<Object> {
             case 0: {
                 final TaskDao dao = this.dao;
                 final RoomDatabase database = dao.database;
-                final RoomSqlQuery query = this.query;
+                final RoomSQLiteQuery query = this.query;
                 final Cursor cursor = DBUtil.query(database, query, false);
                 try {
                     final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -1,12 +1,12 @@
 package app.tasks.dao;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import com.gv.notes.tasks.data.database.Task;
 
 import java.util.concurrent.Callable;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Runs one write on a task, chosen by caseId: 0 updates, 1 inserts, and any other value deletes.
@@ -35,7 +35,7 @@ public final class TaskWriteCallable implements Callable<Object> {
                     // This runs only if the adapter returned, so when it throws, endTransaction in
                     // the finally closes the transaction without marking it successful.
                     database.setTransactionSuccessful();
-                    return Unit.instance;
+                    return Unit.INSTANCE;
                 }
                 finally {
                     database.endTransaction();
@@ -62,7 +62,7 @@ public final class TaskWriteCallable implements Callable<Object> {
                 try {
                     dao.__updateAdapterOfTask.handle(this.task);
                     database.setTransactionSuccessful();
-                    return Unit.instance;
+                    return Unit.INSTANCE;
                 }
                 finally {
                     database.endTransaction();

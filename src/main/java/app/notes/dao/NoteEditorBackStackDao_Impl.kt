@@ -1,0 +1,54 @@
+package app.notes.dao
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+
+@Suppress("ClassName", "UNCHECKED_CAST")
+class NoteEditorBackStackDao_Impl(__db: RoomDatabase) : NoteEditorBackStackDao(__db) {
+
+    override suspend fun insertBackStackItem(item: NoteEditorBackStackItem): Long {
+        return CoroutinesRoom.execute(database, true, InsertBlockCallable(this, item, 0)) as Long
+    }
+
+    override suspend fun find(sessionId: Int, type: BlockType, index: Long): NoteEditorBackStackItem? {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM NoteEditorBackStack WHERE sessionId = ? AND type = ? AND `index` = ?", 3)
+        _statement.bindLong(1, sessionId.toLong())
+        _statement.bindString(2, type.name)
+        _statement.bindLong(3, index)
+        val _cancellationSignal = DBUtil.createCancellationSignal()
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, BlockQueryCallable(this, _statement, 0)) as NoteEditorBackStackItem?
+    }
+
+    override suspend fun getLatestId(): Long? {
+        val _statement = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM NoteEditorBackStack", 0)
+        val _cancellationSignal = DBUtil.createCancellationSignal()
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, BlockQueryCallable(this, _statement, 4)) as Long?
+    }
+
+    override suspend fun delete(id: Long) {
+        CoroutinesRoom.execute(database, true, DeleteBlockCallable(this, id))
+    }
+
+    override suspend fun deleteSession(sessionId: Int) {
+        CoroutinesRoom.execute(database, true, DeleteBlocksCallable(this, sessionId))
+    }
+
+    override suspend fun loadNoteBackStack(noteId: Long): List<NoteEditorBackStackItem>? {
+        // One batch at a time; the caller detaches each batch before asking for the next.
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM NoteEditorBackStack WHERE noteId = ? LIMIT 500", 1)
+        _statement.bindLong(1, noteId)
+        val _cancellationSignal = DBUtil.createCancellationSignal()
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, BlockQueryCallable(this, _statement, 2)) as List<NoteEditorBackStackItem>?
+    }
+
+    override suspend fun batchWrite(items: List<NoteEditorBackStackItem>) {
+        CoroutinesRoom.execute(database, true, BatchWriteTask(this, items, 0))
+    }
+
+    companion object {
+        @JvmStatic
+        fun getRequiredConverters(): List<Class<*>> = emptyList()
+    }
+}

@@ -1,0 +1,59 @@
+package app.tasks.dao
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import com.gv.notes.tasks.data.database.Task
+import java.util.concurrent.Callable
+
+@Suppress("ClassName")
+class TaskDao_Impl(__db: RoomDatabase) : TaskDao(__db) {
+
+    override suspend fun insert(task: Task): Long {
+        return CoroutinesRoom.execute(database, true, TaskWriteCallable(this, task, 1)) as Long
+    }
+
+    override suspend fun upsert(task: Task) {
+        CoroutinesRoom.execute(database, true, Callable {
+            database.beginTransaction()
+            try {
+                __upsertionAdapterOfTask.upsert(task)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
+    override suspend fun delete(task: Task) {
+        // Any case id other than 0 and 1 deletes.
+        CoroutinesRoom.execute(database, true, TaskWriteCallable(this, task, 2))
+    }
+
+    override suspend fun getTaskById(id: Long): Task? {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM Tasks WHERE id = ?", 1)
+        _statement.bindLong(1, id)
+        val _cancellationSignal = DBUtil.createCancellationSignal()
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, TaskQueryCallable(this, _statement, 0)) as Task?
+    }
+
+    override suspend fun getMaxId(): Long? {
+        val _statement = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM Tasks", 0)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable {
+            val _cursor = DBUtil.query(database, _statement, false, null)
+            try {
+                if (_cursor.moveToFirst() && !_cursor.isNull(0)) _cursor.getLong(0) else null
+            } finally {
+                _cursor.close()
+                _statement.release()
+            }
+        })
+    }
+
+    companion object {
+        @JvmStatic
+        fun getRequiredConverters(): List<Class<*>> = emptyList()
+    }
+}
