@@ -9,6 +9,7 @@ import androidx.room.util.query
 import app.di.NoteEntry
 import app.notes.dao2.NoteDao
 import app.notes.dao2.NoteQueryTask
+import com.gv.notes.notes.data.TextSpan
 import com.gv.notes.notes.data.database.Note
 import org.koin.core.qualifier.StringQualifier
 import org.koin.java.KoinJavaComponent

@@ -1,9 +1,8 @@
 package app.notes.dao2
 
-import L4.r_2
+import androidx.room.util.StringUtil
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.gv.notes.notes.data.database.Note
-import h2.g_2
-import h2.i_2
 import java.util.concurrent.Callable
 
 // Batch write on the Notes table: mode 0 deletes the notes with the given ids, mode 1 inserts the given notes.
@@ -34,35 +33,35 @@ class NoteBatchCallable : Callable<Unit> {
         // Any nonzero mode takes the insert path; only 0 deletes.
         if (mode != 0) {
             val database = dao.database
-            database.c()
+            database.beginTransaction()
             try {
-                dao.insertAdapter.h(ids as List<Note>)
-                database.q()
+                dao.insertAdapter.insert(ids as List<Note>)
+                database.setTransactionSuccessful()
             } finally {
-                // This runs even when the insert throws, while q() is reached only when the insert
+                // This runs even when the insert throws, while setTransactionSuccessful() is reached only when the insert
                 // succeeds.
-                database.l()
+                database.endTransaction()
             }
         } else {
             val builder = StringBuilder().append("DELETE FROM Notes WHERE id in (")
             // one "?" placeholder per id
-            r_2.h(ids.size, builder)
+            StringUtil.appendPlaceholders(builder, ids.size)
             val sql: String = builder.append(")").toString()
             val database = dao.database
-            database.a()
-            database.b()
-            val stmt: i_2 = (database.g() as g_2).b().d(sql)
+            database.assertNotMainThread()
+            database.assertNotSuspendingTransaction()
+            val stmt: SupportSQLiteStatement = database.openHelper.writableDatabase.compileStatement(sql)
             for ((index, item) in ids.withIndex()) {
                 // Parameters are 1-based. Each id must be a Number, or the cast throws before
-                // stmt.c() runs.
-                stmt.o((index + 1), (item as Number).toLong())
+                // stmt.executeUpdateDelete() runs.
+                stmt.bindLong((index + 1), (item as Number).toLong())
             }
-            database.c()
+            database.beginTransaction()
             try {
-                stmt.c()
-                database.q()
+                stmt.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.l()
+                database.endTransaction()
             }
         }
         return Unit

@@ -1,34 +1,34 @@
 package app.notes.dao2
 
-import B2.f_2
-import a2.u_2
-import a2.z_2
 import android.database.Cursor
-import c2.c_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.CursorUtil
 import com.gv.notes.notes.data.database.Note
 
 // Maps every row of a Notes query cursor to a Note.
 class NoteCursorMapper(
-    query: z_2,
+    query: RoomSQLiteQuery,
     val dao: NoteDao,
-    database: u_2,
+    database: RoomDatabase,
     tables: Array<String>,
     val mode: Int,
-) : c_2<Note>(query, database, tables) {
+) : LimitOffsetPagingSource<Note>(query, database, *tables) {
 
-    override fun c(cursor: android.database.Cursor): ArrayList<Note> {
+    public override fun convertRows(cursor: Cursor): ArrayList<Note> {
         // Column indexes are looked up once, before the loop, so each row is read by position.
-        val idIdx: Int = f_2.E(cursor, "id")
-        val iTitle: Int = f_2.E(cursor, "title")
-        val iText: Int = f_2.E(cursor, "text")
-        val iSpans: Int = f_2.E(cursor, "textSpans")
-        val iCreate: Int = f_2.E(cursor, "creationDate")
-        val iMod: Int = f_2.E(cursor, "modDate")
-        val iIsHidden: Int = f_2.E(cursor, "isHidden")
-        val iIsPinned: Int = f_2.E(cursor, "isPinned")
-        val iIsFolder: Int = f_2.E(cursor, "isFolder")
-        val iFolderId: Int = f_2.E(cursor, "folderId")
-        val iRemoved: Int = f_2.E(cursor, "isRemoved")
+        val idIdx: Int = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+        val iTitle: Int = CursorUtil.getColumnIndexOrThrow(cursor, "title")
+        val iText: Int = CursorUtil.getColumnIndexOrThrow(cursor, "text")
+        val iSpans: Int = CursorUtil.getColumnIndexOrThrow(cursor, "textSpans")
+        val iCreate: Int = CursorUtil.getColumnIndexOrThrow(cursor, "creationDate")
+        val iMod: Int = CursorUtil.getColumnIndexOrThrow(cursor, "modDate")
+        val iIsHidden: Int = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden")
+        val iIsPinned: Int = CursorUtil.getColumnIndexOrThrow(cursor, "isPinned")
+        val iIsFolder: Int = CursorUtil.getColumnIndexOrThrow(cursor, "isFolder")
+        val iFolderId: Int = CursorUtil.getColumnIndexOrThrow(cursor, "folderId")
+        val iRemoved: Int = CursorUtil.getColumnIndexOrThrow(cursor, "isRemoved")
 
         // The list is sized to the row count so it does not grow while filling.
         val rows: ArrayList<Note> = ArrayList<Note>(cursor.getCount())
@@ -37,7 +37,7 @@ class NoteCursorMapper(
             val title = cursor.getString(iTitle)
             val text = cursor.getString(iText)
             // The stored span string goes through the DAO's converter, one call per row.
-            val textSpans = dao.spanConverter.stringToSpans(cursor.getString(iSpans))
+            val textSpans = dao.spanConverter.parseSpans(cursor.getString(iSpans))
             val creationDate = cursor.getString(iCreate)
             val modDate = cursor.getString(iMod)
             // Flags are stored as integers; any nonzero value reads as true.

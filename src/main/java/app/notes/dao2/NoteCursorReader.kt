@@ -4,7 +4,7 @@ import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.paging.LimitOffsetPagingSource
-import app.ui.notes.CursorColumns
+import androidx.room.util.CursorUtil as CursorColumns
 import com.gv.notes.notes.data.database.Note
 
 /**

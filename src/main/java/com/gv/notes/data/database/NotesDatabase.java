@@ -4,7 +4,7 @@ import app.notes.dao.NoteEditorBackStackDao;
 
 import app.notes.dao2.NoteDao;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.tasks.dao.TaskDao;
 

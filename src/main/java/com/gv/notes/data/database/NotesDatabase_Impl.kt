@@ -8,8 +8,11 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.db.migrations.NotesOpenCallback
 import app.notes.dao.NoteEditorBackStackDao
+import app.notes.dao.NoteEditorBackStackDao_Impl
 import app.notes.dao2.NoteDao
+import app.notes.dao2.NoteDao_Impl
 import app.tasks.dao.TaskDao
+import app.tasks.dao.TaskDao_Impl
 
 @Suppress("ClassName")
 public class NotesDatabase_Impl : NotesDatabase() {
@@ -44,7 +47,7 @@ public class NotesDatabase_Impl : NotesDatabase() {
                 .name(config.name)
                 .callback(_openCallback)
                 .build()
-        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqLiteConfig)
+        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqLiteConfig)
         return _helper
     }
 
@@ -56,6 +59,10 @@ public class NotesDatabase_Impl : NotesDatabase() {
         val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
         val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
         return InvalidationTracker(this, _shadowTablesMap, _viewTables, "Notes", "Tasks", "NoteEditorBackStack")
+    }
+
+    public override fun clearAllTables() {
+        super.performClear(false, "Notes", "Tasks", "NoteEditorBackStack")
     }
 
     /**

@@ -12,8 +12,8 @@ import util.DateFormatter
 data class Task(
     val id: Long = 0,
     val text: String = "",
-    val creationDate: String = DateFormatter.formatCurrentDate("yyyy/MM/dd HH:mm:ss") ?: "",
-    val modDate: String = DateFormatter.formatCurrentDate("yyyy/MM/dd HH:mm:ss") ?: "",
+    val creationDate: String = DateFormatter.format("yyyy/MM/dd HH:mm:ss") ?: "",
+    val modDate: String = DateFormatter.format("yyyy/MM/dd HH:mm:ss") ?: "",
     val isPinned: Boolean = false,
     val isFinished: Boolean = false,
 
