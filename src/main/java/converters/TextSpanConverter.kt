@@ -3,6 +3,7 @@ package converters
 import androidx.room.TypeConverter
 import app.ui.support.ViewBindingSupplier
 import com.gv.notes.notes.data.TextSpan
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
@@ -16,9 +17,10 @@ class TextSpanConverter {
     // Set once the first span string under the old package name has been reported.
     var migrationReported: Boolean = false
 
+    @Suppress("UNCHECKED_CAST")
     @TypeConverter
-    fun encode(spans: List<TextSpan>): String =
-        json.encodeToString(ListSerializer(TextSpan.serializer()), spans)
+    fun encode(spans: List<*>): String =
+        json.encodeToString(ListSerializer(TextSpan.Companion.serializer() as KSerializer<TextSpan>), spans as List<TextSpan>)
 
     @Suppress("UNCHECKED_CAST")
     @TypeConverter

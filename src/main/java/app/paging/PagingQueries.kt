@@ -9,7 +9,7 @@ abstract class PagingQueries {
     companion object {
         @JvmField
         val EMPTY_TREE = PagingSource.LoadResult.Invalid<Any, Any>()
-        @JvmStatic fun <T> loadPage(
+        @JvmStatic fun <T : Any> loadPage(
             params: PagingSource.LoadParams<Int>,
             sourceQuery: RoomSQLiteQuery,
             db: RoomDatabase,

@@ -5,14 +5,14 @@ import java.util.Iterator;
 /**
  * Holds insertNotesFromEntries's suspended state, including its loop iterator.
  */
-public final class DeleteContinuation extends x4.c_2 {
+public final class DeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Iterator L$0;
     public final NoteRepository outer;
     public int label;
     public Object result;
     public NoteRepository repository;
 
-    public DeleteContinuation(NoteRepository outer, v4.d_2 completion) {
+    public DeleteContinuation(NoteRepository outer, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = outer;
     }

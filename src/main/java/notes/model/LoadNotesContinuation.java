@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Holds updateNotesByIds's suspended state, including the iterator and current note of its loop.
  */
-public final class LoadNotesContinuation extends x4.c_2 {
+public final class LoadNotesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long I$1;
     public Note L$1;
     public Iterator L$2;
@@ -16,7 +16,7 @@ public final class LoadNotesContinuation extends x4.c_2 {
     public Object result;
     public NoteRepository repository;
 
-    public LoadNotesContinuation(NoteRepository outer, v4.d_2 completion) {
+    public LoadNotesContinuation(NoteRepository outer, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = outer;
     }

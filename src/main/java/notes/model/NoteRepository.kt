@@ -3,6 +3,10 @@ package notes.model
 import android.content.SharedPreferences
 import android.database.Cursor
 import android.os.CancellationSignal
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
@@ -11,6 +15,7 @@ import app.notes.dao2.NoteDao
 import app.notes.dao2.NoteQueryTask
 import com.gv.notes.notes.data.TextSpan
 import com.gv.notes.notes.data.database.Note
+import kotlinx.coroutines.flow.Flow
 import org.koin.core.qualifier.StringQualifier
 import org.koin.java.KoinJavaComponent
 import util.DateFormatter
@@ -215,5 +220,40 @@ class NoteRepository(val dao: NoteDao) {
             saveNote(note.copy(modDate = DateFormatter.format("yyyy/MM/dd HH:mm:ss") ?: ""))
         }
     }
+
+    /**
+     * Pages of the visible top-level notes in the given order (pinned first).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getNotesSorted(sortingType: SortingType): Flow<PagingData<Note>> =
+        Pager(PagingConfig(pageSize = 20)) {
+            SortedNotesQuery(this, sortingType, 1).invoke() as PagingSource<Int, Note>
+        }.flow
+
+    /**
+     * Pages of the visible notes whose title or text matches the LIKE pattern; null matches all.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun search(rule: String?): Flow<PagingData<Note>> =
+        Pager(PagingConfig(pageSize = 20)) {
+            SearchNotesQuery(this, rule ?: "%", 0).invoke() as PagingSource<Int, Note>
+        }.flow
+
+    /**
+     * Deletes the notes for good, together with the notes inside the given folders.
+     */
+    suspend fun deleteNotesPermanently(ids: HashSet<Long>) {
+        val all = HashSet<Long>(ids)
+        for (id in ids) {
+            val note = getNoteById(id) ?: continue
+            if (note.isFolder) all.addAll(getNotesInFolder(id).map { it.id })
+        }
+        if (all.isNotEmpty()) dao.deleteByIds(all.toList())
+    }
+
+    /**
+     * Deletes notes from the trash for good.
+     */
+    suspend fun removeNotesByIds(ids: HashSet<Long>) = deleteNotesPermanently(ids)
 
 }

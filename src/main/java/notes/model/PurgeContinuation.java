@@ -3,13 +3,13 @@ package notes.model;
 /**
  * Holds touchNoteDate's suspended state; outer is fixed at construction.
  */
-public final class PurgeContinuation extends x4.c_2 {
+public final class PurgeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NoteRepository outer;
     public int label;
     public Object result;
     public NoteRepository repository;
 
-    public PurgeContinuation(NoteRepository outer, v4.d_2 completion) {
+    public PurgeContinuation(NoteRepository outer, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = outer;
     }

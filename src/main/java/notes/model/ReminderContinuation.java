@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Holds moveNotesToFolder's suspended state, including the iterator and current note of its loop.
  */
-public final class ReminderContinuation extends x4.c_2 {
+public final class ReminderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Long L$0;
     public Note L$1;
     public Iterator L$2;
@@ -16,7 +16,7 @@ public final class ReminderContinuation extends x4.c_2 {
     public Object result;
     public NoteRepository repository;
 
-    public ReminderContinuation(NoteRepository outer, v4.d_2 completion) {
+    public ReminderContinuation(NoteRepository outer, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = outer;
     }

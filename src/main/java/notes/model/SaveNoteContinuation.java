@@ -6,14 +6,14 @@ import com.gv.notes.notes.data.database.Note;
  * Holds insertNote's suspended state; outer is fixed at construction, other fields change per
  * resumption.
  */
-public final class SaveNoteContinuation extends x4.c_2 {
+public final class SaveNoteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NoteRepository outer;
     public int label;
     public Note note;
     public Object result;
     public NoteRepository repository;
 
-    public SaveNoteContinuation(NoteRepository outer, v4.d_2 completion) {
+    public SaveNoteContinuation(NoteRepository outer, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = outer;
     }

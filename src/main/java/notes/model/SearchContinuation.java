@@ -6,7 +6,7 @@ import java.util.List;
  * Holds updateNote's suspended state; outer is fixed at construction, other fields change per
  * resumption.
  */
-public final class SearchContinuation extends x4.c_2 {
+public final class SearchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NoteRepository outer;
     public int label;
     public Object result;
@@ -15,7 +15,7 @@ public final class SearchContinuation extends x4.c_2 {
     public String text;
     public List textSpans;
 
-    public SearchContinuation(NoteRepository outer, v4.d_2 completion) {
+    public SearchContinuation(NoteRepository outer, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = outer;
     }

@@ -8,7 +8,7 @@ import com.gv.notes.notes.data.SortingType$Companion;
  * Constant order fixes each ordinal(); inserting or reordering constants shifts the ordinal of
  * every later one.
  */
-@a5.h_2
+@kotlinx.serialization.Serializable
 public enum SortingType {
     MOD_DATE_ASC,
     MOD_DATE_DESC,
@@ -28,8 +28,8 @@ public enum SortingType {
     /**
      * Built from DependencyFactory(14) when the class initializes and shared by all constants.
      */
-    public static final r4.g_2 sortComparator$delegate = r4.a_2.c(
-            r4.h_2.PUBLICATION,
+    public static final kotlin.Lazy sortComparator$delegate = kotlin.LazyKt.lazy(
+            kotlin.LazyThreadSafetyMode.PUBLICATION,
             new DependencyFactory(14)
     );
 }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Holds deleteNotesByIds's suspended state, including a loop iterator and a long counter.
  */
-public final class SyncContinuation extends x4.c_2 {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long I$0;
     public Object L$1;
     public Iterator L$2;
@@ -14,7 +14,7 @@ public final class SyncContinuation extends x4.c_2 {
     public Object result;
     public NoteRepository repository;
 
-    public SyncContinuation(NoteRepository outer, v4.d_2 completion) {
+    public SyncContinuation(NoteRepository outer, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = outer;
     }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Holds pinNotes's suspended state, including the loop iterator and two boolean flags.
  */
-public final class ToggleContinuation extends x4.c_2 {
+public final class ToggleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean I$0;
     public Iterator L$1;
     public final NoteRepository outer;
@@ -14,7 +14,7 @@ public final class ToggleContinuation extends x4.c_2 {
     public Object result;
     public NoteRepository repository;
 
-    public ToggleContinuation(NoteRepository outer, v4.d_2 completion) {
+    public ToggleContinuation(NoteRepository outer, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = outer;
     }

@@ -3,7 +3,8 @@ package app.notes.dao
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 
 @Suppress("ClassName", "UNCHECKED_CAST")
 class NoteEditorBackStackDao_Impl(__db: RoomDatabase) : NoteEditorBackStackDao(__db) {
@@ -17,13 +18,13 @@ class NoteEditorBackStackDao_Impl(__db: RoomDatabase) : NoteEditorBackStackDao(_
         _statement.bindLong(1, sessionId.toLong())
         _statement.bindString(2, type.name)
         _statement.bindLong(3, index)
-        val _cancellationSignal = DBUtil.createCancellationSignal()
+        val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(database, false, _cancellationSignal, BlockQueryCallable(this, _statement, 0)) as NoteEditorBackStackItem?
     }
 
     override suspend fun getLatestId(): Long? {
         val _statement = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM NoteEditorBackStack", 0)
-        val _cancellationSignal = DBUtil.createCancellationSignal()
+        val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(database, false, _cancellationSignal, BlockQueryCallable(this, _statement, 4)) as Long?
     }
 
@@ -39,7 +40,7 @@ class NoteEditorBackStackDao_Impl(__db: RoomDatabase) : NoteEditorBackStackDao(_
         // One batch at a time; the caller detaches each batch before asking for the next.
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM NoteEditorBackStack WHERE noteId = ? LIMIT 500", 1)
         _statement.bindLong(1, noteId)
-        val _cancellationSignal = DBUtil.createCancellationSignal()
+        val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(database, false, _cancellationSignal, BlockQueryCallable(this, _statement, 2)) as List<NoteEditorBackStackItem>?
     }
 

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import parcel.ParcelCreator
 
 /**
  * An entry in the note editor back stack.
@@ -78,6 +77,6 @@ data class NoteEditorBackStackItem(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<NoteEditorBackStackItem> = ParcelCreator(16)
+        val CREATOR: Parcelable.Creator<NoteEditorBackStackItem> = NoteEditorBackStackItemCreator()
     }
 }

@@ -1,6 +1,6 @@
 package app.notes.dao2
 
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.gv.notes.notes.data.database.Note
 import java.util.concurrent.Callable
@@ -45,7 +45,7 @@ class NoteBatchCallable : Callable<Unit> {
         } else {
             val builder = StringBuilder().append("DELETE FROM Notes WHERE id in (")
             // one "?" placeholder per id
-            StringUtil.appendPlaceholders(builder, ids.size)
+            appendPlaceholders(builder, ids.size)
             val sql: String = builder.append(")").toString()
             val database = dao.database
             database.assertNotMainThread()

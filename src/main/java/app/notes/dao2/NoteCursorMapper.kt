@@ -4,7 +4,7 @@ import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.paging.LimitOffsetPagingSource
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import com.gv.notes.notes.data.database.Note
 
 // Maps every row of a Notes query cursor to a Note.
@@ -18,17 +18,17 @@ class NoteCursorMapper(
 
     public override fun convertRows(cursor: Cursor): ArrayList<Note> {
         // Column indexes are looked up once, before the loop, so each row is read by position.
-        val idIdx: Int = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-        val iTitle: Int = CursorUtil.getColumnIndexOrThrow(cursor, "title")
-        val iText: Int = CursorUtil.getColumnIndexOrThrow(cursor, "text")
-        val iSpans: Int = CursorUtil.getColumnIndexOrThrow(cursor, "textSpans")
-        val iCreate: Int = CursorUtil.getColumnIndexOrThrow(cursor, "creationDate")
-        val iMod: Int = CursorUtil.getColumnIndexOrThrow(cursor, "modDate")
-        val iIsHidden: Int = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden")
-        val iIsPinned: Int = CursorUtil.getColumnIndexOrThrow(cursor, "isPinned")
-        val iIsFolder: Int = CursorUtil.getColumnIndexOrThrow(cursor, "isFolder")
-        val iFolderId: Int = CursorUtil.getColumnIndexOrThrow(cursor, "folderId")
-        val iRemoved: Int = CursorUtil.getColumnIndexOrThrow(cursor, "isRemoved")
+        val idIdx: Int = getColumnIndexOrThrow(cursor, "id")
+        val iTitle: Int = getColumnIndexOrThrow(cursor, "title")
+        val iText: Int = getColumnIndexOrThrow(cursor, "text")
+        val iSpans: Int = getColumnIndexOrThrow(cursor, "textSpans")
+        val iCreate: Int = getColumnIndexOrThrow(cursor, "creationDate")
+        val iMod: Int = getColumnIndexOrThrow(cursor, "modDate")
+        val iIsHidden: Int = getColumnIndexOrThrow(cursor, "isHidden")
+        val iIsPinned: Int = getColumnIndexOrThrow(cursor, "isPinned")
+        val iIsFolder: Int = getColumnIndexOrThrow(cursor, "isFolder")
+        val iFolderId: Int = getColumnIndexOrThrow(cursor, "folderId")
+        val iRemoved: Int = getColumnIndexOrThrow(cursor, "isRemoved")
 
         // The list is sized to the row count so it does not grow while filling.
         val rows: ArrayList<Note> = ArrayList<Note>(cursor.getCount())

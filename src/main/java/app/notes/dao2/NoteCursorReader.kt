@@ -4,7 +4,7 @@ import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.paging.LimitOffsetPagingSource
-import androidx.room.util.CursorUtil as CursorColumns
+import androidx.room.util.getColumnIndex
 import com.gv.notes.notes.data.database.Note
 
 /**
@@ -1703,4 +1703,9 @@ class NoteCursorReader(
         }
         return result
     }
+}
+
+// Column lookups by name for the row mappings above (Room's CursorUtil.getColumnIndex).
+private object CursorColumns {
+    fun getColumnIndex(cursor: Cursor, name: String): Int = androidx.room.util.getColumnIndex(cursor, name)
 }

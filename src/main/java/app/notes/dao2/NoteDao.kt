@@ -38,7 +38,7 @@ abstract class NoteDao(db: RoomDatabase) {
     companion object
 
     suspend fun clearNotes() {
-        val callable = Callable {
+        val callable = Callable<Unit> {
             val statement = queryHelper.acquire()
             try {
                 database.beginTransaction()

@@ -3,7 +3,7 @@ package app.notes.dao2
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import com.gv.notes.notes.data.database.Note
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ class NoteDao_Impl(__db: RoomDatabase) : NoteDao(__db) {
 
     override suspend fun pin(ids: List<Long>) {
         val _builder = StringBuilder().append("UPDATE Notes SET isPinned = 1 WHERE id IN (")
-        StringUtil.appendPlaceholders(_builder, ids.size)
+        appendPlaceholders(_builder, ids.size)
         val _sql = _builder.append(")").toString()
         CoroutinesRoom.execute(database, true, Callable {
             val _statement = database.compileStatement(_sql)

@@ -4,7 +4,8 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import com.gv.notes.tasks.data.database.Task
 import java.util.concurrent.Callable
 
@@ -35,14 +36,14 @@ class TaskDao_Impl(__db: RoomDatabase) : TaskDao(__db) {
     override suspend fun getTaskById(id: Long): Task? {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM Tasks WHERE id = ?", 1)
         _statement.bindLong(1, id)
-        val _cancellationSignal = DBUtil.createCancellationSignal()
+        val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(database, false, _cancellationSignal, TaskQueryCallable(this, _statement, 0)) as Task?
     }
 
     override suspend fun getMaxId(): Long? {
         val _statement = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM Tasks", 0)
         return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable {
-            val _cursor = DBUtil.query(database, _statement, false, null)
+            val _cursor = query(database, _statement, false, null)
             try {
                 if (_cursor.moveToFirst() && !_cursor.isNull(0)) _cursor.getLong(0) else null
             } finally {

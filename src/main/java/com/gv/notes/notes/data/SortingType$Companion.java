@@ -1,14 +1,14 @@
 package com.gv.notes.notes.data;
 
-import notes.model.SortOrder;
+import notes.model.SortingType;
 
 import kotlinx.serialization.KSerializer;
 
 public final class SortingType$Companion {
     /**
-     * Returns the one serializer kept in SortOrder's lazy holder; the first call builds it.
+     * Returns the one serializer kept in SortingType's lazy holder; the first call builds it.
      */
     public final KSerializer serializer() {
-        return (KSerializer) SortOrder.serializerLazy.getValue();
+        return (KSerializer) SortingType.sortComparator$delegate.getValue();
     }
 }
