@@ -35,7 +35,7 @@ abstract class NoteDao(db: RoomDatabase) {
     /** Pins the notes with the given ids. */
     abstract suspend fun pin(ids: List<Long>)
 
-    companion object
+    companion object {}
 
     suspend fun clearNotes() {
         val callable = Callable<Unit> {

@@ -1,6 +1,7 @@
 package com.gv.notes.notes.data
 
 import kotlinx.serialization.Serializable
+import notes.model.SearchMode
 
 /**
  * Missing properties in stored data decode to these defaults. Each color literal such as
@@ -17,7 +18,7 @@ data class NotesStyle(
     val pinIconColor: Color = Color(0xFF000000.toInt(), 0xFFFFFFFF.toInt()),
 
     // TEXT
-    val textVisibilityType: TextVisibilityType = TextVisibilityType.TITLE_OR_TEXT,
+    val textVisibilityType: SearchMode = SearchMode.TITLE_OR_TEXT,
     val textAlignment: Float = 0f,
     val textSize: Float = 14f,
     val textMaxLines: Int = 5,
