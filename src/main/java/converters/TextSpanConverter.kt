@@ -1,15 +1,13 @@
 package converters
 
 import androidx.room.TypeConverter
-import app.ui.support.ViewBindingSupplier
 import com.gv.notes.notes.data.TextSpan
-import kotlinx.serialization.KSerializer
+import events.MigrationEvents
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
 /**
  * Room type converter between a note's span list and the JSON string stored in its column.
- * Decoding (with the old-package rewrite) is done by ViewBindingSupplier kind 8.
  */
 class TextSpanConverter {
     val json: Json = Json { ignoreUnknownKeys = true }
@@ -20,10 +18,22 @@ class TextSpanConverter {
     @Suppress("UNCHECKED_CAST")
     @TypeConverter
     fun encode(spans: List<*>): String =
-        json.encodeToString(ListSerializer(TextSpan.Companion.serializer() as KSerializer<TextSpan>), spans as List<TextSpan>)
+        json.encodeToString(ListSerializer(TextSpan.serializer()), spans as List<TextSpan>)
 
-    @Suppress("UNCHECKED_CAST")
     @TypeConverter
-    fun parseSpans(value: String): List<TextSpan> =
-        ViewBindingSupplier(8, value, this).invoke() as List<TextSpan>
+    fun parseSpans(value: String): List<TextSpan> {
+        // Stored spans may name the old TextSpan package. Every occurrence is rewritten to the
+        // current package before decoding, so the old class name still resolves.
+        if (!value.contains("com.gv.notes.note_editor.data.TextSpan")) {
+            return json.decodeFromString(ListSerializer(TextSpan.serializer()), value)
+        }
+        // Report the old span package only once per converter; a failing signal does not stop
+        // the decoding.
+        if (!migrationReported) {
+            migrationReported = true
+            runCatching { MigrationEvents.spanPackageChanged.trySend(Unit) }
+        }
+        val migrated = value.replace("com.gv.notes.note_editor.data.TextSpan", "com.gv.notes.notes.data.TextSpan")
+        return json.decodeFromString(ListSerializer(TextSpan.serializer()), migrated)
+    }
 }

@@ -1,7 +1,5 @@
 package notes.model;
 
-import app.bridge.DependencyFactory;
-
 import com.gv.notes.notes.data.SortingType$Companion;
 
 /**
@@ -26,10 +24,11 @@ public enum SortingType {
 
     public static final SortingType$Companion Companion = new SortingType$Companion();
     /**
-     * Built from DependencyFactory(14) when the class initializes and shared by all constants.
+     * The enum serializer (serial name com.gv.notes.notes.data.SortingType), built on first use
+     * and shared by all constants.
      */
     public static final kotlin.Lazy sortComparator$delegate = kotlin.LazyKt.lazy(
             kotlin.LazyThreadSafetyMode.PUBLICATION,
-            new DependencyFactory(14)
+            () -> kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("com.gv.notes.notes.data.SortingType", values())
     );
 }
