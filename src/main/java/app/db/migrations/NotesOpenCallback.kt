@@ -1,16 +1,16 @@
 package app.db.migrations
 
-import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.gv.notes.data.database.NotesDatabase_Impl
 
 /**
  * Schema version 15 of the "Notes" database: creates, drops and validates the Notes, Tasks and
  * NoteEditorBackStack tables, in the form the migrations 1 -> 15 leave them.
  */
-class NotesOpenCallback(@Suppress("unused") private val database: RoomDatabase) : RoomOpenHelper.Delegate(15) {
+class NotesOpenCallback(private val database: NotesDatabase_Impl) : RoomOpenHelper.Delegate(15) {
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `Notes` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `text` TEXT NOT NULL, `textSpans` TEXT NOT NULL, `creationDate` TEXT NOT NULL, `modDate` TEXT NOT NULL, `isHidden` INTEGER NOT NULL, `isPinned` INTEGER NOT NULL, `isFolder` INTEGER NOT NULL, `folderId` INTEGER, `isRemoved` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))")
@@ -27,10 +27,11 @@ class NotesOpenCallback(@Suppress("unused") private val database: RoomDatabase) 
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) {
+        database.dispatchOnCreate(db)
     }
 
     override fun onOpen(db: SupportSQLiteDatabase) {
-        // The schema has no foreign keys; the database keeps track of invalidations itself.
+        database.dispatchOnOpen(db)
     }
 
     override fun onPreMigrate(db: SupportSQLiteDatabase) {

@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.db.migrations.NotesOpenCallback
 import app.notes.dao.NoteEditorBackStackDao
@@ -59,6 +60,23 @@ public class NotesDatabase_Impl : NotesDatabase() {
         val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
         val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
         return InvalidationTracker(this, _shadowTablesMap, _viewTables, "Notes", "Tasks", "NoteEditorBackStack")
+    }
+
+    /**
+     * Called by NotesOpenCallback once the schema has been created.
+     */
+    internal fun dispatchOnCreate(db: SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onCreate(db) }
+    }
+
+    /**
+     * Called by NotesOpenCallback on every open: the invalidation tracker starts watching the
+     * tables, then the registered callbacks (Room's own among them) are told.
+     */
+    internal fun dispatchOnOpen(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
     }
 
     public override fun clearAllTables() {
