@@ -27,7 +27,6 @@ class NotesOpenCallback(private val database: NotesDatabase_Impl) : RoomOpenHelp
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) {
-        database.dispatchOnCreate(db)
     }
 
     override fun onOpen(db: SupportSQLiteDatabase) {

@@ -63,20 +63,11 @@ public class NotesDatabase_Impl : NotesDatabase() {
     }
 
     /**
-     * Called by NotesOpenCallback once the schema has been created.
-     */
-    internal fun dispatchOnCreate(db: SupportSQLiteDatabase) {
-        mCallbacks?.forEach { it.onCreate(db) }
-    }
-
-    /**
-     * Called by NotesOpenCallback on every open: the invalidation tracker starts watching the
-     * tables, then the registered callbacks (Room's own among them) are told.
+     * Called by NotesOpenCallback on every open, so the invalidation tracker watches the tables
+     * (RoomOpenHelper itself tells the registered callbacks).
      */
     internal fun dispatchOnOpen(db: SupportSQLiteDatabase) {
-        mDatabase = db
         internalInitInvalidationTracker(db)
-        mCallbacks?.forEach { it.onOpen(db) }
     }
 
     public override fun clearAllTables() {
