@@ -7,6 +7,8 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import app.notes.dao.NoteEditorBackStackInsertAdapter
 import app.notes.dao.NoteEditorBackStackUpdateAdapter
 import com.gv.notes.tasks.data.database.Task
+import kotlinx.coroutines.flow.Flow
+import notes.model.SortingType
 import reminders.ReminderConverter
 
 /**
@@ -55,4 +57,9 @@ abstract class TaskDao(db: RoomDatabase) {
     abstract suspend fun getTaskById(id: Long): Task?
 
     abstract suspend fun getMaxId(): Long?
+
+    /**
+     * All tasks in the given order, pinned first; emits again whenever the Tasks table changes.
+     */
+    abstract fun getAll(sortingType: SortingType): Flow<List<Task>>
 }

@@ -7,6 +7,8 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
 import androidx.room.util.query
 import com.gv.notes.tasks.data.database.Task
+import kotlinx.coroutines.flow.Flow
+import notes.model.SortingType
 import java.util.concurrent.Callable
 
 @Suppress("ClassName")
@@ -51,6 +53,23 @@ class TaskDao_Impl(__db: RoomDatabase) : TaskDao(__db) {
                 _statement.release()
             }
         })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getAll(sortingType: SortingType): Flow<List<Task>> {
+        // Each order has its own query kind; the query stays bound so the flow can rerun it.
+        val (_sql, _kind) = when (sortingType) {
+            SortingType.MOD_DATE_ASC -> "SELECT * FROM Tasks ORDER BY isPinned DESC, modDate ASC" to 2
+            SortingType.CREATION_DATE_ASC -> "SELECT * FROM Tasks ORDER BY isPinned DESC, creationDate ASC" to 3
+            SortingType.CREATION_DATE_DESC -> "SELECT * FROM Tasks ORDER BY isPinned DESC, creationDate DESC" to 4
+            SortingType.TEXT_ASC -> "SELECT * FROM Tasks ORDER BY isPinned DESC, text COLLATE NOCASE ASC" to 5
+            SortingType.TEXT_DESC -> "SELECT * FROM Tasks ORDER BY isPinned DESC, text COLLATE NOCASE DESC" to 6
+            SortingType.PRIORITY -> "SELECT * FROM Tasks ORDER BY isPinned DESC, priority ASC" to 7
+            // The folder orders belong to notes; tasks fall back to the newest first.
+            else -> "SELECT * FROM Tasks ORDER BY isPinned DESC, modDate DESC" to 8
+        }
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("Tasks"), TaskQueryCallable(this, _statement, _kind)) as Flow<List<Task>>
     }
 
     companion object {
