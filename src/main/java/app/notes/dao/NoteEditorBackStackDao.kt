@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import converters.TextSpanConverter
+import kotlinx.coroutines.flow.Flow
 
 abstract class NoteEditorBackStackDao(__db: RoomDatabase) {
     @JvmField
@@ -26,7 +27,7 @@ abstract class NoteEditorBackStackDao(__db: RoomDatabase) {
     }
     @JvmField
     val deleteSessionStatement: SharedSQLiteStatement = object : SharedSQLiteStatement(__db) {
-        override fun createQuery(): String = "DELETE FROM NoteEditorBackStack WHERE sessionId = ?"
+        override fun createQuery(): String = "DELETE FROM NoteEditorBackStack WHERE sessionId = ? AND noteId IS NULL"
     }
 
     suspend fun queryBackStack(sessionId: Int, type: BlockType): NoteEditorBackStackItem? {
@@ -53,9 +54,19 @@ abstract class NoteEditorBackStackDao(__db: RoomDatabase) {
 
     abstract suspend fun delete(id: Long)
 
-    abstract suspend fun deleteSession(sessionId: Int)
+    /** Removes the session's items that belong to no note (a note that was never saved or was deleted). */
+    abstract suspend fun clearBackStacksWithoutNotes(sessionId: Int)
+
+    /** The latest other session that edited the note, or null. */
+    abstract suspend fun findUnfinishedSessionId(excludedSessionId: Int?, noteId: Long?): Int?
 
     abstract suspend fun loadNoteBackStack(noteId: Long): List<NoteEditorBackStackItem>?
+
+    /**
+     * Every back-stack item, the items of one session together (newest session first, oldest item
+     * first), re-emitted whenever the table changes.
+     */
+    abstract fun getAll(): Flow<List<NoteEditorBackStackItem>>
 
     abstract suspend fun batchWrite(items: List<NoteEditorBackStackItem>)
 

@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
 import androidx.room.util.query
+import kotlinx.coroutines.flow.Flow
 
 @Suppress("ClassName", "UNCHECKED_CAST")
 class NoteEditorBackStackDao_Impl(__db: RoomDatabase) : NoteEditorBackStackDao(__db) {
@@ -32,8 +33,23 @@ class NoteEditorBackStackDao_Impl(__db: RoomDatabase) : NoteEditorBackStackDao(_
         CoroutinesRoom.execute(database, true, DeleteBlockCallable(this, id))
     }
 
-    override suspend fun deleteSession(sessionId: Int) {
+    override suspend fun clearBackStacksWithoutNotes(sessionId: Int) {
         CoroutinesRoom.execute(database, true, DeleteBlocksCallable(this, sessionId))
+    }
+
+    override suspend fun findUnfinishedSessionId(excludedSessionId: Int?, noteId: Long?): Int? {
+        val _statement = RoomSQLiteQuery.acquire("SELECT sessionId FROM NoteEditorBackStack WHERE noteId IS ? AND (? IS NULL OR sessionId != ?) ORDER BY id DESC LIMIT 1", 3)
+        if (noteId == null) _statement.bindNull(1) else _statement.bindLong(1, noteId)
+        if (excludedSessionId == null) {
+            _statement.bindNull(2)
+            _statement.bindNull(3)
+        } else {
+            _statement.bindLong(2, excludedSessionId.toLong())
+            _statement.bindLong(3, excludedSessionId.toLong())
+        }
+        val _cancellationSignal = createCancellationSignal()
+        // Kind 5 reads the first column of the first row as an Integer.
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, BlockQueryCallable(this, _statement, 5)) as Int?
     }
 
     override suspend fun loadNoteBackStack(noteId: Long): List<NoteEditorBackStackItem>? {
@@ -42,6 +58,12 @@ class NoteEditorBackStackDao_Impl(__db: RoomDatabase) : NoteEditorBackStackDao(_
         _statement.bindLong(1, noteId)
         val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(database, false, _cancellationSignal, BlockQueryCallable(this, _statement, 2)) as List<NoteEditorBackStackItem>?
+    }
+
+    override fun getAll(): Flow<List<NoteEditorBackStackItem>> {
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM NoteEditorBackStack ORDER BY sessionId DESC, id ASC", 0)
+        // Kind 1 keeps the statement bound, so the flow can rerun it on every change.
+        return CoroutinesRoom.createFlow(database, false, arrayOf("NoteEditorBackStack"), BlockQueryCallable(this, _statement, 1)) as Flow<List<NoteEditorBackStackItem>>
     }
 
     override suspend fun batchWrite(items: List<NoteEditorBackStackItem>) {
