@@ -74,7 +74,7 @@ abstract class NoteDao(db: RoomDatabase) {
     }
 
     suspend fun insert(note: Note): Long {
-        // Mode 0 here and mode 1 in updateNote are the only difference between the two calls.
+        // Mode 0 here and mode 1 in update are the only difference between the two calls.
         val callable = NoteWriteTask(this, note, 0)
         // Only this method returns the callable's result to its caller.
         return if (database.isOpen && database.inTransaction()) {
