@@ -1,25 +1,26 @@
 package notes.model;
 
 /**
- * Five instances with no fields, told apart only by identity; created in order FIRST to FIFTH.
+ * The five PIN pad events: no fields, told apart only by identity; created in the order PinEntered
+ * to PinMismatch.
  */
-public final class NoteFilterKind extends AuthUiState {
-    public static final NoteFilterKind FIFTH;
-    public static final NoteFilterKind FIRST;
-    public static final NoteFilterKind FOURTH;
-    public static final NoteFilterKind SECOND;
-    public static final NoteFilterKind THIRD;
+public final class NoteFilterKind extends PinPadEvent {
+    public static final NoteFilterKind PinMismatch;
+    public static final NoteFilterKind PinEntered;
+    public static final NoteFilterKind ChangePin;
+    public static final NoteFilterKind PinConfirmed;
+    public static final NoteFilterKind PinReset;
 
     static {
         NoteFilterKind first = new NoteFilterKind();
-        FIRST = first;
+        PinEntered = first;
         NoteFilterKind second = new NoteFilterKind();
-        SECOND = second;
+        PinConfirmed = second;
         NoteFilterKind third = new NoteFilterKind();
-        THIRD = third;
+        PinReset = third;
         NoteFilterKind fourth = new NoteFilterKind();
-        FOURTH = fourth;
+        ChangePin = fourth;
         NoteFilterKind fifth = new NoteFilterKind();
-        FIFTH = fifth;
+        PinMismatch = fifth;
     }
 }
