@@ -4,7 +4,6 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
-import androidx.room.util.query
 import kotlinx.coroutines.flow.Flow
 
 @Suppress("ClassName", "UNCHECKED_CAST")
