@@ -1,14 +1,12 @@
 package notes.model;
 
-import app.bridge.DependencyFactory;
-
 import com.gv.notes.notes.data.SortingType$Companion;
 
 /**
  * Constant order fixes each ordinal(); inserting or reordering constants shifts the ordinal of
  * every later one.
  */
-@a5.h_2
+@kotlinx.serialization.Serializable
 public enum SortingType {
     MOD_DATE_ASC,
     MOD_DATE_DESC,
@@ -26,10 +24,11 @@ public enum SortingType {
 
     public static final SortingType$Companion Companion = new SortingType$Companion();
     /**
-     * Built from DependencyFactory(14) when the class initializes and shared by all constants.
+     * The enum serializer (serial name com.gv.notes.notes.data.SortingType), built on first use
+     * and shared by all constants.
      */
-    public static final r4.g_2 sortComparator$delegate = r4.a_2.c(
-            r4.h_2.PUBLICATION,
-            new DependencyFactory(14)
+    public static final kotlin.Lazy sortComparator$delegate = kotlin.LazyKt.lazy(
+            kotlin.LazyThreadSafetyMode.PUBLICATION,
+            () -> kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("com.gv.notes.notes.data.SortingType", values())
     );
 }
