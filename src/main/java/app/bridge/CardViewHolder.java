@@ -1,18 +1,18 @@
 package app.bridge;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.notes.FileItemBinding;
+import com.gv.notes.databinding.ItemCloudFileBinding;
 
-public final class CardViewHolder extends F0_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public final FileListAdapter adapter;
-    public final FileItemBinding binding;
+    public final ItemCloudFileBinding binding;
 
     /**
      * The binding root must be a CardView; it becomes the holder's item view.
      */
-    public CardViewHolder(FileListAdapter adapter, FileItemBinding binding) {
+    public CardViewHolder(FileListAdapter adapter, ItemCloudFileBinding binding) {
         super((CardView) binding.root);
         this.adapter = adapter;
         this.binding = binding;

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.ui.notes.FileItemBinding
+import com.gv.notes.databinding.ItemCloudFileBinding
 import app.di.DriveFileItem
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.gv.notes.R
 
 class FileListAdapter(diffCallback: DiffUtil.ItemCallback<DriveFileItem>) : ListAdapter<DriveFileItem, CardViewHolder>(diffCallback) {
@@ -30,15 +30,15 @@ class FileListAdapter(diffCallback: DiffUtil.ItemCallback<DriveFileItem>) : List
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_cloud_file, parent, false)
         // Tracks which required child view is being looked up, for the error message
         var missingId = R.id.tvTitle
-        val title = ViewFinder.findChildViewById(R.id.tvTitle, view) as TextView?
+        val title = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
         if (title != null) {
             // missingId is moved on before each lookup, so the message names the view that was
             // absent.
             missingId = R.id.ivFolderIcon
-            val ivFolderIcon = ViewFinder.findChildViewById(R.id.ivFolderIcon, view) as ImageView?
+            val ivFolderIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.ivFolderIcon)
             if (ivFolderIcon != null) {
                 // This cast throws if the layout root is not a CardView.
-                val binding = FileItemBinding(view as CardView, 15, title, ivFolderIcon)
+                val binding = ItemCloudFileBinding(view as CardView, ivFolderIcon, title)
                 return CardViewHolder(this, binding)
             }
         }

@@ -7,17 +7,17 @@ import com.gv.notes.backup_restore.ui.RestoreItemViewHolder
 import com.gv.notes.notes.ui.NoteCardViewHolder
 import com.gv.notes.tasks.ui.TaskCardHolder
 import com.gv.notes.tasks.ui.TaskItemState
-import lookup.SelectionDetailsLookup
-import selection.SelectionItemDetails
+import androidx.recyclerview.selection.ItemDetailsLookup as SelectionDetailsLookup
+import androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails as SelectionItemDetails
 import sessionsui.SessionViewHolder
 
 /**
  * kind sets the holder type the list must contain. Each branch casts to that type, so a mismatched
  * kind throws a ClassCastException.
  */
-class ItemDetailsLookup(val recyclerView: RecyclerView, val kind: Int) : SelectionDetailsLookup() {
+class ItemDetailsLookup(val recyclerView: RecyclerView, val kind: Int) : SelectionDetailsLookup<Any>() {
 
-    override fun getItemDetails(event: MotionEvent): SelectionItemDetails<*>? {
+    override fun getItemDetails(event: MotionEvent): SelectionItemDetails<Any>? {
         // The view is null when the touch lands between or outside children. Every branch then
         // returns null.
         val view = recyclerView.findChildViewUnder(event.x, event.y)
@@ -30,7 +30,7 @@ class ItemDetailsLookup(val recyclerView: RecyclerView, val kind: Int) : Selecti
             }
             1 -> view?.let {
                 val holder = recyclerView.getChildViewHolder(it) as NoteCardViewHolder
-                RecyclerItemDetailsProvider(holder.item, holder, 1)
+                RecyclerItemDetailsProvider(holder.adapter, holder, 1)
             }
             2 -> view?.let {
                 val holder = recyclerView.getChildViewHolder(it) as RestoreItemViewHolder

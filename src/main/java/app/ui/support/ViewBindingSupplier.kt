@@ -18,10 +18,10 @@ import com.gv.notes.main.ui.custom_views.SwitchPreference
 import com.gv.notes.notes.data.TextSpan
 import com.gv.notes.tasks.data.database.Task
 import converters.TextSpanConverter
-import databinding.DropdownPreferenceBinding
-import databinding.FloatingActionModeBinding
-import databinding.NewDropdownPreferenceBinding
-import databinding.SwitchPreferenceBinding
+import com.gv.notes.databinding.DropdownPreferenceBinding
+import com.gv.notes.databinding.FloatingActionModeBinding
+import com.gv.notes.databinding.NewDropdownPreferenceBinding
+import com.gv.notes.databinding.SwitchPreferenceBinding
 import enums.EnumTypeDescriptor
 import enums.EnumValuesSerializer
 import events.MigrationEvents
@@ -127,8 +127,7 @@ class ViewBindingSupplier(val kind: Int, val argument: Any, val owner: Any) : ()
                                                                             // Throws ClassCastException if the root is not a
                                                                             // ConstraintLayout. The binding receives only the
                                                                             // five action layouts and two labels.
-                                                                            view as ConstraintLayout
-                                                                            return FloatingActionModeBinding(
+                                                                            return FloatingActionModeBinding(view as ConstraintLayout,
                                                                                 firstActionLayout, secondActionLayout, thirdActionLayout,
                                                                                 fourthActionLayout, fifthActionLayout, firstLabel, secondLabel
                                                                             )

@@ -3,7 +3,7 @@ package com.gv.notes.notes.ui;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import notesbinding.NoteCardBinding;
+import com.gv.notes.databinding.NoteCardBinding;
 
 /**
  * Card holder for NotesAdapter. The binding root has to be a CardView, or construction throws.
@@ -13,8 +13,7 @@ public final class NoteCardViewHolder extends RecyclerView.ViewHolder {
     public final NoteCardBinding binding;
 
     public NoteCardViewHolder(NotesAdapter adapter, NoteCardBinding binding) {
-        CardView root = (CardView) binding.root;
-        super(root);
+        super((CardView) binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

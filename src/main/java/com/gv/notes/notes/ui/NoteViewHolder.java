@@ -3,7 +3,7 @@ package com.gv.notes.notes.ui;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import notesbinding.NoteCardBinding;
+import com.gv.notes.databinding.NoteCardBinding;
 
 public final class NoteViewHolder extends RecyclerView.ViewHolder {
     public final NotesAdapter2 adapter;
@@ -11,8 +11,7 @@ public final class NoteViewHolder extends RecyclerView.ViewHolder {
 
     public NoteViewHolder(NotesAdapter2 adapter, NoteCardBinding binding) {
         // The binding root must be a CardView; any other view type fails this cast.
-        CardView root = (CardView) binding.root;
-        super(root);
+        super((CardView) binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

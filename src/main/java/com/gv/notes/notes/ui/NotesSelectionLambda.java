@@ -1,10 +1,10 @@
 package com.gv.notes.notes.ui;
 
-import selection.NoteSelectionTracker;
+import androidx.recyclerview.selection.SelectionTracker;
 
-import app.coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import com.gv.notes.notes.data.database.Note;
 
@@ -13,31 +13,31 @@ import notes.model.NoteSelectionKey;
 import java.util.HashSet;
 import java.util.List;
 
-import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Selects every note in the adapter's current snapshot. Notes outside the snapshot are left alone,
  * and an empty snapshot selects nothing.
  */
-public final class NotesSelectionLambda extends SuspendLambda implements SuspendFunction2 {
+public final class NotesSelectionLambda extends SuspendLambda implements Function2 {
     public final BaseNotesFragment this$0;
 
-    public NotesSelectionLambda(BaseNotesFragment baseNotesFragment, Continuation2 continuation2) {
+    public NotesSelectionLambda(BaseNotesFragment baseNotesFragment, Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = baseNotesFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new NotesSelectionLambda(this.this$0, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotesSelectionLambda) create((Unit) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NotesSelectionLambda) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,15 +45,15 @@ public final class NotesSelectionLambda extends SuspendLambda implements Suspend
         ResultKt.throwOnFailure(obj);
         BaseNotesFragment baseNotesFragment = this.this$0;
         for (Note note : (List<Note>) baseNotesFragment.getAdapter().snapshot().items) {
-            long id = note.id;
+            long id = note.getId();
             // Each key gets its own new, empty set, so keys never share one.
             HashSet set = new HashSet<>();
-            boolean pinned = note.pinned;
-            boolean locked = note.locked;
-            NoteSelectionKey noteSelectionKeyFromNote = new NoteSelectionKey(id, pinned, locked, set);
+            boolean isFolder = note.isFolder();
+            boolean isPinned = note.isPinned();
+            NoteSelectionKey noteSelectionKeyFromNote = new NoteSelectionKey(id, isFolder, isPinned, set);
             // The tracker is read again for each note. If it is null, the loop still runs over all
             // notes but selects none.
-            NoteSelectionTracker selectionTracker = baseNotesFragment.selectionTracker;
+            SelectionTracker selectionTracker = baseNotesFragment.getSelectionTracker();
             if (selectionTracker != null) {
                 selectionTracker.select(noteSelectionKeyFromNote);
             }

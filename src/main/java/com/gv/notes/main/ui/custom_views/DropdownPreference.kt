@@ -44,7 +44,7 @@ class DropdownPreference(context: Context, attrs: AttributeSet?) : LinearLayout(
             a.recycle()
         }
         // Tapping anywhere on the row opens the spinner, not just the spinner itself.
-        binding.container.setOnClickListener(::performSpinnerClick)
+        binding.root.setOnClickListener(::performSpinnerClick)
     }
 
     fun setEntries(array: Array<CharSequence>) {

@@ -1,6 +1,6 @@
 package com.gv.notes.notes.ui.dialog_fragments;
 
-import databinding.DialogOptionBinding;
+import com.gv.notes.databinding.DialogOptionBinding;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +12,7 @@ public final class DialogOptionViewHolder extends RecyclerView.ViewHolder {
     public DialogOptionViewHolder(NoteListAdapter adapter, DialogOptionBinding binding) {
         // The option binding's root must be a CardView; otherwise construction fails with
         // ClassCastException.
-        CardView root = (CardView) binding.root;
-        super(root);
+        super((CardView) binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }
