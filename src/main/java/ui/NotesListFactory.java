@@ -7,7 +7,7 @@ import app.bridge.MultiTypeDiffCallback;
 import com.gv.notes.notes.data.NotesSpecificStyle;
 import com.gv.notes.notes.ui.NotesAdapter2;
 
-import common.Unit;
+import kotlin.Unit;
 
 import functions.Producer;
 

@@ -1,38 +1,38 @@
 package com.gv.notes.notes.ui;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import android.view.View;
 
-import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows or hides the fragment's empty-state container based on how many items the adapter holds
  * when this runs.
  */
-public final class EmptyStateVisibilityLambda extends SuspendLambda implements SuspendFunction2 {
+public final class EmptyStateVisibilityLambda extends SuspendLambda implements Function2 {
     public final BaseNotesFragment this$0;
 
-    public EmptyStateVisibilityLambda(BaseNotesFragment baseNotesFragment, Continuation2 continuation2) {
+    public EmptyStateVisibilityLambda(BaseNotesFragment baseNotesFragment, Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = baseNotesFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new EmptyStateVisibilityLambda(this.this$0, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EmptyStateVisibilityLambda) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((EmptyStateVisibilityLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,19 +1,19 @@
 package com.gv.notes.notes.ui;
 
-import app.coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class FabVisibilityLambda extends SuspendLambda implements SuspendFunction2 {
+public final class FabVisibilityLambda extends SuspendLambda implements Function2 {
     /**
      * Flag this instance was created with; create unboxes it from the Boolean argument before the
      * body runs.
@@ -21,13 +21,13 @@ public final class FabVisibilityLambda extends SuspendLambda implements SuspendF
     public boolean Z$0;
     public final BaseNotesFragment this$0;
 
-    public FabVisibilityLambda(BaseNotesFragment baseNotesFragment, Continuation2 continuation2) {
+    public FabVisibilityLambda(BaseNotesFragment baseNotesFragment, Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = baseNotesFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         FabVisibilityLambda fabVisibilityLambda = new FabVisibilityLambda(this.this$0, continuation2);
         fabVisibilityLambda.Z$0 = ((Boolean) obj).booleanValue();
         return fabVisibilityLambda;
@@ -36,7 +36,7 @@ public final class FabVisibilityLambda extends SuspendLambda implements SuspendF
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The caller always gets Unit back, whatever invokeSuspend returns.
-        FabVisibilityLambda suspendLambdaInvokeSuspend = (FabVisibilityLambda) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation2) obj2);
+        FabVisibilityLambda suspendLambdaInvokeSuspend = (FabVisibilityLambda) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         suspendLambdaInvokeSuspend.invokeSuspend(unit);
         return unit;

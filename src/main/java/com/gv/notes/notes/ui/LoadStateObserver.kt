@@ -13,7 +13,7 @@ class LoadStateObserver(private val fragment: BaseNotesFragment<*>) {
         // Loads the folder only after refresh has finished and append has reached the end of
         // pagination.
         if (currentState is LoadState.NotLoading && endState.endOfPaginationReached) withContext(Dispatchers.Main) {
-            LoadFolderCoroutine(fragment).run()
+            EmptyStateVisibilityLambda(fragment, null).invokeSuspend(Unit)
         }
     }
 }

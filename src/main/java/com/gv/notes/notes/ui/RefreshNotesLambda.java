@@ -1,34 +1,34 @@
 package com.gv.notes.notes.ui;
 
-import app.coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reapplies the fragment's layout manager each time the Unit signal arrives. The signal carries no
  * data, so each run does the same thing.
  */
-public final class RefreshNotesLambda extends SuspendLambda implements SuspendFunction2 {
+public final class RefreshNotesLambda extends SuspendLambda implements Function2 {
     public final BaseNotesFragment this$0;
 
-    public RefreshNotesLambda(BaseNotesFragment baseNotesFragment, Continuation2 continuation2) {
+    public RefreshNotesLambda(BaseNotesFragment baseNotesFragment, Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = baseNotesFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new RefreshNotesLambda(this.this$0, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshNotesLambda) create((Unit) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshNotesLambda) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

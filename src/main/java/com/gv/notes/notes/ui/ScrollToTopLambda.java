@@ -1,37 +1,37 @@
 package com.gv.notes.notes.ui;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Animates the notes list back to its first position.
  */
-public final class ScrollToTopLambda extends SuspendLambda implements SuspendFunction2 {
+public final class ScrollToTopLambda extends SuspendLambda implements Function2 {
     public final BaseNotesFragment this$0;
 
-    public ScrollToTopLambda(BaseNotesFragment baseNotesFragment, Continuation2 continuation2) {
+    public ScrollToTopLambda(BaseNotesFragment baseNotesFragment, Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = baseNotesFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ScrollToTopLambda(this.this$0, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScrollToTopLambda) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ScrollToTopLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

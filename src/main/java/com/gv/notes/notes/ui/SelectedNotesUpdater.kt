@@ -11,7 +11,7 @@ class SelectedNotesUpdater(
         // If every selected note is already pinned, all get unpinned; otherwise all get pinned.
         val pinNotes = !selectedNotes.all { it.isPinned }
         viewModel.repository.pinNotes(
-            selectedNotes.map { it.id },
+            ArrayList(selectedNotes.map { it.id }),
             pinNotes,
         )
     }

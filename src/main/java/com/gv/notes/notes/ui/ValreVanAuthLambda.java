@@ -1,43 +1,43 @@
 package com.gv.notes.notes.ui;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import bundles.BundleKt;
+import androidx.core.os.BundleKt;
 
 import notes.model.TrashFilter;
 
-import runtime.Pair;
-import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import navigationext.NavigationKt;
+import androidx.navigation.fragment.FragmentKt;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Opens the hidden-notes auth screen from the fragment. The body has no suspension point, so it
  * finishes in one pass.
  */
-public final class ValreVanAuthLambda extends SuspendLambda implements SuspendFunction2 {
+public final class ValreVanAuthLambda extends SuspendLambda implements Function2 {
     public final BaseNotesFragment this$0;
 
-    public ValreVanAuthLambda(BaseNotesFragment baseNotesFragment, Continuation2 continuation2) {
+    public ValreVanAuthLambda(BaseNotesFragment baseNotesFragment, Continuation continuation2) {
         super(2, continuation2);
         this.this$0 = baseNotesFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ValreVanAuthLambda(this.this$0, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ValreVanAuthLambda) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ValreVanAuthLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ValreVanAuthLambda extends SuspendLambda implements SuspendFu
         // The receiving screen reads the scenario from the bundle under the key
         // valreVanAuthScenario. Renaming the key on one side only breaks the hand-off. No nav
         // options are given.
-        NavigationKt.findNavController(this.this$0).navigate(2131296318, BundleKt.bundleOf(new Pair("valreVanAuthScenario", TrashFilter.INSTANCE)), null);
+        FragmentKt.findNavController(this.this$0).navigate(2131296318, BundleKt.bundleOf(new Pair("valreVanAuthScenario", TrashFilter.INSTANCE)), null);
         return Unit.INSTANCE;
     }
 }

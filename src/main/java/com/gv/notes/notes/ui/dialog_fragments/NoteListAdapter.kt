@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.gv.notes.notes.data.database.Note
-import databinding.DialogOptionBinding
+import com.gv.notes.databinding.DialogOptionBinding
 
 class NoteListAdapter(val onItemClick: (Note) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
