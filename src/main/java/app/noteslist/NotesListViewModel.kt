@@ -33,7 +33,7 @@ class NotesListViewModel(
      * query. Starts as an empty list.
      */
     val notesState =
-        getRepository().notesDao
+        repository.notesDao
             .getFolders()
             .stateIn(
                 viewModelScope, 
@@ -42,7 +42,7 @@ class NotesListViewModel(
             )
 
     override fun getNotesFlow(rule: String?): Flow<PagingData<Note>> {
-        return getRepository().search(rule)
+        return repository.search(rule)
     }
 
     /**

@@ -16,7 +16,7 @@ class SortNotesCoroutine(
      * every page goes to scope.
      */
     override suspend fun emit(value: SortingType) {
-        notesViewModel.getRepository().getNotesSorted(
+        notesViewModel.repository.getNotesSorted(
             value
         ).collectLatest { CollectNotesCoroutine(scope).emit(it) }
     }

@@ -3,7 +3,7 @@ package app.valrevan
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.lifecycle.SavedStateHandle
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import notes.model.FilterBase

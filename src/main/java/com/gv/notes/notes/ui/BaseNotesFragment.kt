@@ -26,7 +26,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import navigation.navigateSafely
 import app.notes.recycler.AdapterKeyProvider
-import recycler.NoteDetailsLookup
+import app.notes.recycler.ItemDetailsLookup
+import androidx.recyclerview.selection.ItemDetailsLookup as SelectionDetailsLookup
+import androidx.recyclerview.selection.ItemKeyProvider
 import notes.model.NoteSelectionKey
 import app.ui.support.PopupTouchListener
 import utils.ThemeUtils
@@ -41,29 +43,29 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
      * detaches it and clears its references.
      */
     private val viewModelLazy = lazy { NotesAdapter() }
-    protected var selectionTracker: SelectionTracker<NoteSelectionKey>? = null
+    var selectionTracker: SelectionTracker<NoteSelectionKey>? = null
     protected var pagingJob: Job? = null
     @JvmField var binding: ViewBinding? = null
     protected var hidden: Boolean = false
 
-    abstract fun getViewModel(): NotesViewModel
-    abstract fun getContainer(): LinearLayout
-    abstract fun getRecyclerView(): RecyclerView?
-    abstract fun getFab(): FloatingActionButton?
-    abstract fun getActionMode(): FloatingActionMode?
-    abstract fun getSearchInput(): EditText?
-    abstract fun setToolbarTitle(title: String)
+    abstract val viewModelWrapper: NotesViewModel
+    abstract val container: LinearLayout?
+    abstract val recyclerView: RecyclerView?
+    abstract val fab: FloatingActionButton?
+    abstract val actionMode: FloatingActionMode?
+    abstract val searchInput: EditText?
+    open fun setToolbarTitle(title: String) = updatePinButtonText(title)
 
     override fun setupAdapter() {
         getAdapter().apply {
             // The style is chosen from the theme at setup time, so a theme change takes effect
             // only when setupAdapter runs again.
-            noteStyle = if (ThemeUtils.isDarkTheme()) getViewModel().notesStyle.dark
-            else getViewModel().notesStyle.light
+            noteStyle = if (ThemeUtils.isDarkTheme()) viewModelWrapper.notesStyle.dark
+            else viewModelWrapper.notesStyle.light
 
             selectionListener = ActionCallback(this@BaseNotesFragment, 0)
         }
-        getRecyclerView()?.adapter = getAdapter()
+        recyclerView?.adapter = getAdapter()
 
         updateLayoutManager()
         applyListeners()
@@ -72,16 +74,16 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
     fun updateLayoutManager() {
         // Grid mode uses two vertical staggered columns, and list mode uses a single linear
         // column.
-        getRecyclerView()?.layoutManager = if (getViewModel().isGridView) StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        recyclerView?.layoutManager = if (viewModelWrapper.isGridView) StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         else LinearLayoutManager(requireContext())
     }
 
     open fun applyListeners() {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = ActionCallback(this, 1))
-        getFab()?.setOnClickListener(NotesClickListener(this, 0))
-        getFab()?.setOnLongClickListener(NoteLongClickListener(this))
+        fab?.setOnClickListener(ClickActionListener(this, 0))
+        fab?.setOnLongClickListener(NoteLongClickListener(this))
 
-        getSearchInput()?.apply {
+        searchInput?.apply {
             // Each text change restarts paging through loadPagingData, which cancels the previous
             // collection first.
             doAfterTextChanged { loadPagingData(viewLifecycleOwner.lifecycleScope) }
@@ -90,10 +92,10 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
 
         // With no RecyclerView the tracker stays null and selection is off. openNote then never
         // navigates.
-        selectionTracker = getRecyclerView()?.let { recyclerView ->
+        selectionTracker = recyclerView?.let { recyclerView ->
             val selectionId = recyclerView.toString()
-            val keyProvider = AdapterKeyProvider(getAdapter())
-            val detailsLookup = NoteDetailsLookup(recyclerView, 1)
+            val keyProvider = AdapterKeyProvider(getAdapter()) as ItemKeyProvider<NoteSelectionKey>
+            val detailsLookup = ItemDetailsLookup(recyclerView, 1) as SelectionDetailsLookup<NoteSelectionKey>
             // Keys are stored as parcelables so the selection can be saved and restored with
             // instance state.
             val storage = StorageStrategy.createParcelableStorage(NoteSelectionKey::class.java)
@@ -106,10 +108,10 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
         getAdapter().selection = selectionTracker
         selectionTracker?.addObserver(NotesSelectionObserver(this, 1))
 
-        getActionMode()?.getDeleteButton()?.setOnClickListener(NotesClickListener(this, 1))
-        getActionMode()?.getMoveButton()?.setOnClickListener(NotesClickListener(this, 2))
-        getActionMode()?.getPinButton()?.setOnClickListener(NotesClickListener(this, 3))
-        getActionMode()?.getHideButton()?.setOnClickListener(NotesClickListener(this, 4))
+        actionMode?.getDeleteButton()?.setOnClickListener(ClickActionListener(this, 1))
+        actionMode?.getMoveButton()?.setOnClickListener(ClickActionListener(this, 2))
+        actionMode?.getPinButton()?.setOnClickListener(ClickActionListener(this, 3))
+        actionMode?.getHideButton()?.setOnClickListener(ClickActionListener(this, 4))
     }
 
     fun loadPagingData(scope: CoroutineScope) {
@@ -117,8 +119,8 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
         pagingJob?.cancel()
 
         // A non-blank search text filters the notes with a LIKE pattern
-        val notes = if (getSearchInput()?.text.isNullOrBlank()) getViewModel().getAllNotes()
-        else getViewModel().getNotesFlow(getSearchInput()?.text?.toString()?.let { "%$it%" } ?: "")
+        val notes = if (searchInput?.text.isNullOrBlank()) viewModelWrapper.getAllNotes()
+        else viewModelWrapper.getNotesFlow(searchInput?.text?.toString()?.let { "%$it%" } ?: "")
 
         pagingJob = notes.collectIn(scope, Dispatchers.IO) { PagedNotesCollector(this@BaseNotesFragment).collect(it) }
     }
@@ -127,25 +129,28 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
         super.observeFlows(scope)
         loadPagingData(scope)
         getAdapter().loadStateFlow.collectIn(scope, Dispatchers.IO) { LoadStateObserver(this@BaseNotesFragment).observe(it) }
-        AppEvents.fabVisibility.collectIn(scope) { FabVisibilityLambda(this@BaseNotesFragment).run(it) }
-        AppEvents.notesSelection.collectIn(scope) { NotesSelectionLambda(this@BaseNotesFragment).run(it) }
-        getViewModel().listViewChanged.collectIn(scope) { RefreshNotesLambda(this@BaseNotesFragment).run(it) }
+        AppEvents.fabVisibility.collectIn(scope, action = FabVisibilityLambda(this@BaseNotesFragment, null) as suspend (Boolean) -> Unit)
+        AppEvents.notesSelection.collectIn(scope, action = NotesSelectionLambda(this@BaseNotesFragment, null) as suspend (Unit) -> Unit)
+        viewModelWrapper.listViewChanged.collectIn(scope, action = RefreshNotesLambda(this@BaseNotesFragment, null) as suspend (Unit) -> Unit)
     }
 
-    open fun navigateToEditor() = findNavController().navigate(R.id.noteEditorFragment, bundleOf("isEditor" to false, "isNoteHidden" to isHiddenMode(), ))
+    open fun navigateToEditor() = findNavController().navigate(R.id.noteEditorFragment, bundleOf("isEditor" to false, "isNoteHidden" to isHiddenMode, ))
 
-    open fun openNote(note: Note) {
+    fun openNote(note: Note) = note.openNote()
+
+    open fun Note.openNote() {
+        val note = this
         val tracker = getAdapter().selection
         // Taps navigate only when a tracker exists and nothing is selected, so a tap during
         // selection does nothing here.
         if (tracker != null && !tracker.hasSelection()) {
-            if (note.isFolder) findNavController().navigate(R.id.notesNestedFragment, bundleOf("id" to note.id, "isFolderHidden" to isHiddenMode(), ))
-            else findNavController().navigate(R.id.noteEditorFragment, bundleOf("isEditor" to true, "noteId" to note.id, "folderId" to note.folderId, "isNoteHidden" to isHiddenMode(), ))
+            if (note.isFolder) findNavController().navigate(R.id.notesNestedFragment, bundleOf("id" to note.id, "isFolderHidden" to isHiddenMode, ))
+            else findNavController().navigate(R.id.noteEditorFragment, bundleOf("isEditor" to true, "noteId" to note.id, "folderId" to note.folderId, "isNoteHidden" to isHiddenMode, ))
         }
     }
 
     fun showFloatingButton() {
-        getFab()?.show()
+        fab?.show()
         selectionTracker?.clearSelection()
     }
 
@@ -157,7 +162,7 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
             val selection = tracker.selection
             // One id per selected key, in the selection's iteration order.
             val selectedIds = LongArray(selection.size()) { index -> selection.map { it }[index].id }
-            findNavController().navigateSafely(R.id.moveMenuFragment, bundleOf("destination" to destination, "showBackButton" to false, "isHiddenNote" to isHiddenMode(), "selectedItemsIds" to selectedIds, ))
+            findNavController().navigateSafely(R.id.moveMenuFragment, bundleOf("destination" to destination, "showBackButton" to false, "isHiddenNote" to isHiddenMode, "selectedItemsIds" to selectedIds, ))
         }
     }
 
@@ -169,7 +174,7 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
         super.onDestroyView()
         pagingJob?.cancel()
         pagingJob = null
-        getRecyclerView()?.adapter = null
+        recyclerView?.adapter = null
         getAdapter().run {
             selectionListener = null
             selection = null
@@ -185,5 +190,18 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
      * False unless a subclass sets hidden or overrides this; the value is passed to every
      * navigation.
      */
-    open fun isHiddenMode(): Boolean = hidden
+    open val isHiddenMode: Boolean get() = hidden
+
+    /** The hidden flag under the name the folder screen sets it by. */
+    var isHiddenNote: Boolean
+        get() = hidden
+        set(value) { hidden = value }
+
+    /** Sets the text of the action bar's pin button; screens without that button keep this default. */
+    open fun updatePinButtonText(text: String) {
+        actionMode?.setPinButtonText(text)
+    }
+
+    /** Whether the action bar offers hiding the selected notes. */
+    open fun canHideNotes(): Boolean = true
 }

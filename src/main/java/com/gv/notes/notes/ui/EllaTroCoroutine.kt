@@ -12,13 +12,13 @@ class EllaTroCoroutine(private val noteIds: HashSet<Long>, private val viewModel
 
         // With trash disabled, the notes are deleted permanently and every requested id is
         // reported as removed.
-        if (!viewModel.getPreferences().getBoolean("notesTrashEnabled", true)) {
-            viewModel.getRepository().deleteNotesPermanently(noteIds)
+        if (!viewModel.preferences.getBoolean("notesTrashEnabled", true)) {
+            viewModel.repository.deleteNotesPermanently(noteIds)
             viewModel.onNotesRemoved(noteIds.toList())
             return
         }
 
-        val repository = viewModel.getRepository()
+        val repository = viewModel.repository
         val result = coroutineScope { NoteIdCollector(noteIds, repository).run(this) }
 
         // Otherwise only the ids the collector returns are reported, and an empty result reports

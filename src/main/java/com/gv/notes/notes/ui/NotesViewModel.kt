@@ -1,6 +1,7 @@
 package com.gv.notes.notes.ui
 
-import S4.b0_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.core.content.edit
@@ -18,7 +19,6 @@ import notes.model.NoteRepository
 import notes.model.NoteSelectionKey
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import r0.c_2
 import app.flow.SettingsManager
 import settingsflow.observe
 import app.settings.item.SortingKeys
@@ -63,8 +63,11 @@ abstract class NotesViewModel(
             }
         }
 
-    private val preferences: SharedPreferences by inject(named("MainSettings"))
-    val eventFlow = c_2.E()
+    val preferences: SharedPreferences by inject(named("MainSettings"))
+    val eventFlow = MutableSharedFlow<Any>()
+
+    /** Emits when the list/grid view setting changes, so the list lays itself out again. */
+    val listViewChanged = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     /**
      * Held in a property so the same instance is registered and later unregistered.
      * SharedPreferences does not keep listeners strongly reachable.
@@ -81,7 +84,7 @@ abstract class NotesViewModel(
 
     abstract val tabs: Map<*, *>
     abstract fun getNotesFlow(searchText: String): Flow<*>
-    abstract val navigator: b0_2
+    abstract val navigator: SharedFlow<*>
 
     /**
      * Read and decoded on every access. A missing value, or JSON that decodes to null, yields the
@@ -95,8 +98,15 @@ abstract class NotesViewModel(
 
     open fun deleteNotes(selectedNotes: HashSet<NoteSelectionKey>) {
         launch {
-            EllaTroCoroutine(selectedNotes, this@NotesViewModel).invoke()
+            EllaTroCoroutine(HashSet(selectedNotes.map { it.id }), this@NotesViewModel).run(this)
         }
+    }
+
+    /**
+     * Called with the ids of the notes that left the list, so their editor history is cleaned up.
+     */
+    fun onNotesRemoved(noteIds: List<Long>) {
+        scheduleBackStackCleanup(this, noteIds.toLongArray())
     }
 
     var isGridView: Boolean

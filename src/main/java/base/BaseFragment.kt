@@ -1,0 +1,39 @@
+package base
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Screen skeleton: once the view exists the adapter and the listeners are set up, and the flows
+ * are collected in a scope that runs while the view is at least started.
+ */
+abstract class BaseFragment : Fragment() {
+
+    open fun setupAdapter() {}
+
+    open fun setupListeners() {}
+
+    open fun applyListeners() {}
+
+    /**
+     * Collectors launched into scope stop when the view stops and start again when it is started.
+     */
+    open fun observeFlows(scope: CoroutineScope) {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupAdapter()
+        setupListeners()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                observeFlows(this)
+            }
+        }
+    }
+}
