@@ -8,9 +8,9 @@ import state.interceptBack
  * actionType 0 opens the argument, which must be a Note or the cast throws. Any other value
  * handles back navigation.
  */
-class ActionCallback(private val fragment: BaseNotesFragment<*>, private val actionType: Int) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
-        return when (actionType) {
+class ActionCallback(private val fragment: BaseNotesFragment<*>, private val actionType: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (actionType) {
             0 -> {
                 val note = p1 as Note
                 fragment.openNote(note)

@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import navigation.navigateSafely
 import app.notes.recycler.AdapterKeyProvider
+import app.bridge.MultiTypeDiffCallback
 import app.notes.recycler.ItemDetailsLookup
 import androidx.recyclerview.selection.ItemDetailsLookup as SelectionDetailsLookup
 import androidx.recyclerview.selection.ItemKeyProvider
@@ -42,7 +43,7 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
      * The adapter is created on first use and kept for the fragment's lifetime. onDestroyView only
      * detaches it and clears its references.
      */
-    private val viewModelLazy = lazy { NotesAdapter() }
+    private val viewModelLazy = lazy { NotesAdapter(MultiTypeDiffCallback(5)) }
     var selectionTracker: SelectionTracker<NoteSelectionKey>? = null
     protected var pagingJob: Job? = null
     @JvmField var binding: ViewBinding? = null
@@ -78,7 +79,7 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
         else LinearLayoutManager(requireContext())
     }
 
-    open fun applyListeners() {
+    override fun applyListeners() {
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = ActionCallback(this, 1))
         fab?.setOnClickListener(ClickActionListener(this, 0))
         fab?.setOnLongClickListener(NoteLongClickListener(this))
@@ -158,7 +159,7 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
         // Does nothing without a tracker or a current route.
         val tracker = selectionTracker ?: return
         findNavController().currentDestination?.route?.let { route ->
-            val destination = N4.g_2.X0(route)
+            val destination = route.trim()
             val selection = tracker.selection
             // One id per selected key, in the selection's iteration order.
             val selectedIds = LongArray(selection.size()) { index -> selection.map { it }[index].id }
@@ -181,11 +182,25 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
         }
 
         binding = null
-        selectionTracker?.b?.clear()
+        selectionTracker?.clearSelection()
         selectionTracker = null
     }
 
     fun getAdapter(): NotesAdapter = viewModelLazy.value
+
+    /**
+     * Deletes the selected notes (to the trash when it is on), then runs cancelSelection.
+     */
+    fun deleteSelectedNotes(cancelSelection: () -> Unit) {
+        val selection = selectionTracker?.selection ?: return
+        viewModelWrapper.deleteNotes(HashSet(selection.toList()))
+        cancelSelection()
+    }
+
+    /** Switches between the two-column grid and the single-column list. */
+    fun setGridView() {
+        viewModelWrapper.isGridView = !viewModelWrapper.isGridView
+    }
     /**
      * False unless a subclass sets hidden or overrides this; the value is passed to every
      * navigation.

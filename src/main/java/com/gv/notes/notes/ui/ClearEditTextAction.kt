@@ -1,7 +1,7 @@
 package com.gv.notes.notes.ui
 
 import android.widget.EditText
-import utils.hideKeyboard
+import app.editor.hideKeyboard
 
 class ClearEditTextAction(
     private val editText: EditText,

@@ -5,8 +5,8 @@ import com.gv.notes.R
 import dialogs.showAlertDialog
 
 /**
- * Action codes: 0 opens the editor, 1 deletes, 2 applies grid view, 3 toggles pins, and any other
- * value moves notes to a folder.
+ * Action codes: 0 opens the editor, 1 deletes, 2 opens the move picker, 3 toggles pins, 4 hides or
+ * unhides, 5 applies grid view, and any other value moves notes to the top level.
  */
 class ClickActionListener(
     private val fragment: BaseNotesFragment<*>,
@@ -59,7 +59,9 @@ class ClickActionListener(
                 }
             }
 
-            2 -> {
+            2 -> fragment.navigateToMoveDestination()
+
+            5 -> {
                 fragment.setGridView()
                 // The adapter is rebuilt so cards rebind under the new layout.
                 fragment.setupAdapter()
@@ -67,16 +69,23 @@ class ClickActionListener(
 
             3 -> {
                 fragment.selectionTracker?.selection?.let { sel ->
-                    fragment.viewModel.togglePinStatus(
+                    fragment.viewModelWrapper.togglePinStatus(
                         notes = sel.filterNotNull().toHashSet()
                     )
                     fragment.setupAdapter()
                 }
             }
 
+            4 -> {
+                fragment.selectionTracker?.selection?.let { sel ->
+                    fragment.viewModelWrapper.toggleNotesHidden(sel.map { it.id }.toHashSet())
+                    fragment.setupAdapter()
+                }
+            }
+
             else -> {
                 fragment.selectionTracker?.selection?.let { sel ->
-                    fragment.viewModel.moveNotesToFolder(notes = sel.map { it.id }.toHashSet())
+                    fragment.viewModelWrapper.moveNotesToFolder(notes = sel.map { it.id }.toHashSet())
                     fragment.setupAdapter()
                 }
             }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.selection.SelectionTracker
 import app.bridge.MultiTypeDiffCallback
 import com.gv.notes.databinding.NoteCardBinding
@@ -30,7 +31,7 @@ import utils.toSpannable
  * Paged adapter that styles every card from noteStyle, which must be assigned before the first
  * bind or the lateinit read throws.
  */
-class NotesAdapter(diffCallback: MultiTypeDiffCallback) : PagingDataAdapter<Note, NoteCardViewHolder>(diffCallback) {
+class NotesAdapter(diffCallback: MultiTypeDiffCallback) : PagingDataAdapter<Note, NoteCardViewHolder>(diffCallback as DiffUtil.ItemCallback<Note>) {
     lateinit var noteStyle: NotesSpecificStyle
     var selection: SelectionTracker<NoteSelectionKey>? = null
     var selectionListener: ((Note) -> Unit)? = null

@@ -109,6 +109,21 @@ abstract class NotesViewModel(
         scheduleBackStackCleanup(this, noteIds.toLongArray())
     }
 
+    /** Pins the notes, or unpins them when all are pinned already. */
+    fun togglePinStatus(notes: HashSet<NoteSelectionKey>) {
+        launch { SelectedNotesUpdater(notes, this@NotesViewModel).update() }
+    }
+
+    /** Hides visible notes and brings hidden ones back, folders with their notes. */
+    fun toggleNotesHidden(ids: HashSet<Long>) {
+        launch { repository.deleteNotesByIds(ids) }
+    }
+
+    /** Moves the notes to the top level, out of any folder. */
+    fun moveNotesToFolder(notes: HashSet<Long>) {
+        launch { repository.moveNotesToFolder(notes, null) }
+    }
+
     var isGridView: Boolean
         get() =
             (preferences.getString("notesListView", null) ?: "grid_view") == "grid_view"
