@@ -1,16 +1,17 @@
 package app.ellatro
 
-import R4.t_2
-import R4.u_2
+import androidx.paging.PagingData
 
-import T1.M0_2
+import com.gv.notes.notes.data.database.Note
+
+import kotlinx.coroutines.channels.ProducerScope
 
 /** Подключение коллектора к [EllaTroViewModel.uiState]. */
-class CollectUiStateJob(val collector: u_2) : suspend (M0_2) -> Unit {
+class CollectUiStateJob(val collector: ProducerScope<PagingData<Note>>) : suspend (PagingData<Note>) -> Unit {
     /**
-     * The cast throws ClassCastException if the collector is any other u_2 type.
+     * Sends each page state on to the channelFlow of the view model.
      */
-    override suspend fun invoke(input: M0_2) {
-        (collector as t_2).g.l(input)
+    override suspend fun invoke(input: PagingData<Note>) {
+        collector.send(input)
     }
 }

@@ -1,6 +1,6 @@
 package app.ellatro
 
-import P4.B_2
+import kotlinx.coroutines.CoroutineScope
 
 import java.util.HashSet
 
@@ -8,8 +8,8 @@ import java.util.HashSet
 class DeleteSelectedNotesJob(
     val selectedIds: HashSet<Long>,
     val viewModel: EllaTroViewModel
-) : suspend (B_2) -> Unit {
-    override suspend fun invoke(scope: B_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // An empty selection returns without calling the repository.
         if (selectedIds.isEmpty()) return
         viewModel.repository.deleteNotesByIds(selectedIds)

@@ -1,14 +1,18 @@
 package app.ellatro
 
-import P4.E_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 
-import S4.b0_2
-import S4.h0_2
+import com.gv.notes.notes.data.database.Note
 
-import T1.H_2
-import T1.K0_2
-import T1.L0_2
-import T1.M0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.launch
+
+import notes.model.NoteSelectionKey
+import notes.model.SearchNotesQuery
 
 import android.app.Application
 
@@ -16,15 +20,13 @@ import androidx.lifecycle.SavedStateHandle
 
 import com.gv.notes.notes.ui.NotesViewModel
 
-import data.NotesPagingSourceFactory
-
 import java.util.HashSet
 
 /**
  * ViewModel для фрагмента корзины.
  */
 class EllaTroViewModel(
-    val app: Application,
+    override val app: Application,
     savedStateHandle: SavedStateHandle
 ) : NotesViewModel(app, savedStateHandle) {
 
@@ -32,28 +34,25 @@ class EllaTroViewModel(
      * Built once during construction; the superclass constructor has already run, so repository is
      * available to LoadEllaTroJob.
      */
-    val uiState: b0_2<M0_2> = H_2.a(
-        h0_2.h(LoadEllaTroJob(this)), this)
+    val uiState: Flow<PagingData<Note>> =
+        channelFlow { LoadEllaTroJob(this@EllaTroViewModel).invoke(this) }.cachedIn(this)
 
     /**
      * Each call builds a new pager and returns its flow; nothing is cached between queries.
      */
-    override fun getNotesFlow(query: String): S4.h_2<M0_2> {
+    override fun getNotesFlow(query: String): Flow<PagingData<Note>> {
         val notesRepository = repository
-        val config = L0_2()
-        val sourceFactory = NotesPagingSourceFactory(notesRepository, query, 1)
-        return T1.h0_2(K0_2(sourceFactory, null), null, config).f
+        val config = PagingConfig(pageSize = NOTES_PAGE_SIZE)
+        val sourceFactory = SearchNotesQuery(notesRepository, query, 1)
+        return Pager(config, null) { sourceFactory() as androidx.paging.PagingSource<Int, Note> }.flow
     }
 
     /**
      * Launched in this view model and returns at once; an empty set does nothing.
      */
-    override fun deleteNotes(ids: HashSet<Long>) {
-        E_2.x(this, null, null, DeleteSelectedNotesJob(ids, this), 3)
-    }
-
-    override fun getApplication(): Application {
-        return app
+    override fun deleteNotes(selectedNotes: HashSet<NoteSelectionKey>) {
+        val ids = HashSet(selectedNotes.map { it.id })
+        launch { DeleteSelectedNotesJob(ids, this@EllaTroViewModel).invoke(this) }
     }
 
     override fun getTabs(): Map<*, *>? {
@@ -63,8 +62,11 @@ class EllaTroViewModel(
     /**
      * Returns the same instance as uiState, not a separate flow.
      */
-    override fun getNavigator(): b0_2<M0_2> {
+    override fun getNavigator(): Flow<PagingData<Note>> {
         return uiState
     }
 
 }
+
+/** Notes per page of the trash lists. */
+internal const val NOTES_PAGE_SIZE = 20

@@ -1,33 +1,35 @@
 package app.ellatro
 
-import R4.u_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
 
-import S4.K_2
+import app.di.DefinitionFactory
 
-import T1.K0_2
-import T1.L0_2
-import T1.h0_2
+import com.gv.notes.notes.data.database.Note
 
-import T4.n_2
-
-import paging.RepositorySourceFactory
-
-import transforms.FlowTransform
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.mapLatest
 
 /** Загрузка корзины для [EllaTroViewModel.uiState]. */
-class LoadEllaTroJob(val viewModel: EllaTroViewModel) : suspend (u_2) -> Unit {
-    override suspend fun invoke(collector: u_2) {
+class LoadEllaTroJob(val viewModel: EllaTroViewModel) : suspend (ProducerScope<PagingData<Note>>) -> Unit {
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override suspend fun invoke(collector: ProducerScope<PagingData<Note>>) {
         val repository = viewModel.repository
-        val config = L0_2()
-        val sourceFactory = RepositorySourceFactory(repository, 12)
+        val config = PagingConfig(pageSize = NOTES_PAGE_SIZE)
+        val sourceFactory = DefinitionFactory(repository, 12)
         // Every invocation builds a fresh source factory and pager, so each collection loads from
         // scratch.
-        val pager = h0_2(K0_2(sourceFactory, null), null, config)
+        @Suppress("UNCHECKED_CAST")
+        val pager = Pager(config, null) { sourceFactory() as PagingSource<Int, Note> }
         val mapper = ReceiverMapper()
-        K_2.a
-        val transform = FlowTransform(mapper, null, 5)
-        // SUSPEND makes the producer wait rather than drop values when the consumer lags.
-        val flow = n_2(transform, pager.f, v4.j_2.c, -2, R4.a_2.SUSPEND)
-        S4.h0_2.i(flow, CollectUiStateJob(collector))
+        // The default buffer suspends the producer rather than dropping values when the consumer lags.
+        val flow = pager.flow.mapLatest { mapper(it) }.buffer()
+        val collect = CollectUiStateJob(collector)
+        flow.collect { collect(it) }
     }
 }

@@ -1,21 +1,18 @@
 package app.ellatro
 
-import S4.y_2
+import androidx.paging.PagingData
+import androidx.paging.filter
 
-import T1.M0_2
+import com.gv.notes.notes.data.database.Note
 
 import java.util.HashSet
 
-/** Пересобирает [M0_2], пропуская его события через фильтр с общим набором. */
-class ReceiverMapper : suspend (M0_2) -> M0_2 {
-    override suspend fun invoke(input: M0_2): M0_2 {
+/** Пересобирает [PagingData], пропуская его события через фильтр с общим набором. */
+class ReceiverMapper : suspend (PagingData<Note>) -> PagingData<Note> {
+    override suspend fun invoke(input: PagingData<Note>): PagingData<Note> {
         // A new set on every call, so seen ids are tracked only within this one input.
         val set = HashSet<Long>()
-        DistinctIdsPredicate(set, null)
-        val uiReceiver = input.b
-        val hintReceiver = input.c
-        val transform = DistinctIdsTransform(set, null)
-        // Fields b and c pass through unchanged; only a is wrapped with the transform.
-        return M0_2(y_2(input.a, transform, 4), uiReceiver, hintReceiver, T1.a_2.f)
+        // Only the first note with each id passes; later repeats are dropped.
+        return input.filter { set.add(it.id) }
     }
 }

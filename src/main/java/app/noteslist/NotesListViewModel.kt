@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
-import notes.model.Note
+import com.gv.notes.notes.data.database.Note
 import app.settings.item.FeatureFlags
 
 class NotesListViewModel(
@@ -41,7 +41,7 @@ class NotesListViewModel(
                 emptyList(),
             )
 
-    override fun getNotesFlow(rule: String?): Flow<PagingData<Note>> {
+    override fun getNotesFlow(rule: String): Flow<PagingData<Note>> {
         return repository.search(rule)
     }
 
@@ -51,19 +51,14 @@ class NotesListViewModel(
     override fun getTabs(): Map<String, Any> {
         return preferences.getString(
             "valreVanQuickAccess", null
-        )?.let { jsonCodec.decodeFromString(
+        )?.let { json.decodeFromString(
             MapSerializer(String.serializer(), Boolean.serializer()).nullable, it
         ) } ?: FeatureFlags.defaults
 
-    }
-
-    override fun getApplication(): Application {
-        return application
     }
 
     override fun getNavigator(): Flow<PagingData<Note>> {
         return notesFlow
     }
 
-    private val application = app
 }

@@ -1,6 +1,7 @@
 package com.gv.notes.notes.ui
 
-import kotlinx.coroutines.flow.SharedFlow
+import androidx.paging.PagingData
+import com.gv.notes.notes.data.database.Note
 import kotlinx.coroutines.flow.MutableSharedFlow
 import android.app.Application
 import android.content.SharedPreferences
@@ -82,9 +83,12 @@ abstract class NotesViewModel(
         }
     }
 
-    abstract val tabs: Map<*, *>
-    abstract fun getNotesFlow(searchText: String): Flow<*>
-    abstract val navigator: SharedFlow<*>
+    abstract fun getTabs(): Map<*, *>?
+    abstract fun getNotesFlow(searchText: String): Flow<PagingData<Note>>
+    abstract fun getNavigator(): Flow<PagingData<Note>>
+
+    /** Every note of the list, unfiltered. */
+    fun getAllNotes(): Flow<PagingData<Note>> = getNavigator()
 
     /**
      * Read and decoded on every access. A missing value, or JSON that decodes to null, yields the
