@@ -1,6 +1,6 @@
 package app.ellatro
 
-import P4.B_2
+import kotlinx.coroutines.CoroutineScope
 
 import java.util.HashSet
 
@@ -8,8 +8,8 @@ import java.util.HashSet
 class DeleteNotesAndRefreshJob(
     val ids: HashSet<Long>,
     val viewModel: EllaTroViewModel
-) : suspend (B_2) -> Unit {
-    override suspend fun invoke(scope: B_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Empty ids skip the repository; this job calls removeNotesByIds, not deleteNotesByIds.
         if (ids.isEmpty()) return
         viewModel.repository.removeNotesByIds(ids)

@@ -1,8 +1,8 @@
 package app.ellatro
 
-import L4.r_2
-
 import android.view.View
+
+import androidx.core.content.ContextCompat
 
 import com.gv.notes.notes.ui.trash_notes.EllaTroFragment
 
@@ -11,9 +11,9 @@ class ToolbarStateUpdater(
     val fragment: EllaTroFragment
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(visible: Boolean) {
-        // If binding is null, the toolbar and the fab container are left unchanged.
+        // If binding is null, the toolbar and the check bar are left unchanged.
         fragment.binding?.toolbar?.apply {
-            val drawable = r_2.q(fragment, 2131230888)
+            val drawable = ContextCompat.getDrawable(fragment.requireContext(), 2131230888)
             // When visible, the icon and title are cleared and the container shown; otherwise they
             // are restored and it is hidden.
             navigationIcon = if (visible) null else drawable
@@ -24,7 +24,7 @@ class ToolbarStateUpdater(
             }
             invalidateMenu()
         }
-        fragment.binding?.fab?.container?.apply {
+        fragment.binding?.checkBar?.root?.apply {
             visibility = if (visible) View.VISIBLE else View.GONE
         }
     }

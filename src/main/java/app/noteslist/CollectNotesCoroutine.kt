@@ -3,7 +3,7 @@ package app.noteslist
 import androidx.paging.PagingData
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
-import notes.model.Note
+import com.gv.notes.notes.data.database.Note
 
 class CollectNotesCoroutine(private val scope: ProducerScope<PagingData<Note>>) :
     FlowCollector<PagingData<Note>> {

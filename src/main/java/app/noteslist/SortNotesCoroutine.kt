@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
-import notes.model.Note
+import com.gv.notes.notes.data.database.Note
 import notes.model.SortingType
 
 class SortNotesCoroutine(

@@ -46,7 +46,7 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
     private val viewModelLazy = lazy { NotesAdapter(MultiTypeDiffCallback(5)) }
     var selectionTracker: SelectionTracker<NoteSelectionKey>? = null
     protected var pagingJob: Job? = null
-    @JvmField var binding: ViewBinding? = null
+    @JvmField var binding: VB? = null
     protected var hidden: Boolean = false
 
     abstract val viewModelWrapper: NotesViewModel

@@ -20,16 +20,16 @@ import com.gv.notes.notes.data.database.Note
 import com.gv.notes.notes.ui.BaseNotesFragment
 import com.gv.notes.notes.ui.NotesViewModel
 import app.main.ui.DismissClickListener
-import app.ui.notes.CheckItemBinding
-import databinding.TrashNotesBinding
+import com.gv.notes.databinding.ActionBarButtonsBinding
+import com.gv.notes.databinding.TrashNotesBinding
 import app.ellatro.TrashClickListener
 import app.ellatro.ToolbarStateUpdater
 import app.ellatro.EllaTroViewModel
 import notes.model.NoteSelectionKey
 import viewmodel.BaseViewModel
-import views.ViewFinder
-import contexts.LaunchContexts
-import launchers.ScopeLaunchers
+import androidx.viewbinding.ViewBindings
+import events.AppEvents
+import extensions.collectIn
 import kotlinx.coroutines.CoroutineScope
 
 class EllaTroFragment : BaseNotesFragment<TrashNotesBinding>() {
@@ -52,10 +52,10 @@ class EllaTroFragment : BaseNotesFragment<TrashNotesBinding>() {
 
         // Base collectors start first. This extra coroutine lives in the same scope and is
         // cancelled with it.
-        ScopeLaunchers.launch(LaunchContexts.DEFAULT, scope, null, ToolbarStateUpdater(this, null), 6)
+        AppEvents.fabVisibility.collectIn(scope, action = ToolbarStateUpdater(this))
     }
 
-    override val baseViewModel: BaseViewModel
+    val baseViewModel: BaseViewModel
         get() = viewModel
 
     override fun setupAdapter() {
@@ -71,11 +71,11 @@ class EllaTroFragment : BaseNotesFragment<TrashNotesBinding>() {
 
         // Only restore is offered in the trash. Pin, move and hide are taken off the action mode.
         binding?.floatingActionMode?.apply {
-            pinButton.isVisible = false
-            moveButton.isVisible = false
-            hideButton.isVisible = false
-            restoreButton.isVisible = true
-            restoreButton.setOnClickListener(TrashClickListener(this@EllaTroFragment, 2))
+            getPinButton().isVisible = false
+            getMoveButton().isVisible = false
+            getHideButton().isVisible = false
+            getRestoreButton().isVisible = true
+            getRestoreButton().setOnClickListener(TrashClickListener(this@EllaTroFragment, 2))
         }
     }
 
@@ -87,28 +87,28 @@ class EllaTroFragment : BaseNotesFragment<TrashNotesBinding>() {
         // missingId is updated before each lookup, so the exception names the first view that was
         // not found.
         var missingId = 2131296581
-        val text = ViewFinder.findChildView(2131296581, view) as EditText?
+        val text = ViewBindings.findChildViewById<EditText>(view, 2131296581)
         if (text != null) {
             missingId = 2131296594
-            val mode = ViewFinder.findChildView(2131296594, view) as FloatingActionMode?
+            val mode = ViewBindings.findChildViewById<FloatingActionMode>(view, 2131296594)
             if (mode != null) {
                 missingId = 2131296595
-                val barView = ViewFinder.findChildView(2131296595, view)
+                val barView = ViewBindings.findChildViewById<View>(view, 2131296595)
                 if (barView != null) {
-                    val checkBar = CheckItemBinding.bind(barView)
+                    val checkBar = ActionBarButtonsBinding.bind(barView)
                     missingId = 2131296714
-                    if ((ViewFinder.findChildView(2131296714, view) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<ImageView>(view, 2131296714)) != null) {
                         missingId = 2131296742
-                        val layout = ViewFinder.findChildView(2131296742, view) as LinearLayout?
+                        val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131296742)
                         if (layout != null) {
                             missingId = 2131296908
-                            val recycler = ViewFinder.findChildView(2131296908, view) as RecyclerView?
+                            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131296908)
                             if (recycler != null) {
                                 missingId = 2131297046
-                                val toolbar = ViewFinder.findChildView(2131297046, view) as MaterialToolbar?
+                                val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131297046)
                                 if (toolbar != null) {
                                     missingId = 2131297088
-                                    if ((ViewFinder.findChildView(2131297088, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<TextView>(view, 2131297088)) != null) {
                                         // This throws ClassCastException if the layout root is not
                                         // a RelativeLayout.
                                         val root = view as RelativeLayout
