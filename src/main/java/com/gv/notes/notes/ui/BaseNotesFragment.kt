@@ -61,8 +61,8 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
         getAdapter().apply {
             // The style is chosen from the theme at setup time, so a theme change takes effect
             // only when setupAdapter runs again.
-            noteStyle = if (ThemeUtils.isDarkTheme()) viewModelWrapper.notesStyle.dark
-            else viewModelWrapper.notesStyle.light
+            noteStyle = if (ThemeUtils.isDarkTheme()) viewModelWrapper.notesStyle.toDarkStyle()
+            else viewModelWrapper.notesStyle.toLightStyle()
 
             selectionListener = ActionCallback(this@BaseNotesFragment, 0)
         }

@@ -25,6 +25,7 @@ import dates.DateFormatter
 import dimens.dpToPx
 import dimens.sizeToPx
 import notes.model.NoteSelectionKey
+import notes.model.SearchMode
 import utils.toSpannable
 
 /**
@@ -46,7 +47,7 @@ class NotesAdapter(diffCallback: MultiTypeDiffCallback) : PagingDataAdapter<Note
             // cardMargins holds four comma-separated dp values in start, top, end, bottom order,
             // e.g. "8,4,8,4". Fewer than four entries throws an index error, and a non-number
             // throws NumberFormatException.
-            val margins = holder.adapter.noteStyle.cardMargins.split(",").map { dpToPx(holder, it.toFloat()) }
+            val margins = holder.adapter.noteStyle.externalMargins.split(",").map { dpToPx(holder, it.toFloat()) }
             (card.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 marginStart = margins[0]
                 topMargin = margins[1]
@@ -59,12 +60,12 @@ class NotesAdapter(diffCallback: MultiTypeDiffCallback) : PagingDataAdapter<Note
             // set card background color
             val states = arrayOf(intArrayOf(android.R.attr.state_activated), intArrayOf())
             val colors =
-                intArrayOf(holder.adapter.noteStyle.activatedBackgroundColor, holder.adapter.noteStyle.backgroundColor)
+                intArrayOf(holder.adapter.noteStyle.selModeBackgroundColor, holder.adapter.noteStyle.backgroundColor)
             val colorList = ColorStateList(states, colors)
             card.setCardBackgroundColor(colorList)
             // Same four-value dp format as the margins, passed to setContentPadding as left, top,
             // right, bottom.
-            val paddings = holder.adapter.noteStyle.cardPaddings.split(",").map { dpToPx(holder, it.toFloat()) }
+            val paddings = holder.adapter.noteStyle.internalMargins.split(",").map { dpToPx(holder, it.toFloat()) }
             card.setContentPadding(
                 paddings[0], paddings[1], paddings[2], paddings[3]
             )
@@ -78,19 +79,19 @@ class NotesAdapter(diffCallback: MultiTypeDiffCallback) : PagingDataAdapter<Note
                     width = sizeToPx(holder, holder.adapter.noteStyle.folderIconSize).apply { height = this }
                     doodle.layoutParams = this
                 }
-                doodle.setColorFilter(holder.adapter.noteStyle.folderIconTint)
+                doodle.setColorFilter(holder.adapter.noteStyle.folderIconColor)
             }
             doodle.visibility = if (note.isFolder) View.VISIBLE else View.GONE
 
             // Only exact biases 0, 0.5 and 1 map to a gravity; any other value, e.g. 0.3, falls
             // back to START.
             val gravity =
-                if (holder.adapter.noteStyle.textBias == 0.0f) Gravity.START else if (holder.adapter.noteStyle.textBias == 0.5f) Gravity.CENTER else if (holder.adapter.noteStyle.textBias == 1.0f) Gravity.END else Gravity.START
+                if (holder.adapter.noteStyle.textAlignment == 0.0f) Gravity.START else if (holder.adapter.noteStyle.textAlignment == 0.5f) Gravity.CENTER else if (holder.adapter.noteStyle.textAlignment == 1.0f) Gravity.END else Gravity.START
             val content = binding.noteContent as TextView
             content.gravity = gravity
             content.textSize = holder.adapter.noteStyle.textSize
             content.setTextColor(holder.adapter.noteStyle.textColor)
-            content.maxLines = holder.adapter.noteStyle.maxLines
+            content.maxLines = holder.adapter.noteStyle.textMaxLines
 
             // Local extension so the preview can read this holder's style and context.
             fun Note.displayContent(): CharSequence {
@@ -99,8 +100,8 @@ class NotesAdapter(diffCallback: MultiTypeDiffCallback) : PagingDataAdapter<Note
                 val title = this.title
                 val text = this.text
 
-                return when (holder.adapter.noteStyle.previewMode) {
-                    NotesSpecificStyle.PreviewMode.FULL -> {
+                return when (holder.adapter.noteStyle.textVisibilityType) {
+                    SearchMode.TITLE_OR_TEXT -> {
                         when {
                             // In FULL mode a non-blank title replaces the text entirely; styled
                             // text shows only when there is no title.
@@ -122,7 +123,7 @@ class NotesAdapter(diffCallback: MultiTypeDiffCallback) : PagingDataAdapter<Note
                         }
                     }
 
-                    NotesSpecificStyle.PreviewMode.TITLE_TEXT -> {
+                    SearchMode.TITLE_AND_TEXT -> {
                         val finalText = when {
                             title.isNotBlank() && text.isNotBlank() && spans.isNotEmpty() -> {
                                 val newText = "$title\n$text"
@@ -201,18 +202,18 @@ class NotesAdapter(diffCallback: MultiTypeDiffCallback) : PagingDataAdapter<Note
 
             // Date views are styled only when dates are shown; otherwise they are just hidden
             // further down.
-            if (holder.adapter.noteStyle.showDate) {
+            if (holder.adapter.noteStyle.dateVisibility) {
                 val details = binding.noteDate as TextView
 
                 details.apply {
                     (layoutParams as ConstraintLayout.LayoutParams).apply {
                         // The date uses the same horizontal bias as the text, so both align the
                         // same way.
-                        horizontalBias = holder.adapter.noteStyle.textBias
+                        horizontalBias = holder.adapter.noteStyle.textAlignment
                         layoutParams = this
                     }
-                    textSize = holder.adapter.noteStyle.dateTextSize
-                    setTextColor(holder.adapter.noteStyle.dateTextColor)
+                    textSize = holder.adapter.noteStyle.dateSize
+                    setTextColor(holder.adapter.noteStyle.dateColor)
 
                     // Only "modDate" selects the modification date; any other value uses the
                     // creation date. If toDate gives null, the date text is set to null and shows
@@ -237,7 +238,7 @@ class NotesAdapter(diffCallback: MultiTypeDiffCallback) : PagingDataAdapter<Note
                     }
                 }
             }
-            val timeVisibility = if (holder.adapter.noteStyle.showDate) View.VISIBLE else View.GONE
+            val timeVisibility = if (holder.adapter.noteStyle.dateVisibility) View.VISIBLE else View.GONE
             binding.noteDate.visibility = timeVisibility
             val pin = binding.pinIcon as ImageView
             // As with the folder icon, size and tint are applied only to pinned notes.
@@ -246,7 +247,7 @@ class NotesAdapter(diffCallback: MultiTypeDiffCallback) : PagingDataAdapter<Note
                     width = sizeToPx(holder, holder.adapter.noteStyle.pinIconSize).apply { height = this }
                     pin.layoutParams = this
                 }
-                pin.setColorFilter(holder.adapter.noteStyle.pinIconTint)
+                pin.setColorFilter(holder.adapter.noteStyle.pinIconColor)
             }
             pin.visibility = if (note.isPinned) View.VISIBLE else View.GONE
 

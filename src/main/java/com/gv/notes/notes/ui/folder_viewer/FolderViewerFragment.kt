@@ -22,17 +22,15 @@ import com.gv.notes.R
 import com.gv.notes.main.ui.custom_views.FloatingActionMode
 import com.gv.notes.notes.ui.BaseNotesFragment
 import com.gv.notes.notes.ui.NotesViewModel
-import compat.TextViewApi26
-import databinding.FolderViewerBinding
+import com.gv.notes.databinding.ActionBarButtonsBinding
+import com.gv.notes.databinding.FolderViewerBinding
 import events.Logger2
-import flows.collectIn
+import extensions.collectIn
 import folders.FolderViewerViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import app.bridge.FragmentMenuProvider
-import navigation.safeNavigate
-import app.ui.notes.CheckItemBinding
-import strings.fromUnderScore
+import navigation.navigateSafely
 
 /**
  * Hosts the notes list of a single folder, whose id comes from the view model and is passed on to
@@ -40,9 +38,9 @@ import strings.fromUnderScore
  */
 class FolderViewerFragment: BaseNotesFragment<FolderViewerBinding>() {
 
-    override val viewModel by viewModels<FolderViewerViewModel>()
+    val viewModel by viewModels<FolderViewerViewModel>()
 
-    override val notesViewModel: NotesViewModel
+    override val viewModelWrapper: NotesViewModel
         get() = viewModel
 
     override fun setToolbarTitle(text: String) {
@@ -72,12 +70,12 @@ class FolderViewerFragment: BaseNotesFragment<FolderViewerBinding>() {
         val tracker = selectionTracker ?: return
         val destination = findNavController().currentDestination ?: return
         val route = destination.route ?: return
-        val destinationName = route.fromUnderScore()
+        val destinationName = route.trim()
         val selection = tracker.selection
         // Copies the ids of the selected keys in the selection's iteration order, one slot per
         // selected item; an empty selection gives an empty array.
         val selectedIds = LongArray(selection.size()) { index -> selection.map { key -> key }[index].id }
-        findNavController().safeNavigate(R.id.move_destination_picker_fragment, bundleOf(Pair("destination", destinationName), Pair("showBackButton", true), Pair("isHiddenNote", isHiddenNote), Pair("selectedItemsIds", selectedIds), Pair("folderId", viewModel.folderId)))
+        findNavController().navigateSafely(R.id.move_destination_picker_fragment, bundleOf(Pair("destination", destinationName), Pair("showBackButton", true), Pair("isHiddenNote", isHiddenNote), Pair("selectedItemsIds", selectedIds), Pair("folderId", viewModel.folderId)))
     }
 
     // Lets the toolbar title wrap onto two centered lines.
@@ -91,9 +89,9 @@ class FolderViewerFragment: BaseNotesFragment<FolderViewerBinding>() {
                 child.gravity = Gravity.CENTER
                 child.setSingleLine(false)
                 child.maxLines = 2
-                // TextViewApi26 is only touched on API 26 and up.
+                // Auto-sizing exists from API 26 on.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    TextViewApi26.configure(child)
+                    child.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
                 }
             }
         }
@@ -116,7 +114,7 @@ class FolderViewerFragment: BaseNotesFragment<FolderViewerBinding>() {
             val actionMode = ViewBindings.findChildViewById<FloatingActionMode>(view, missingId) ?: return@bind
             missingId = 2131296595
             val checkItemView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
-            val checkItem = CheckItemBinding.bind(checkItemView)
+            val checkItem = ActionBarButtonsBinding.bind(checkItemView)
             missingId = 2131296714
             // These lookups only check that the views exist; their results are not kept in the
             // binding.
@@ -156,8 +154,8 @@ class FolderViewerFragment: BaseNotesFragment<FolderViewerBinding>() {
         }
         binding?.toolbar?.setOnClickListener { navigateToEditor() }
         binding?.checkItem?.let { checkItem ->
-            checkItem.startButton.setOnClickListener(clickListener)
-            checkItem.endButton.setOnClickListener(dismissListener)
+            checkItem.primaryButton.setOnClickListener(clickListener)
+            checkItem.secondaryButton.setOnClickListener(dismissListener)
         }
     }
 

@@ -23,12 +23,12 @@ import app.valrevan.ValreVanCollectAction
 import app.valrevan.ValreVanViewModel
 import app.bridge.FragmentMenuProvider
 import app.main.ui.DismissClickListener
-import app.ui.notes.CheckItemBinding
-import databinding.HiddenNotesBinding
+import com.gv.notes.databinding.ActionBarButtonsBinding
+import com.gv.notes.databinding.HiddenNotesBinding
 import viewmodel.BaseViewModel
-import views.ViewFinder
-import contexts.LaunchContexts
-import launchers.ScopeLaunchers
+import androidx.viewbinding.ViewBindings
+import events.AppEvents
+import extensions.collectIn
 import kotlinx.coroutines.CoroutineScope
 
 class ValreVanFragment : BaseNotesFragment<HiddenNotesBinding>() {
@@ -52,10 +52,10 @@ class ValreVanFragment : BaseNotesFragment<HiddenNotesBinding>() {
         // when that scope is cancelled.
         super.observeFlows(scope)
 
-        ScopeLaunchers.launch(LaunchContexts.DEFAULT, scope, null, ValreVanCollectAction(this, null), 6)
+        AppEvents.fabVisibility.collectIn(scope, action = ValreVanCollectAction(this))
     }
 
-    override val baseViewModel: BaseViewModel
+    val baseViewModel: BaseViewModel
         get() = viewModel
 
     override fun setupAdapter() {
@@ -85,33 +85,33 @@ class ValreVanFragment : BaseNotesFragment<HiddenNotesBinding>() {
         // missingId is updated before each lookup, so the exception names the first view that was
         // not found.
         var missingId = 2131296581
-        val text = ViewFinder.findChildView(2131296581, view) as EditText?
+        val text = ViewBindings.findChildViewById<EditText>(view, 2131296581)
         if (text != null) {
             missingId = 2131296589
-            val button = ViewFinder.findChildView(2131296589, view) as FloatingActionButton?
+            val button = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131296589)
             if (button != null) {
                 missingId = 2131296594
-                val mode = ViewFinder.findChildView(2131296594, view) as FloatingActionMode?
+                val mode = ViewBindings.findChildViewById<FloatingActionMode>(view, 2131296594)
                 if (mode != null) {
                     missingId = 2131296595
-                    val barView = ViewFinder.findChildView(2131296595, view)
+                    val barView = ViewBindings.findChildViewById<View>(view, 2131296595)
                     if (barView != null) {
-                        val checkBar = CheckItemBinding.bind(barView)
+                        val checkBar = ActionBarButtonsBinding.bind(barView)
                         missingId = 2131296714
                         // This view and the TextView below are only checked for presence. Neither
                         // is kept in the binding.
-                        if ((ViewFinder.findChildView(2131296714, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<ImageView>(view, 2131296714)) != null) {
                             missingId = 2131296742
-                            val layout = ViewFinder.findChildView(2131296742, view) as LinearLayout?
+                            val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131296742)
                             if (layout != null) {
                                 missingId = 2131296908
-                                val recycler = ViewFinder.findChildView(2131296908, view) as RecyclerView?
+                                val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131296908)
                                 if (recycler != null) {
                                     missingId = 2131297046
-                                    val toolbar = ViewFinder.findChildView(2131297046, view) as MaterialToolbar?
+                                    val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131297046)
                                     if (toolbar != null) {
                                         missingId = 2131297088
-                                        if ((ViewFinder.findChildView(2131297088, view) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById<TextView>(view, 2131297088)) != null) {
                                             // This throws ClassCastException if the layout root is
                                             // not a RelativeLayout.
                                             val root = view as RelativeLayout

@@ -1,0 +1,56 @@
+package folders
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.filter
+import com.gv.notes.notes.data.database.Note
+import com.gv.notes.notes.ui.NotesViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * The open folder: its name for the toolbar, and its notes.
+ */
+data class FolderState(val folderName: String)
+
+/**
+ * View model of one folder's list. The folder id comes from the navigation arguments, as "id"
+ * when a folder card is opened and as "folderId" when the hidden notes open a folder.
+ */
+class FolderViewerViewModel(
+    app: Application, savedStateHandle: SavedStateHandle,
+) : NotesViewModel(app, savedStateHandle) {
+
+    val folderId: Long = savedStateHandle.get<Long>("id") ?: savedStateHandle.get<Long>("folderId") ?: -1L
+
+    /** Null until the folder is read, and for a folder that no longer exists. */
+    val folderState: StateFlow<FolderState?> =
+        flow { emit(repository.getNoteById(folderId)?.let { FolderState(it.title) }) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    override fun getTabs(): Map<*, *>? = null
+
+    /** The folder's notes, pinned first, each time the list is collected. */
+    override fun getNavigator(): Flow<PagingData<Note>> = flow {
+        val notes = repository.getNotesInFolder(folderId)
+            .filter { !it.isRemoved }
+            .sortedByDescending { it.isPinned }
+        emit(PagingData.from(notes))
+    }
+
+    /**
+     * The folder's notes whose title or text matches searchText, a LIKE pattern with % wildcards.
+     */
+    override fun getNotesFlow(searchText: String): Flow<PagingData<Note>> {
+        val needle = searchText.trim('%').lowercase()
+        return getNavigator().map { page ->
+            page.filter { it.title.lowercase().contains(needle) || it.text.lowercase().contains(needle) }
+        }
+    }
+}
