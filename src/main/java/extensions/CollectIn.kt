@@ -2,7 +2,10 @@ package extensions
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -16,3 +19,10 @@ fun <T> Flow<T>.collectIn(
     context: CoroutineContext = EmptyCoroutineContext,
     action: suspend (T) -> Unit,
 ): Job = scope.launch(context) { collect { action(it) } }
+
+/**
+ * Collects this flow while owner's lifecycle lasts; a new value cancels the action still running
+ * for the previous one.
+ */
+fun <T> Flow<T>.collectLatestIn(owner: LifecycleOwner, action: suspend (T) -> Unit): Job =
+    owner.lifecycleScope.launch { collectLatest(action) }

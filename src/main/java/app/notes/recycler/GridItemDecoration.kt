@@ -5,16 +5,16 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import selection.SelectionBandHost
 
 /**
- * In mode 0, a tag string selects the item spacing. In mode 1, the host's band is drawn over the
- * list. Each override keeps the default behaviour in the other mode.
+ * In mode 0, a tag string selects the item spacing. In mode 1, the selection band drawable is drawn
+ * over the list. Each override keeps the default behaviour in the other mode.
  */
 class GridItemDecoration private constructor(var mode: Int, val source: Any) : RecyclerView.ItemDecoration() {
 
-    constructor(source: SelectionBandHost) : this(1, source)
+    constructor(band: Drawable) : this(1, band)
 
     constructor(type: String) : this(0, type)
 
@@ -63,9 +63,9 @@ class GridItemDecoration private constructor(var mode: Int, val source: Any) : R
 
     override fun onDrawOver(canvas: Canvas, view: RecyclerView, state: RecyclerView.State) {
         if (mode == 1) {
-            val divider = source as SelectionBandHost
+            val band = source as Drawable
             // Drawn in onDrawOver so the band appears above the item views.
-            divider.band.draw(canvas)
+            band.draw(canvas)
             return
         }
 

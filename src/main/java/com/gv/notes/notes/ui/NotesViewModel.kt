@@ -128,6 +128,16 @@ abstract class NotesViewModel(
         launch { repository.moveNotesToFolder(notes, null) }
     }
 
+    /** Moves the notes into the folder, or to the top level when folderId is null. */
+    fun moveNotes(noteIds: HashSet<Long>, folderId: Long?) {
+        launch { MoveNotesCoroutine(noteIds, this@NotesViewModel, folderId).run(this) }
+    }
+
+    /** Creates a folder named name, hidden or not, inside parentId or at the top level. */
+    fun createNewFolder(name: String, isHidden: Boolean, parentId: Long?) {
+        launch { repository.insertNote(title = name, isHidden = isHidden, isFolder = true, folderId = parentId) }
+    }
+
     var isGridView: Boolean
         get() =
             (preferences.getString("notesListView", null) ?: "grid_view") == "grid_view"

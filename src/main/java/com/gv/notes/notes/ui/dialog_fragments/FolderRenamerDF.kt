@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import bindings.FolderRenamerBinding
+import com.gv.notes.databinding.FolderRenamerBinding
 import com.gv.notes.note_editor.ui.NoteEditorViewModel
 
 class FolderRenamerDF : DialogFragment() {

@@ -15,16 +15,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.gv.notes.R
 import com.gv.notes.notes.data.database.Note
-import databinding.FragmentMoveBinding
+import com.gv.notes.databinding.FragmentMoveBinding
 import app.notes.recycler.GridItemDecoration
 import extensions.collectLatestIn
-import viewmodel.NotesViewModel
+import app.noteslist.NotesListViewModel
 
 class MoveDF : BottomSheetDialogFragment() {
 
     private var binding: FragmentMoveBinding? = null
     private var adapter: NoteListAdapter? = null
-    private val viewModel: NotesViewModel by activityViewModels()
+    private val viewModel: NotesListViewModel by activityViewModels()
     private var notes = listOf<Note>()
     private val hiddenNote: Boolean by lazy { arguments?.getBoolean("isHiddenNote") ?: false }
     private val showBackButton: Boolean by lazy { arguments?.getBoolean("showBackButton") ?: false }

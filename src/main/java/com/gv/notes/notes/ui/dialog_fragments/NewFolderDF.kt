@@ -8,12 +8,12 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import app.ui.notes.CheckItemBinding
-import viewmodel.NotesViewModel
+import com.gv.notes.databinding.DialogNewFolderBinding
+import app.noteslist.NotesListViewModel
 
 class NewFolderDF : DialogFragment() {
-    private var binding: CheckItemBinding? = null
-    private val viewModel: NotesViewModel by activityViewModels()
+    var binding: DialogNewFolderBinding? = null
+    val viewModel: NotesListViewModel by activityViewModels()
     private val isHiddenFolder: Boolean by lazy { arguments?.getBoolean("isHiddenFolder") ?: false }
     /**
      * getLong returns 0 for a missing key, so containsKey separates "no folder id given" (null)
@@ -29,7 +29,7 @@ class NewFolderDF : DialogFragment() {
     ): View {
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         // The binding is stored before root is returned, so onViewCreated can rely on it.
-        return CheckItemBinding.inflate(inflater, container, false).apply {
+        return DialogNewFolderBinding.inflate(inflater, container, false).apply {
             this@NewFolderDF.binding = this
         }.root
     }
