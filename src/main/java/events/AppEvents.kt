@@ -13,6 +13,9 @@ object AppEvents {
     /** Each emission selects every note of the visible list. */
     val notesSelection = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
+    /** Emits true when pinned states changed, so open lists redraw their cards. */
+    val pinnedState = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
     /** Set while the hidden notes are unlocked; cleared when the user leaves them. */
     val valreVanFlag = MutableStateFlow(false)
 }

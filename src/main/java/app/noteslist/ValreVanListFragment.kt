@@ -12,13 +12,13 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.gv.notes.R
 import com.gv.notes.main.ui.custom_views.FloatingActionMode
 import com.gv.notes.notes.ui.BaseNotesFragment
 import com.gv.notes.notes.ui.NotesViewModel
-import databinding.FragmentHiddenNotesBinding
+import com.gv.notes.databinding.FragmentHiddenNotesBinding
 
 class ValreVanListFragment : BaseNotesFragment<FragmentHiddenNotesBinding>() {
     /**
@@ -97,18 +97,18 @@ class ValreVanListFragment : BaseNotesFragment<FragmentHiddenNotesBinding>() {
     /**
      * Both accessors return the same lazily created instance.
      */
-    override fun createViewModel(): BaseViewModel {
+    fun createViewModel(): BaseViewModel {
         return viewModelLazy.value
     }
 
-    override fun getViewModel(): NotesViewModel {
+    override val viewModelWrapper: NotesViewModel get() {
         return viewModelLazy.value
     }
 
     /**
      * These getters return null before onCreateView has set binding.
      */
-    override fun getSearchInput(): EditText? {
+    override val searchInput: EditText? get() {
         return binding?.text
     }
 
@@ -121,19 +121,19 @@ class ValreVanListFragment : BaseNotesFragment<FragmentHiddenNotesBinding>() {
         binding?.mode?.setHideButtonText(getString(R.string.unhide_notes))
     }
 
-    override fun getFab(): FloatingActionButton? {
+    override val fab: FloatingActionButton? get() {
         return binding?.button
     }
 
-    override fun getActionMode(): FloatingActionMode? {
+    override val actionMode: FloatingActionMode? get() {
         return binding?.mode
     }
 
-    override fun getContainer(): LinearLayout? {
+    override val container: LinearLayout? get() {
         return binding?.layout
     }
 
-    override fun getRecyclerView(): RecyclerView? {
+    override val recyclerView: RecyclerView? get() {
         return binding?.recyclerView
     }
 }

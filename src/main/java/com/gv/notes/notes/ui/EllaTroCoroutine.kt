@@ -2,7 +2,7 @@ package com.gv.notes.notes.ui
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import notes.model.NoteIdCollector
+import notes.model.collectNoteIds
 import java.util.HashSet
 
 class EllaTroCoroutine(private val noteIds: HashSet<Long>, private val viewModel: NotesViewModel) {
@@ -19,7 +19,7 @@ class EllaTroCoroutine(private val noteIds: HashSet<Long>, private val viewModel
         }
 
         val repository = viewModel.repository
-        val result = coroutineScope { NoteIdCollector(noteIds, repository).run(this) }
+        val result = collectNoteIds(noteIds, repository)
 
         // Otherwise only the ids the collector returns are reported, and an empty result reports
         // nothing.

@@ -10,17 +10,17 @@ import com.gv.notes.databinding.FolderRenamerBinding
 import com.gv.notes.note_editor.ui.NoteEditorViewModel
 
 class FolderRenamerDF : DialogFragment() {
-    private var binding: FolderRenamerBinding? = null
+    var binding: FolderRenamerBinding? = null
     /**
      * Scoped to the parent fragment, so the rename reaches the same NoteEditorViewModel the parent
      * uses. This requires the dialog to be shown as a child fragment.
      */
-    private val viewModel: NoteEditorViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: NoteEditorViewModel by viewModels(ownerProducer = { requireParentFragment() })
     /**
      * A missing "id" argument gives 0L, not null.
      */
-    private val folderId: Long by lazy { arguments?.getLong("id") ?: 0L }
-    private val folderTitle: String by lazy { arguments?.getString("title") ?: "" }
+    val folderId: Long by lazy { arguments?.getLong("id") ?: 0L }
+    val folderTitle: String by lazy { arguments?.getString("title") ?: "" }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

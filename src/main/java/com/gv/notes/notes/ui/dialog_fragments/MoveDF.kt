@@ -73,7 +73,7 @@ class MoveDF : BottomSheetDialogFragment() {
         // nothing moves and the sheet stays open.
         adapter = NoteListAdapter { folder ->
             selectedItemIds?.toHashSet()?.let {
-                viewModel.moveNotes(it, folder)
+                viewModel.moveNotes(it, folder.id)
                 dismiss()
             }
         }
