@@ -26,7 +26,7 @@ class ItemDetailsLookup(val recyclerView: RecyclerView, val kind: Int) : Selecti
                 val holder = recyclerView.getChildViewHolder(it) as SessionViewHolder
                 // The last argument differs per list: 2 for sessions, 1 for notes and 0 for
                 // restore items.
-                RecyclerItemDetailsProvider(holder.item, holder, 2)
+                RecyclerItemDetailsProvider(holder.adapter, holder, 2)
             }
             1 -> view?.let {
                 val holder = recyclerView.getChildViewHolder(it) as NoteCardViewHolder
@@ -34,7 +34,7 @@ class ItemDetailsLookup(val recyclerView: RecyclerView, val kind: Int) : Selecti
             }
             2 -> view?.let {
                 val holder = recyclerView.getChildViewHolder(it) as RestoreItemViewHolder
-                RecyclerItemDetailsProvider(holder.item, holder, 0)
+                RecyclerItemDetailsProvider(holder.adapter, holder, 0)
             }
             else -> view?.let {
                 val holder = recyclerView.getChildViewHolder(it) as TaskCardHolder

@@ -15,7 +15,7 @@ class PreferenceClickListener(val preference: SwitchPreference, val kind: Int) :
     override fun onClick(v: View) {
         when(kind){
             0 -> {
-                SwitchPreference.`switch$lambda$0`(preference)
+                preference.onRowClick()
             }
             else -> {
                 // Toggles the info popup below the clicked view

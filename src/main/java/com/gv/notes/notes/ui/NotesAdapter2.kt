@@ -14,19 +14,20 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import com.gv.notes.note_editor.data.NoteText
 import com.gv.notes.notes.data.NotesSpecificStyle
-import com.gv.notes.notes.data.TextVisibilityType
+import notes.model.SearchMode
 import com.gv.notes.notes.data.database.Note
-import databinding.NoteItemBinding
+import com.gv.notes.databinding.NoteCardBinding
 import dates.toDate
 import dates.toDisplayString
-import dimens.DimensUtils
+import dimens.dpToPx
+import dimens.sizeToPx
 import richtext.toSpannable
 
 class NotesAdapter2(
-    diff: d_2<Note>,
+    diff: DiffUtil.ItemCallback<Note>,
 ) : ListAdapter<Note, NoteViewHolder>(
         diff,
     ) {
@@ -45,7 +46,7 @@ class NotesAdapter2(
         viewType: Int,
     ): NoteViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        return NoteViewHolder(this, NoteItemBinding.inflate(layoutInflater, parent))
+        return NoteViewHolder(this, NoteCardBinding.inflate(layoutInflater, parent, false))
     }
 
     override fun onBindViewHolder(
@@ -55,14 +56,14 @@ class NotesAdapter2(
         val holderBinding = holder.binding
         val note = getItem(position)
 
-        with(holderBinding.card as CardView) {
+        with(holderBinding.noteCard as CardView) {
             with(layoutParams as ViewGroup.MarginLayoutParams) {
                 // externalMargins is "start,top,end,bottom" in dp, e.g. "8,4,8,4". Fewer than four
                 // entries makes the destructuring throw, and a non-numeric entry makes toFloat
                 // throw.
                 holder.adapter.style.externalMargins.split(",")
                     .map {
-                        DimensUtils.toPx(
+                        dpToPx(
                             holder,
                             it.toFloat(),
                         )
@@ -99,7 +100,7 @@ class NotesAdapter2(
             // padding.
             holder.adapter.style.internalMargins.split(",")
                 .map {
-                    DimensUtils.toPx(
+                    dpToPx(
                         holder,
                         it.toFloat(),
                     )
@@ -115,7 +116,7 @@ class NotesAdapter2(
             if (note.isFolder) {
                 layoutParams =
                     (layoutParams as ConstraintLayout.LayoutParams).apply {
-                        width = DimensUtils.toPxFromInt(holder, holder.adapter.style.folderIconSize)
+                        width = sizeToPx(holder, holder.adapter.style.folderIconSize)
                         height = width
                     }
 
@@ -124,7 +125,7 @@ class NotesAdapter2(
 
             visibility = if (note.isFolder) View.VISIBLE else View.GONE
         }
-        (holderBinding.textView as TextView).run {
+        (holderBinding.noteContent as TextView).run {
             // textAlignment acts as a bias: 0 is start, 0.5 is center, 1 is end. Any other value
             // falls back to start. The same value positions the date.
             gravity =
@@ -140,7 +141,7 @@ class NotesAdapter2(
             maxLines = holder.adapter.style.textMaxLines
             text =
                 when (holder.adapter.style.textVisibilityType) {
-                    TextVisibilityType.TEXT_ATTR -> {
+                    SearchMode.TITLE_AND_TEXT -> {
                         // Title and text are both shown only when neither is blank. Otherwise the
                         // title alone is shown, or the text when the title is blank.
                         if (note.title.isNotBlank() && note.text.isNotBlank() && note.textSpans.isNotEmpty()) {
@@ -206,7 +207,7 @@ class NotesAdapter2(
 
                     // Shows only the title when there is one. Otherwise it shows the text, styled
                     // by its spans if any exist.
-                    TextVisibilityType.BODY -> {
+                    SearchMode.TITLE_OR_TEXT -> {
                         if (note.title.isBlank()) {
                             if (note.textSpans.isNotEmpty()) {
                                 NoteText(
@@ -223,7 +224,7 @@ class NotesAdapter2(
                     }
                 }
         }
-        (holderBinding.dateView as TextView).run {
+        (holderBinding.noteDate as TextView).run {
             // The date is configured only when visible. dateType "modDate" selects the
             // modification date, and any other value selects the creation date.
             if (holder.adapter.style.dateVisibility) {
@@ -252,7 +253,7 @@ class NotesAdapter2(
             if (note.isPinned) {
                 layoutParams =
                     (layoutParams as ConstraintLayout.LayoutParams).apply {
-                        width = DimensUtils.toPxFromInt(holder, holder.adapter.style.pinIconSize)
+                        width = sizeToPx(holder, holder.adapter.style.pinIconSize)
                         height = width
                     }
 

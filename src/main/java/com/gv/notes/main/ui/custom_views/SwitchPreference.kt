@@ -17,9 +17,9 @@ import dimens.DpsToPxs
 class SwitchPreference(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
     private val binding by lazy { context.binding }
 
-    private var popupWindow: PopupWindow? = null
+    internal var popupWindow: PopupWindow? = null
 
-    private var infoText: String? = null
+    internal var infoText: String? = null
 
     val title: CharSequence get() = binding.prefTitle.text
 
@@ -108,4 +108,7 @@ class SwitchPreference(context: Context, attrs: AttributeSet?) : LinearLayout(co
     fun setTitle(value: CharSequence) { binding.prefTitle.text = value }
 
     fun getInfoText() = infoText
+
+    /** A tap on the row: toggles the switch when enabled. */
+    internal fun onRowClick() = onContainerClick(this)
 }
