@@ -1,5 +1,6 @@
 package ui;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.MultiTypeDiffCallback;
@@ -9,9 +10,9 @@ import com.gv.notes.notes.ui.NotesAdapter2;
 
 import kotlin.Unit;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-public final class NotesListFactory implements Producer {
+public final class NotesListFactory implements Function0 {
     public final int variant;
 
     public NotesListFactory(int variant) {
@@ -21,13 +22,13 @@ public final class NotesListFactory implements Producer {
     /**
      * Variant 0 returns Unit; every other value builds a new adapter on each call.
      */
-    @Override // functions.Producer
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
                 return Unit.INSTANCE;
             default:
-                NotesAdapter2 notesAdapter2 = new NotesAdapter2(new MultiTypeDiffCallback(5));
+                NotesAdapter2 notesAdapter2 = new NotesAdapter2((DiffUtil.ItemCallback) new MultiTypeDiffCallback(5));
                 notesAdapter2.style = new NotesSpecificStyle();
                 // Stable ids must be set before the adapter is attached to a RecyclerView.
                 notesAdapter2.setHasStableIds(true);

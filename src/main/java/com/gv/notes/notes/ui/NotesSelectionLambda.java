@@ -44,7 +44,7 @@ public final class NotesSelectionLambda extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         BaseNotesFragment baseNotesFragment = this.this$0;
-        for (Note note : (List<Note>) baseNotesFragment.getAdapter().snapshot().items) {
+        for (Note note : (List<Note>) baseNotesFragment.getAdapter().snapshot().getItems()) {
             long id = note.getId();
             // Each key gets its own new, empty set, so keys never share one.
             HashSet set = new HashSet<>();
