@@ -34,7 +34,7 @@ class FolderViewerViewModel(
         flow { emit(repository.getNoteById(folderId)?.let { FolderState(it.title) }) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    override fun getTabs(): Map<*, *>? = null
+    override fun getTabs(): Map<String, *>? = null
 
     /** The folder's notes, pinned first, each time the list is collected. */
     override fun getNavigator(): Flow<PagingData<Note>> = flow {

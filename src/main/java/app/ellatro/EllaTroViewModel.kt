@@ -55,7 +55,7 @@ class EllaTroViewModel(
         launch { DeleteSelectedNotesJob(ids, this@EllaTroViewModel).invoke(this) }
     }
 
-    override fun getTabs(): Map<*, *>? {
+    override fun getTabs(): Map<String, *>? {
         return null
     }
 

@@ -48,7 +48,7 @@ class NotesListViewModel(
     /**
      * Falls back to FeatureFlags.defaults when the preference is absent or decodes to null.
      */
-    override fun getTabs(): Map<*, *>? {
+    override fun getTabs(): Map<String, *>? {
         return preferences.getString(
             "valreVanQuickAccess", null
         )?.let { json.decodeFromString(

@@ -24,7 +24,7 @@ class ValreVanViewModel(
     private val hiddenNotes: Flow<PagingData<Note>> = getNotesFlow("%")
         .cachedIn(viewModelScope)
 
-    override fun getTabs(): Map<*, *>? = null
+    override fun getTabs(): Map<String, *>? = null
 
     /**
      * A fresh pager per query; searchText is a LIKE pattern.

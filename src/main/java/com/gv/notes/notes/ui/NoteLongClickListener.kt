@@ -12,7 +12,7 @@ class NoteLongClickListener(
         // The auth check runs on the IO dispatcher and is cancelled with the view. Returning true
         // consumes the press, so no click follows.
         fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            AddNoteAuthCheck(fragment = fragment)
+            AddNoteAuthCheck(fragment = fragment).run()
         }
         return true
     }

@@ -83,7 +83,7 @@ abstract class NotesViewModel(
         }
     }
 
-    abstract fun getTabs(): Map<*, *>?
+    abstract fun getTabs(): Map<String, *>?
     abstract fun getNotesFlow(searchText: String): Flow<PagingData<Note>>
     abstract fun getNavigator(): Flow<PagingData<Note>>
 
