@@ -53,7 +53,7 @@ class NotesListViewModel(
             "valreVanQuickAccess", null
         )?.let { json.decodeFromString(
             MapSerializer(String.serializer(), Boolean.serializer()).nullable, it
-        ) } ?: FeatureFlags.defaults
+        ) } ?: FeatureFlags.defaults as Map<String, *>
 
     }
 
