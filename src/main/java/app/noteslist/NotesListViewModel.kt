@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
-import notes.model.Note
+import com.gv.notes.notes.data.database.Note
 import app.settings.item.FeatureFlags
 
 class NotesListViewModel(
@@ -33,7 +33,7 @@ class NotesListViewModel(
      * query. Starts as an empty list.
      */
     val notesState =
-        getRepository().notesDao
+        repository.notesDao
             .getFolders()
             .stateIn(
                 viewModelScope, 
@@ -41,29 +41,24 @@ class NotesListViewModel(
                 emptyList(),
             )
 
-    override fun getNotesFlow(rule: String?): Flow<PagingData<Note>> {
-        return getRepository().search(rule)
+    override fun getNotesFlow(rule: String): Flow<PagingData<Note>> {
+        return repository.search(rule)
     }
 
     /**
      * Falls back to FeatureFlags.defaults when the preference is absent or decodes to null.
      */
-    override fun getTabs(): Map<String, Any> {
+    override fun getTabs(): Map<String, *>? {
         return preferences.getString(
             "valreVanQuickAccess", null
-        )?.let { jsonCodec.decodeFromString(
+        )?.let { json.decodeFromString(
             MapSerializer(String.serializer(), Boolean.serializer()).nullable, it
-        ) } ?: FeatureFlags.defaults
+        ) } ?: FeatureFlags.defaults as Map<String, *>
 
-    }
-
-    override fun getApplication(): Application {
-        return application
     }
 
     override fun getNavigator(): Flow<PagingData<Note>> {
         return notesFlow
     }
 
-    private val application = app
 }

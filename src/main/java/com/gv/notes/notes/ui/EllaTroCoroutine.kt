@@ -2,7 +2,7 @@ package com.gv.notes.notes.ui
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import notes.model.NoteIdCollector
+import notes.model.collectNoteIds
 import java.util.HashSet
 
 class EllaTroCoroutine(private val noteIds: HashSet<Long>, private val viewModel: NotesViewModel) {
@@ -12,14 +12,14 @@ class EllaTroCoroutine(private val noteIds: HashSet<Long>, private val viewModel
 
         // With trash disabled, the notes are deleted permanently and every requested id is
         // reported as removed.
-        if (!viewModel.getPreferences().getBoolean("notesTrashEnabled", true)) {
-            viewModel.getRepository().deleteNotesPermanently(noteIds)
+        if (!viewModel.preferences.getBoolean("notesTrashEnabled", true)) {
+            viewModel.repository.deleteNotesPermanently(noteIds)
             viewModel.onNotesRemoved(noteIds.toList())
             return
         }
 
-        val repository = viewModel.getRepository()
-        val result = coroutineScope { NoteIdCollector(noteIds, repository).run(this) }
+        val repository = viewModel.repository
+        val result = collectNoteIds(noteIds, repository)
 
         // Otherwise only the ids the collector returns are reported, and an empty result reports
         // nothing.

@@ -1,6 +1,8 @@
 package com.gv.notes.notes.ui
 
-import S4.b0_2
+import androidx.paging.PagingData
+import com.gv.notes.notes.data.database.Note
+import kotlinx.coroutines.flow.MutableSharedFlow
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.core.content.edit
@@ -18,7 +20,6 @@ import notes.model.NoteRepository
 import notes.model.NoteSelectionKey
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import r0.c_2
 import app.flow.SettingsManager
 import settingsflow.observe
 import app.settings.item.SortingKeys
@@ -63,8 +64,11 @@ abstract class NotesViewModel(
             }
         }
 
-    private val preferences: SharedPreferences by inject(named("MainSettings"))
-    val eventFlow = c_2.E()
+    val preferences: SharedPreferences by inject(named("MainSettings"))
+    val eventFlow = MutableSharedFlow<Any>()
+
+    /** Emits when the list/grid view setting changes, so the list lays itself out again. */
+    val listViewChanged = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     /**
      * Held in a property so the same instance is registered and later unregistered.
      * SharedPreferences does not keep listeners strongly reachable.
@@ -79,9 +83,12 @@ abstract class NotesViewModel(
         }
     }
 
-    abstract val tabs: Map<*, *>
-    abstract fun getNotesFlow(searchText: String): Flow<*>
-    abstract val navigator: b0_2
+    abstract fun getTabs(): Map<String, *>?
+    abstract fun getNotesFlow(searchText: String): Flow<PagingData<Note>>
+    abstract fun getNavigator(): Flow<PagingData<Note>>
+
+    /** Every note of the list, unfiltered. */
+    fun getAllNotes(): Flow<PagingData<Note>> = getNavigator()
 
     /**
      * Read and decoded on every access. A missing value, or JSON that decodes to null, yields the
@@ -95,8 +102,40 @@ abstract class NotesViewModel(
 
     open fun deleteNotes(selectedNotes: HashSet<NoteSelectionKey>) {
         launch {
-            EllaTroCoroutine(selectedNotes, this@NotesViewModel).invoke()
+            EllaTroCoroutine(HashSet(selectedNotes.map { it.id }), this@NotesViewModel).run(this)
         }
+    }
+
+    /**
+     * Called with the ids of the notes that left the list, so their editor history is cleaned up.
+     */
+    fun onNotesRemoved(noteIds: List<Long>) {
+        scheduleBackStackCleanup(this, noteIds.toLongArray())
+    }
+
+    /** Pins the notes, or unpins them when all are pinned already. */
+    fun togglePinStatus(notes: HashSet<NoteSelectionKey>) {
+        launch { SelectedNotesUpdater(notes, this@NotesViewModel).update() }
+    }
+
+    /** Hides visible notes and brings hidden ones back, folders with their notes. */
+    fun toggleNotesHidden(ids: HashSet<Long>) {
+        launch { repository.deleteNotesByIds(ids) }
+    }
+
+    /** Moves the notes to the top level, out of any folder. */
+    fun moveNotesToFolder(notes: HashSet<Long>) {
+        launch { repository.moveNotesToFolder(notes, null) }
+    }
+
+    /** Moves the notes into the folder, or to the top level when folderId is null. */
+    fun moveNotes(noteIds: HashSet<Long>, folderId: Long?) {
+        launch { MoveNotesCoroutine(noteIds, this@NotesViewModel, folderId).run(this) }
+    }
+
+    /** Creates a folder named name, hidden or not, inside parentId or at the top level. */
+    fun createNewFolder(name: String, isHidden: Boolean, parentId: Long?) {
+        launch { repository.insertNote(title = name, isHidden = isHidden, isFolder = true, folderId = parentId) }
     }
 
     var isGridView: Boolean
