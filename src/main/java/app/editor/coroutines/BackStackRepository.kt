@@ -1,14 +1,39 @@
 package app.editor.coroutines
 
-import app.notes.dao.BackStackItemType
+import app.notes.dao.BlockType as BackStackItemType
 import app.notes.dao.NoteEditorBackStackDao
 import app.notes.dao.NoteEditorBackStackItem
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 class BackStackRepository(val dao: NoteEditorBackStackDao) {
     suspend fun insert(backStackItem: NoteEditorBackStackItem): Unit {
         dao.insertBackStackItem(backStackItem)
     }
     
+    /**
+     * Links the session to the note just inserted: its latest title and text rows get the noteId.
+     */
+    suspend fun insert(sessionId: Int, noteId: Long) {
+        coroutineScope {
+            launch { saveTitleIndex(sessionId, noteId) }
+            launch { saveTextIndex(sessionId, noteId) }
+        }
+    }
+
+    /**
+     * The id of another session of the note that was left without being saved, or null.
+     */
+    suspend fun findUnfinishedSessionId(excludedSessionId: Int, noteId: Long): Int? =
+        dao.findUnfinishedSessionId(excludedSessionId, noteId)
+
+    // Drops the session's back stack when no note was linked to it.
+    suspend fun clearBackStacksWithoutNotes(sessionId: Int) {
+        dao.clearBackStacksWithoutNotes(sessionId)
+    }
+
+    fun sessionsDao(): NoteEditorBackStackDao = dao
+
     suspend fun findItem(sessionId: Int, type: BackStackItemType, index: Long): NoteEditorBackStackItem? {
         return dao.find(sessionId = sessionId, type = type, index = index)
     }

@@ -1,6 +1,6 @@
 package app.editor.coroutines
 
-import app.notes.dao.BackStackItemType
+import app.notes.dao.BlockType as BackStackItemType
 
 suspend fun BackStackRepository.saveTextIndex(sessionId: Int, noteId: Long) {
     // Does nothing when the session has no text back stack item.

@@ -1,6 +1,6 @@
 package app.editor.coroutines
 
-import app.notes.dao.BackStackItemType
+import app.notes.dao.BlockType as BackStackItemType
 
 suspend fun BackStackRepository.saveTitleIndex(sessionId: Int, noteId: Long) {
     // Does nothing when the session has no title back stack item.

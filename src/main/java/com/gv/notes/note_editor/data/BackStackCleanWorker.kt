@@ -13,13 +13,13 @@ internal class BackStackCleanWorker(
     params: WorkerParameters
 ) : CoroutineWorker(context, params), KoinComponent {
 
-    private val pageIds: IntArray? by lazy { inputData.getIntArray("pageIds") }
+    private val pageIds: IntArray? by lazy { inputData.getIntArray("sessionId") }
 
     private val cleaner: BackStackRepository by inject()
 
     override suspend fun doWork(): Result {
 
-        // A missing "pageIds" array means there is nothing to clean, so the run still succeeds
+        // A missing "sessionId" array means there is nothing to clean, so the run still succeeds
         // instead of failing or being retried.
         val pageIds = this.pageIds ?: return Result.success()
 

@@ -1,6 +1,6 @@
 package com.gv.notes.note_editor.ui
 
-import app.reducer.DBUtil
+import action.EditorAction as DBUtil
 import com.gv.notes.note_editor.data.NoteText
 import com.gv.notes.notes.data.TextSpan
 import notes.model.NoteBase
@@ -8,13 +8,15 @@ import notes.model.NoteBase
 /**
  * Reducer that inserts a "^" marker for icon and task spans, shifts existing spans past it, and
  * records a new back-stack entry.
+ * This editor action carries one span and the cursor position sent with it; HandleEditorEvent
+ * reduces it with the two auto-space settings.
  */
 data class AddSpanToText(
     val span: TextSpan,
     val cursorPosition: Int,
-    val autoAddingSpaceAfterTaskIcon: Boolean,
-    val autoAddingSpaceAfterOtherIcons: Boolean,
-) : DBUtil() {
+    val autoAddingSpaceAfterTaskIcon: Boolean = false,
+    val autoAddingSpaceAfterOtherIcons: Boolean = false,
+) : DBUtil(), NoteEditorAction {
     override suspend fun reduce(state: EditorState): EditorState {
         // The id advances even when the insert fails; see the catch below.
         val newBackStackId = state.backStackItemId + 1L

@@ -11,12 +11,12 @@ import internal.ContinuationImpl;
 public final class ApplyTitleMoveContinuation extends ContinuationImpl {
     public EditorState L$0;
     public long L$1;
-    public MoveThroughTitleBackStack2 L$2;
+    public MoveThroughTitleBackStack L$2;
     public int label;
     public Object result;
-    public final MoveThroughTitleBackStack2 this$0;
+    public final MoveThroughTitleBackStack this$0;
 
-    public ApplyTitleMoveContinuation(MoveThroughTitleBackStack2 moveThroughTitleBackStack2, Continuation continuation) {
+    public ApplyTitleMoveContinuation(MoveThroughTitleBackStack moveThroughTitleBackStack2, Continuation continuation) {
         super(continuation);
         this.this$0 = moveThroughTitleBackStack2;
     }
@@ -26,6 +26,6 @@ public final class ApplyTitleMoveContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so applyTitleMove continues from this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.applyTitleMove(null, this);
+        return this.this$0.reduce(null, this);
     }
 }

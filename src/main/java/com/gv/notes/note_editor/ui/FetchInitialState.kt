@@ -3,7 +3,7 @@ package com.gv.notes.note_editor.ui
 import androidx.lifecycle.SavedStateHandle
 import app.editor.coroutines.BackStackRepository
 import kotlinx.coroutines.coroutineScope
-import loader.DBUtil
+import action.EditorAction as DBUtil
 import notes.model.NoteRepository
 
 /**
@@ -15,7 +15,7 @@ data class FetchInitialState(
     val notesRepository: NoteRepository,
     val editorRepository: BackStackRepository
 ): DBUtil(){
-    override suspend fun fetch(editorState: EditorState): EditorState {
+    override suspend fun reduce(editorState: EditorState): EditorState {
         // coroutineScope waits for every async started inside. It rethrows the first failure and
         // cancels the other loads.
         return coroutineScope {

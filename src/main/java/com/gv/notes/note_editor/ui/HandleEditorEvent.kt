@@ -13,14 +13,14 @@ suspend fun HandleEditorEvent(
         is LoadSession -> viewModel.applyStateUpdate(LoadSession2(event.existingSession))
         is AddSpanToText -> {
             val cursorPosition = viewModel.applyStateUpdate(
-                AddSpanToText2(event.span, event.cursorPosition, viewModel.isTitleFocused.value, viewModel.canUndo.value)
+                AddSpanToText(event.span, event.cursorPosition, viewModel.isTitleFocused.value, viewModel.canUndo.value)
             )
 
             viewModel.pushTextState(cursorPosition)
         }
         is ReverseTaskSpanState -> {
             val cursorPosition = viewModel.applyStateUpdate(
-                ReverseTaskSpanStateAction(
+                ReverseTaskSpanState(
                     event.text,
                     event.startPos,
                     event.endPos,
@@ -32,7 +32,7 @@ suspend fun HandleEditorEvent(
         }
         is SetEditorStateAndNoteId -> {
             viewModel.applyStateUpdate(
-                SetEditorStateAndNoteIdAction(
+                SetEditorStateAndNoteId(
                     viewModel.savedStateHandle,
                     event.isEditor,
                     event.noteId
@@ -102,7 +102,7 @@ suspend fun HandleEditorEvent(
             viewModel.applyStateUpdate(MoveThroughTextBackStack2(viewModel.savedStateHandle, viewModel.getAppSettings(), event.isMovingUp))
         }
         is MoveThroughTitleBackStack -> {
-            viewModel.applyStateUpdate(MoveThroughTitleBackStack2(viewModel.savedStateHandle, viewModel.getAppSettings(), event.isMovingUp))
+            viewModel.applyStateUpdate(MoveThroughTitleBackStack(viewModel.savedStateHandle, viewModel.getAppSettings(), event.isMovingUp))
         }
         NoteEditorActionSingletons.ACTION_SAVE -> {
             viewModel.saveNoteIfChanged()

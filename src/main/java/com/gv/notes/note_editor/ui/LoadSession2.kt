@@ -3,7 +3,7 @@ package com.gv.notes.note_editor.ui
 import com.gv.notes.note_editor.data.NoteText
 import app.editor.coroutines.ExistingSession
 import app.editor.coroutines.NoteTitle
-import reducer.DBUtil
+import action.EditorAction as DBUtil
 
 internal data class LoadSession2(
     val session: ExistingSession

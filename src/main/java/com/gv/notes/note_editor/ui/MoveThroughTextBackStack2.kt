@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.gv.notes.note_editor.data.NoteText
 import app.notes.dao.BlockType
 import app.editor.coroutines.BackStackRepository
-import reducer.DBUtil
+import action.EditorAction as DBUtil
 
 internal data class MoveThroughTextBackStack2(
     private val savedStateHandle: SavedStateHandle,

@@ -5,15 +5,21 @@ import app.notes.dao.NoteEditorBackStackItem
 import app.notes.dao.BlockType
 import app.editor.coroutines.NoteTitle
 import androidx.lifecycle.SavedStateHandle
-import actions.EditorAction
+import action.EditorAction
 
+/**
+ * Action carrying only a direction; HandleEditorEvent reduces it with the handle and repository.
+ */
 data class MoveThroughTitleBackStack(
-    val savedStateHandle: SavedStateHandle,
-    val editorRepository: BackStackRepository,
+    val savedStateHandle: SavedStateHandle?,
+    val editorRepository: BackStackRepository?,
     val isMovingUp: Boolean
-) : EditorAction()
+) : EditorAction(), NoteEditorAction
 {
-    override suspend fun applyTitleMove ( state: EditorState ) :EditorState {
+    constructor(isMovingUp: Boolean) : this(null, null, isMovingUp)
+
+
+    override suspend fun reduce ( state: EditorState ) :EditorState {
 
         val oldTitleBackStackIndex = state. noteTitle. backStackIndex
 
@@ -28,7 +34,7 @@ data class MoveThroughTitleBackStack(
         // A null item means nothing is stored at the new index, so the title keeps its text, id
         // and index.
         val backStackItem: NoteEditorBackStackItem? =
-            editorRepository.findItem(state.sessionId, BlockType.TITLE, newTitleBackStackIndex)
+            editorRepository!!.findItem(state.sessionId, BlockType.TITLE, newTitleBackStackIndex)
 
         // the current cursor is kept only while the title text stays unchanged
         val newTitleCursorPosition = backStackItem?.run { cursorPosition }?:
@@ -62,7 +68,7 @@ data class MoveThroughTitleBackStack(
         }
 
         // Kept under "titleBackStackIndex" so the saved state holds the index actually in use.
-        savedStateHandle. set(
+        savedStateHandle?. set(
             key = "titleBackStackIndex",
             value = newBackStackIndex
         )

@@ -19,7 +19,13 @@ import app.editor.coroutines.BackStackRepository
 import editor.MENU_ITEMS
 import app.editor.coroutines.NoteTitle
 import jobs.JobKey
-import jobs.QueueKey
+import jobs.JobKey as QueueKey
+import events.CloseEvent
+import errors.TaggedExceptionHandler
+import com.gv.notes.settings.data.NoteEditorMenuItem
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -35,24 +41,22 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.NavigateBack
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import notes.model.NoteRepository
 import util.collectIn
 import util.collectLatestIn
-import util.launchKeyed
-import viewmodel.NotesViewModel
+import viewmodel.BaseViewModel
 
 @OptIn(FlowPreview::class)
 class NoteEditorViewModel(
-    private val application: Application,
-    private val savedStateHandle: SavedStateHandle
-) : NotesViewModel(application, savedStateHandle) {
+    val application: Application,
+    val savedStateHandle: SavedStateHandle
+) : BaseViewModel(application, savedStateHandle) {
 
-    private var savedTitle: NoteTitle? = null
+    var savedTitle: NoteTitle? = null
 
-    private var savedText: NoteText? = null
+    var savedText: NoteText? = null
 
     private val _uiState = MutableStateFlow(
         EditorState(
@@ -69,19 +73,32 @@ class NoteEditorViewModel(
         )
     )
     val uiState: StateFlow<EditorState> = _uiState.asStateFlow()
+    val uiStateFlow: StateFlow<EditorState> get() = uiState
     val actionChannel = Channel<NoteEditorAction>(Channel.UNLIMITED)
 
-    private val noteRepository: NoteRepository by inject()
+    val noteRepository: NoteRepository by inject()
 
-    private val backStackRepository: BackStackRepository by inject()
+    val backStackRepository: BackStackRepository by inject()
 
-    private val editorPrefs: SharedPreferences by inject(named("EditorSettings"))
+    val editorPrefs: SharedPreferences by inject(named("EditorSettings"))
+
+    private val json: Json by inject()
+
+    // One-shot UI events (dialogs, close, call button) for the fragment.
+    val eventChannel = Channel<Any>(Channel.UNLIMITED)
+
+    fun getAppSettings(): BackStackRepository = backStackRepository
+    fun getNoteRepository(): NoteRepository = noteRepository
+    fun getPreferences(): SharedPreferences = editorPrefs
+    fun getEditorPrefs(): SharedPreferences = editorPrefs
+    val preferences: SharedPreferences get() = editorPrefs
+    fun getJson(): Json = json
 
     /**
      * A value in the saved state wins. The "readOnlyMode" preference is read only in editor mode,
      * and new notes always start writable.
      */
-    private var isReadOnly: Boolean =
+    var isReadOnly: Boolean =
         savedStateHandle.get<Boolean>("isInReadOnlyMode") ?: if (_uiState.value.isEditor) {
             editorPrefs.getBoolean("readOnlyMode", false)
         } else false
@@ -93,39 +110,54 @@ class NoteEditorViewModel(
         actionChannel.receiveAsFlow().collectIn(this) { action ->
             when (action) {
                 is NoteSaveResult -> applyStateUpdate { state -> state.copy(noteId = action.noteId) }
-                EditorStarted -> pushTextState(uiState.value)
-                else -> saveOrClose()
+                else -> HandleEditorEvent(this, action)
             }
         }
-        // Queued at construction so the first collected action records the starting text on the
-        // back stack. The channel is unlimited, so trySend does not drop it for lack of space.
-        actionChannel.trySend(EditorStarted)
     }
 
     private val currentNote: NoteText
         get() = uiState.value.noteText
 
+    fun getCurrentNote(): NoteText = currentNote
+    fun getCurrentTitleState(): NoteTitle = currentTitle
+
     private val currentTitle: NoteTitle
         get() = uiState.value.noteTitle
 
-    val autosaveEnabled: Boolean by lazy { editorPrefs.getBoolean("autosave", true) }
+    // Editor settings, read once each (see EditorSettingsSupplier for the keys).
+    val autosaveEnabled: Boolean by lazy { EditorSettingsSupplier(this, 0)() as Boolean }
 
     val canSave: Boolean by lazy { true }
     val isSaving: Boolean by lazy { false }
-    val hasPendingChanges: Boolean by lazy { false }
-    val isLoading: Boolean by lazy { false }
+    val hasPendingChanges: Lazy<Boolean> = lazy { EditorSettingsSupplier(this, 12)() as Boolean }
+    val isLoading: Lazy<Boolean> = lazy { EditorSettingsSupplier(this, 13)() as Boolean }
 
     val showToolbar: Boolean by lazy { false }
     val showKeyboard: Boolean by lazy { false }
-    val showSpanMenu: Boolean by lazy { false }
-    val isTextFocused: Boolean by lazy { false }
-    val isTitleFocused: Boolean by lazy { false }
-    val canUndo: Boolean by lazy { false }
+    val isSelectableInReadMode: Lazy<Boolean> = lazy { EditorSettingsSupplier(this, 1)() as Boolean }
+    val isSelectionTracked: Lazy<Boolean> = lazy { EditorSettingsSupplier(this, 2)() as Boolean }
+    val showSpanMenu: Lazy<String> = lazy { EditorSettingsSupplier(this, 3)() as String }
+    @Suppress("UNCHECKED_CAST")
+    val isTextFocused: Lazy<List<String>> = lazy { EditorSettingsSupplier(this, 4)() as List<String> }
+    val isTitleFocused: Lazy<Boolean> = lazy { EditorSettingsSupplier(this, 5)() as Boolean }
+    val canUndo: Lazy<Boolean> = lazy { EditorSettingsSupplier(this, 6)() as Boolean }
+    @Suppress("UNCHECKED_CAST")
+    val hiddenItemIds: Lazy<List<Int>> = lazy { EditorSettingsSupplier(this, 7)() as List<Int> }
+    @Suppress("UNCHECKED_CAST")
+    val iconOverrides: Lazy<Map<Int, Int>> = lazy { EditorSettingsSupplier(this, 8)() as Map<Int, Int> }
+    @Suppress("UNCHECKED_CAST")
+    val menuOrdering: Lazy<List<Int>?> = lazy { EditorSettingsSupplier(this, 9)() as List<Int>? }
+    val autosaveDialogChoice: Lazy<String?> = lazy { EditorSettingsSupplier(this, 10)() as String? }
+    val autosaveSetting: Lazy<String?> = lazy { EditorSettingsSupplier(this, 11)() as String? }
     var selectedToolbarIcon: String =
         editorPrefs.getString("textStyleToolbarSelectedIcon", null) ?: "filledPoint"
     val isSearchVisible: Boolean by lazy { false }
     val isMenuOpen: Boolean by lazy { false }
-    val searchResults: Boolean by lazy { false }
+    // The editor menu items, with hidden ones dropped and icon overrides applied.
+    val searchResults: Lazy<List<NoteEditorMenuItem>> = lazy {
+        MENU_ITEMS.filter { it.menuId !in hiddenItemIds.value }
+            .map { item -> iconOverrides.value[item.menuId]?.let { item.copy(iconRes = it) } ?: item }
+    }
 
     val menuItems = MENU_ITEMS.asFlow()
         .map { item -> item }
@@ -133,7 +165,7 @@ class NoteEditorViewModel(
         .buffer()
         .shareIn(this, SharingStarted.Eagerly, 50)
 
-    val backStackState = MutableStateFlow(emptyList<NoteText>())
+    val backStackState = MutableStateFlow(emptyList<NoteEditorMenuItem>())
 
     val cursorPosition: MutableStateFlow<Int> = MutableStateFlow(0)
 
@@ -146,7 +178,33 @@ class NoteEditorViewModel(
         menuItems.debounce { 500L }.collectLatestIn(this) { saveNoteIfChanged() }
     }
 
-    private fun saveOrClose() {
+    private val keyedJobs = HashMap<JobKey, Job>()
+
+    /**
+     * Launches [block] under [key]; it starts once the job launched before under the same key has
+     * finished.
+     */
+    fun launchKeyed(key: JobKey, block: suspend CoroutineScope.() -> Unit): Job = synchronized(keyedJobs) {
+        val previous = keyedJobs[key]
+        launch {
+            previous?.join()
+            block()
+        }.also { keyedJobs[key] = it }
+    }
+
+    fun launchTracked(key: JobKey, task: jobs.KeyedTask): Job = launchKeyed(key) { task.invoke(this) }
+
+    fun launchWithHandler(handler: CoroutineExceptionHandler, block: suspend CoroutineScope.() -> Unit): Job =
+        launch(handler, block = block)
+
+    // Looks for a phone number around the cursor and shows or hides the call button.
+    suspend fun detectNumber(cursorPosition: Int) {
+        kotlinx.coroutines.coroutineScope { ExtractPhoneNumber(this@NoteEditorViewModel, cursorPosition) }
+    }
+
+    suspend fun applyStateUpdate(action: action.EditorAction): EditorState = applyStateUpdate { action.reduce(it) }
+
+    fun saveOrClose() {
         if (autosaveEnabled) {
             // The save finishes before navigation is sent, so leaving the screen never skips a
             // pending autosave.
@@ -167,11 +225,11 @@ class NoteEditorViewModel(
         return launch { noteRepository.updateNote(noteId, title, text, textSpans) }
     }
 
-    private fun emitNavigateBack() {
-        navigationEvents.trySend(NavigateBack)
+    fun emitNavigateBack() {
+        eventChannel.trySend(CloseEvent)
     }
 
-    private fun hasUnsavedChanges(): Boolean {
+    fun hasUnsavedChanges(): Boolean {
         // savedText and savedTitle start as null, so before the first save this always reports
         // changes.
         val noteChanged = currentNote.text != savedText?.text ||
@@ -188,7 +246,7 @@ class NoteEditorViewModel(
         scheduleBackStackCleanup(null)
     }
 
-    private fun scheduleBackStackCleanup(
+    fun scheduleBackStackCleanup(
         sessionId: Int? = null
     ) {
         // A null sessionId falls back to the current backStackId. APPEND_OR_REPLACE queues this
@@ -201,12 +259,12 @@ class NoteEditorViewModel(
             .enqueueUniqueWork("backStackCleaner", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
     }
 
-    private suspend fun removeSessionNote() {
+    suspend fun removeSessionNote() {
         uiState.value.noteId?.let { noteRepository.deleteNotesByIds(hashSetOf(it)) }
     }
 
     // Computes the next state from the current one and publishes it.
-    private suspend fun applyStateUpdate(
+    suspend fun applyStateUpdate(
         producer: suspend (EditorState) -> EditorState,
     ): EditorState {
         val newState = producer(uiState.value)
@@ -216,7 +274,7 @@ class NoteEditorViewModel(
         return newState
     }
 
-    private fun pushTextState(state: EditorState) {
+    fun pushTextState(state: EditorState) {
         launchKeyed(QueueKey("textBackStack")) {
             // Appends the text captured when the call was made, not the text current when the job
             // runs.
@@ -224,7 +282,7 @@ class NoteEditorViewModel(
         }
     }
 
-    private suspend fun saveNoteIfChanged() {
+    suspend fun saveNoteIfChanged() {
         // Editor mode updates the existing note. Otherwise a new note is inserted, and its id
         // arrives later through NoteSaveResult.
         if (uiState.value.isEditor) {

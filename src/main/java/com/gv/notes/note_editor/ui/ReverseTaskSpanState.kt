@@ -3,8 +3,11 @@ package com.gv.notes.note_editor.ui
 import action.EditorAction
 import com.gv.notes.notes.data.TextSpan
 
+/**
+ * Action holding a text, a start/end range and an optional cursor position.
+ */
 data class ReverseTaskSpanState(val text: String, val startPos: Int, val endPos: Int,
-                                val currentCursorPosition: Int?) : EditorAction() {
+                                val currentCursorPosition: Int?) : EditorAction(), NoteEditorAction {
     override suspend fun reduce(state: EditorState): EditorState {
         // Every toggle takes a new back stack id, even when no span matched.
         val backStackId = state.backStackItemId + 1L

@@ -1,19 +1,19 @@
 package com.gv.notes.note_editor.ui;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import util.DBUtil;
+import action.EditorAction;
 
 /**
  * Singleton that toggles the hidden flag of an editor state.
  */
-public final class SuspendQueryAction extends DBUtil {
+public final class SuspendQueryAction extends EditorAction {
     public static final SuspendQueryAction INSTANCE = new SuspendQueryAction();
 
     @Override
-    public final Object toggleHidden(EditorState editorState, Continuation continuation) {
+    public final Object reduce(EditorState editorState, Continuation continuation) {
         // Returns a copy with isNoteHidden flipped and never suspends. Calling it twice restores
         // the original flag.
-        return EditorState.copy$default(editorState, 0, false, null, null, null, null, !editorState.isNoteHidden, 0L, null, null, 959);
+        return editorState.copy(editorState.getSessionId(), editorState.isEditor(), editorState.getNoteId(), editorState.getNoteTitle(), editorState.getNoteText(), editorState.getFolderId(), !editorState.isNoteHidden(), editorState.getBackStackItemId(), editorState.getTitleBackStackItemsToDelete(), editorState.getTextBackStackItemsToDelete());
     }
 }
