@@ -14,15 +14,15 @@ class MenuItemClickListener(
      */
     override fun onMenuItemClick(menuItem: MenuItem): Boolean = when (kind) {
         0 -> {
-            fragment.updateItem(item.menuId, 2)
+            fragment.updateItem(item.id, 2)
             true
         }
         1 -> {
-            fragment.updateItem(item.menuId, 1)
+            fragment.updateItem(item.id, 1)
             true
         }
         else -> {
-            fragment.updateItem(item.menuId, 0)
+            fragment.updateItem(item.id, 0)
             true
         }
     }

@@ -38,7 +38,7 @@ class PreferenceChangeHandler(
                 fragment.adapter.submitItems(newItems)
                 // hiddenIds follows the flag: enabling removes the item's menuId and disabling
                 // adds it.
-                val id = item.menuId
+                val id = item.id
                 if (isEnabled) {
                     fragment.hiddenIds = fragment.hiddenIds - id
                 } else {

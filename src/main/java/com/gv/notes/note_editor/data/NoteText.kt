@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Parcelize
 @Serializable
-internal data class NoteText(
+data class NoteText(
     val text: String = "",
     val spans: List<TextSpan> = emptyList(),
     val cursorPosition: Int? = null,
@@ -33,4 +33,14 @@ internal data class NoteText(
         return result
     }
 
+    // The spans under the name some callers use.
+    val items: List<TextSpan> get() = spans
+
+    fun create(text: String, spans: List<TextSpan>, cursorPosition: Int?, backStackId: Long, backStackIndex: Long) =
+        NoteText(text, spans, cursorPosition, backStackId, backStackIndex)
+
+    companion object {
+        fun create(text: String, spans: List<TextSpan>, cursorPosition: Int?, backStackId: Long, backStackIndex: Long) =
+            NoteText(text, spans, cursorPosition, backStackId, backStackIndex)
+    }
 }

@@ -1,8 +1,7 @@
 package com.gv.notes.note_editor.ui
 
-import analytics.AnalyticsEvent
+import jobs.JobKey as AnalyticsEvent
 import androidx.constraintlayout.widget.ConstraintLayout
-import coroutines.launchTracked
 import device.DeviceUtils
 import dimens.DimensUtils
 import kotlinx.coroutines.CoroutineScope

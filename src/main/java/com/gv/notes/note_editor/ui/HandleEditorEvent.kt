@@ -1,6 +1,6 @@
 package com.gv.notes.note_editor.ui
 
-import analytics.PinPadAnalyticsEvent
+import jobs.JobKey as PinPadAnalyticsEvent
 import events.EditorResetEvent
 import jobs.launchWithKey
 import kotlinx.coroutines.launch
@@ -53,18 +53,18 @@ suspend fun HandleEditorEvent(
             // this edit.
             val affectedIds = currentNote.textBackStackItemsToDelete
             val newState = viewModel.applyStateUpdate(
-                UpdateNoteTextAction(viewModel.savedStateHandle, event.text, event.spans, event.noteId, event.cursorPosition)
+                UpdateNoteText(viewModel.savedStateHandle, event.text, event.spans.toMutableList(), event.positions, event.cursorPosition)
             )
 
             launchWithKey(viewModel,
-                PinPadAnalyticsEvent("textBackStack"), SaveNoteTextCoroutine(newState, viewModel, event.noteId, affectedIds)
+                PinPadAnalyticsEvent("textBackStack"), SaveNoteTextCoroutine(newState, viewModel, event.positions, affectedIds)
             )
         }
         is AddTitleToBackStack -> {
             val currentNote = viewModel.uiStateFlow.value
             val affectedIds = currentNote.titleBackStackItemsToDelete
             val newState = viewModel.applyStateUpdate(
-                UpdateNoteTitleAction(viewModel.savedStateHandle, event.text, event.cursorPosition)
+                UpdateNoteTitle(viewModel.savedStateHandle, event.text, event.cursorPosition)
             )
 
             launchWithKey(viewModel, PinPadAnalyticsEvent("titleBackStack"), UpdateNoteStateCoroutine(newState, viewModel, affectedIds))
@@ -94,9 +94,9 @@ suspend fun HandleEditorEvent(
                     "currentNoteId_key"
                 )
             }
-            viewModel.applyStateUpdate(SuspendQueryAction)
+            viewModel.applyStateUpdate(SuspendQueryAction.INSTANCE)
 
-            viewModel.events.post(EditorResetEvent)
+            viewModel.eventChannel.trySend(EditorResetEvent)
         }
         is MoveThroughTextBackStack -> {
             viewModel.applyStateUpdate(MoveThroughTextBackStack2(viewModel.savedStateHandle, viewModel.getAppSettings(), event.isMovingUp))
@@ -112,6 +112,7 @@ suspend fun HandleEditorEvent(
             viewModel.saveNoteIfChanged()
             viewModel.saveOrClose()
         }
+        else -> Unit
     }
 }
 

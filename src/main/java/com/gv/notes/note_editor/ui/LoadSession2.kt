@@ -9,8 +9,8 @@ internal data class LoadSession2(
     val session: ExistingSession
 ) : DBUtil() {
     override suspend fun reduce(state: EditorState): EditorState {
-        // noteId, folderId and isPinned prefer the text item and fall back to the title item; a
-        // missing item gives a default NoteTitle or NoteText, and isPinned defaults to false.
+        // noteId, folderId and isNoteHidden prefer the text item and fall back to the title item; a
+        // missing item gives a default NoteTitle or NoteText, and isNoteHidden defaults to false.
         return state.copy(
             sessionId = session.sessionId,
             isEditor = true,
@@ -31,7 +31,7 @@ internal data class LoadSession2(
                 )
             } ?: NoteText(),
             folderId = session.textBackStackItem?.folderId ?: session.titleBackStackItem?.folderId,
-            isPinned = session.textBackStackItem?.isPinned ?: session.titleBackStackItem?.isPinned ?: false,
+            isNoteHidden = session.textBackStackItem?.isNoteHidden ?: session.titleBackStackItem?.isNoteHidden ?: false,
         )
     }
 

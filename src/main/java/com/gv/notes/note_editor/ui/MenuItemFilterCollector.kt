@@ -15,15 +15,15 @@ class MenuItemFilterCollector(
     override suspend fun emit(value: NoteEditorMenuItem) {
         if (mode == 0) {
             // Pass on only the items that are not hidden
-            if (!viewModel.hiddenItemIds.value.contains(value.menuId)) {
+            if (!viewModel.hiddenItemIds.value.contains(value.id)) {
                 downstream.emit(value)
             }
             return
         }
         // Apply the stored override for this item, if there is one
-        val iconIdToEnable = viewModel.iconOverrides.value[value.menuId]
+        val iconIdToEnable = viewModel.iconOverrides.value[value.id]
         val enabledItem = if (iconIdToEnable != null) {
-            value.copy(iconRes = iconIdToEnable)
+            value.copy(showAsAction = iconIdToEnable)
         } else {
             value
         }

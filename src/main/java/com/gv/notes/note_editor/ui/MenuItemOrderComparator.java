@@ -2,7 +2,7 @@ package com.gv.notes.note_editor.ui;
 
 import com.gv.notes.settings.data.NoteEditorMenuItem;
 
-import comparison.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.List;
@@ -22,13 +22,13 @@ public final class MenuItemOrderComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         NoteEditorMenuItem item = (NoteEditorMenuItem) obj;
-        List value = (List) this.this$0.isMenuOpen.getValue();
+        List value = (List) this.this$0.getIsMenuOpen().getValue();
         // An id missing from the list gets -1 and sorts first. With list [7, 3], item 7 (index 0)
         // precedes item 3 (index 1).
-        Integer numValueOf = value != null ? Integer.valueOf(value.indexOf(Integer.valueOf(item.menuId))) : Integer.valueOf(this.$menuItem.menuId);
+        Integer numValueOf = value != null ? Integer.valueOf(value.indexOf(Integer.valueOf(item.getId()))) : Integer.valueOf(this.$menuItem.getId());
         NoteEditorMenuItem item2 = (NoteEditorMenuItem) obj2;
-        List value2 = (List) this.this$0.isMenuOpen.getValue();
+        List value2 = (List) this.this$0.getIsMenuOpen().getValue();
         // If the list is null, both sides use $menuItem.menuId, so every pair compares equal.
-        return ComparisonUtils.compare(numValueOf, value2 != null ? Integer.valueOf(value2.indexOf(Integer.valueOf(item2.menuId))) : Integer.valueOf(this.$menuItem.menuId));
+        return ComparisonsKt.compareValues(numValueOf, value2 != null ? Integer.valueOf(value2.indexOf(Integer.valueOf(item2.getId()))) : Integer.valueOf(this.$menuItem.getId()));
     }
 }

@@ -5,10 +5,10 @@ package com.gv.notes.note_editor.ui;
  * against these constants.
  */
 public final class NoteEditorActionSingletons implements NoteEditorAction {
-    public static final NoteEditorActionSingletons ACTION_A = new NoteEditorActionSingletons();
-    public static final NoteEditorActionSingletons ACTION_B = new NoteEditorActionSingletons();
-    public static final NoteEditorActionSingletons ACTION_C = new NoteEditorActionSingletons();
-    public static final NoteEditorActionSingletons ACTION_D = new NoteEditorActionSingletons();
-    public static final NoteEditorActionSingletons ACTION_E = new NoteEditorActionSingletons();
-    public static final NoteEditorActionSingletons ACTION_F = new NoteEditorActionSingletons();
+    public static final NoteEditorActionSingletons ACTION_DISCARD = new NoteEditorActionSingletons();
+    public static final NoteEditorActionSingletons ACTION_CLOSE = new NoteEditorActionSingletons();
+    public static final NoteEditorActionSingletons ACTION_INIT = new NoteEditorActionSingletons();
+    public static final NoteEditorActionSingletons ACTION_RESET = new NoteEditorActionSingletons();
+    public static final NoteEditorActionSingletons ACTION_SAVE = new NoteEditorActionSingletons();
+    public static final NoteEditorActionSingletons ACTION_SAVE_AND_CLOSE = new NoteEditorActionSingletons();
 }

@@ -1,6 +1,5 @@
 package com.gv.notes.note_editor.ui
 
-import coroutines.launchWithHandler
 import errors.TaggedExceptionHandler
 
 /**

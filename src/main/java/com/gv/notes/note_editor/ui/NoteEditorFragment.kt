@@ -52,11 +52,11 @@ import kotlin.math.roundToInt
 class NoteEditorFragment() : BaseFragment(), CoroutineScope,
     SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private var binding: FragmentNoteEditorBinding? = null
+    var binding: FragmentNoteEditorBinding? = null
 
     private val preferences: SharedPreferences by inject(named("EditorSettings"))
 
-    private var cachedState: NoteEditorMenuProvider? = null
+    var cachedState: NoteEditorMenuProvider? = null
     override val viewModel: NoteEditorViewModel by viewModels()
 
     @Suppress("PropertyName")
@@ -198,13 +198,13 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
         }
     }
 
-    private fun clearEditorFocus() {
+    fun clearEditorFocus() {
         binding?.noteText?.clearFocus()
         binding?.titleText?.clearFocus()
         binding?.noteText?.hideKeyboard()
     }
 
-    private fun handleBack() {
+    fun handleBack() {
         val state =
             binding?.noteText?.isFocused == true || binding?.titleText?.isFocused == true
         // When isLocked holds outside read-only and a field has focus, back first only drops focus
@@ -354,7 +354,7 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
             activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    private fun closeEditor() {
+    fun closeEditor() {
         // findNavController throws IllegalStateException outside a navigation host; runCatching
         // swallows that and any other failure here.
         kotlin.runCatching {

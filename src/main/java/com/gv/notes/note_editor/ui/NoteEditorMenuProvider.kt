@@ -38,7 +38,7 @@ class NoteEditorMenuProvider(val fragment: NoteEditorFragment) : MenuProvider {
         for ((id, menuItem) in items.filter { it.isVisible && it.isEnabled }.withIndex()) {
             menu.add(
                 menuItem.groupId,
-                menuItem.menuId,
+                menuItem.id,
                 id,
                 NoteEditorMenuItem.Companion.getTitleResId(menuItem.titleKey)
             ).setIcon(NoteEditorMenuItem.Companion.getIconResId(menuItem.iconKey))

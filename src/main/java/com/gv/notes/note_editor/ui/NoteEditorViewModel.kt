@@ -16,7 +16,7 @@ import com.gv.notes.note_editor.data.BackStackCleanWorker
 import com.gv.notes.note_editor.data.NoteText
 import com.gv.notes.widget.core.NoteWidget
 import app.editor.coroutines.BackStackRepository
-import editor.MENU_ITEMS
+import app.editor.coroutines.EditorMenuItems.MENU_ITEMS
 import app.editor.coroutines.NoteTitle
 import jobs.JobKey
 import jobs.JobKey as QueueKey
@@ -145,18 +145,17 @@ class NoteEditorViewModel(
     val hiddenItemIds: Lazy<List<Int>> = lazy { EditorSettingsSupplier(this, 7)() as List<Int> }
     @Suppress("UNCHECKED_CAST")
     val iconOverrides: Lazy<Map<Int, Int>> = lazy { EditorSettingsSupplier(this, 8)() as Map<Int, Int> }
-    @Suppress("UNCHECKED_CAST")
-    val menuOrdering: Lazy<List<Int>?> = lazy { EditorSettingsSupplier(this, 9)() as List<Int>? }
     val autosaveDialogChoice: Lazy<String?> = lazy { EditorSettingsSupplier(this, 10)() as String? }
     val autosaveSetting: Lazy<String?> = lazy { EditorSettingsSupplier(this, 11)() as String? }
     var selectedToolbarIcon: String =
         editorPrefs.getString("textStyleToolbarSelectedIcon", null) ?: "filledPoint"
     val isSearchVisible: Boolean by lazy { false }
-    val isMenuOpen: Boolean by lazy { false }
+    @Suppress("UNCHECKED_CAST")
+    val isMenuOpen: Lazy<List<Int>?> = lazy { EditorSettingsSupplier(this, 9)() as List<Int>? }
     // The editor menu items, with hidden ones dropped and icon overrides applied.
     val searchResults: Lazy<List<NoteEditorMenuItem>> = lazy {
-        MENU_ITEMS.filter { it.menuId !in hiddenItemIds.value }
-            .map { item -> iconOverrides.value[item.menuId]?.let { item.copy(iconRes = it) } ?: item }
+        MENU_ITEMS.filter { it.id !in hiddenItemIds.value }
+            .map { item -> iconOverrides.value[item.id]?.let { item.copy(showAsAction = it) } ?: item }
     }
 
     val menuItems = MENU_ITEMS.asFlow()

@@ -4,7 +4,7 @@ import com.gv.notes.settings.data.NoteEditorMenuItem
 
 class SaveMenuOrderCoroutine(
     private val owner: NoteEditorViewModel,
-    private val menuItems: List<NoteEditorMenuItem>
+    private val menuItems: List<Long>
 ) {
 
     suspend fun invoke() {

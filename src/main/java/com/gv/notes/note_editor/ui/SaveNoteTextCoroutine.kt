@@ -10,10 +10,10 @@ class SaveNoteTextCoroutine(
     private val editorState: EditorState,
     private val owner: NoteEditorViewModel,
     private val indexPair: Pair<Pair<*, Number>?, *>?,
-    private val menuItems: List<NoteEditorMenuItem>
-) {
+    private val menuItems: List<Long>
+) : jobs.KeyedTask {
 
-    suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Launched and not awaited, so the insert below never waits for it.
         scope.launch { SaveVisibleMenuItemsCoroutine(owner, menuItems).invoke() }
         val newItem: NoteEditorBackStackItem = NoteEditorBackStackItem(

@@ -13,7 +13,7 @@ class UpdateMenuItemsCoroutine(
         // no stale session extra.
         viewModel.backStackState.emit(viewModel.backStackState.value.map {
             // menu item that resumes an existing session
-            if (it.menuId == 14) it.copy(
+            if (it.id == 14) it.copy(
                 isVisible = sessionAvailable,
                 dataIntent = Intent().putExtra("existingSession", existingSession)
                     .takeIf { existingSession != null }

@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
 class UpdateNoteStateCoroutine(
     private val uiState: EditorState,
     private val viewModel: NoteEditorViewModel,
-    private val items: List<NoteEditorMenuItem>
-) {
+    private val items: List<Long>
+) : jobs.KeyedTask {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // The menu order is saved in a separate child coroutine, so the title insert below does
         // not wait for it.
         scope.launch {
-            SaveMenuOrderCoroutine(viewModel, items).invoke(this)
+            SaveMenuOrderCoroutine(viewModel, items).invoke()
         }
         // update title
         val currentNote = uiState.noteTitle
@@ -30,7 +30,7 @@ class UpdateNoteStateCoroutine(
                 id = currentNote.backStackId,
                 sessionId = uiState.sessionId,
                 noteId = uiState.noteId,
-                blockType = BlockType.TITLE,
+                type = BlockType.TITLE,
                 index = currentNote.backStackIndex,
                 text = currentNote.text,
                 spans = emptyList(),

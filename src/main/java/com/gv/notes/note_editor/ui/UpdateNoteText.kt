@@ -81,6 +81,6 @@ data class UpdateNoteText(val savedStateHandle: SavedStateHandle, val text: Stri
         savedStateHandle["textBackStackIndex"] = newNoteText.backStackIndex
         // A new edit clears the pending list of text back stack items to delete.
         return state.copy(noteText = newNoteText, backStackItemId = backStackId,
-            noteBackStackItemsToDelete = emptyList())
+            textBackStackItemsToDelete = emptyList())
     }
 }

@@ -3,8 +3,8 @@ package com.gv.notes.note_editor.ui
 class WordCountCoroutine(
     private val viewModel: NoteEditorViewModel,
     private val char: String?
-){
-    suspend operator fun invoke(){
+) : jobs.KeyedTask {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope){
         if (viewModel.showSpanMenu.value != "none"){
             var mValue = 0
             if (viewModel.showSpanMenu.value == "characters"){
