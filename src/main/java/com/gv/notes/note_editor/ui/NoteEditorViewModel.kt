@@ -248,9 +248,9 @@ class NoteEditorViewModel(
     fun scheduleBackStackCleanup(
         sessionId: Int? = null
     ) {
-        // A null sessionId falls back to the current backStackId. APPEND_OR_REPLACE queues this
+        // A null sessionId falls back to the current sessionId. APPEND_OR_REPLACE queues this
         // request behind any pending "backStackCleaner" work.
-        val sessionIds = intArrayOf(sessionId ?: uiState.value.backStackId)
+        val sessionIds = intArrayOf(sessionId ?: uiState.value.sessionId)
         val request = OneTimeWorkRequestBuilder<BackStackCleanWorker>()
             .setInputData(workDataOf("sessionId" to sessionIds))
             .build()
@@ -275,9 +275,9 @@ class NoteEditorViewModel(
 
     fun pushTextState(state: EditorState) {
         launchKeyed(QueueKey("textBackStack")) {
-            // Appends the text captured when the call was made, not the text current when the job
-            // runs.
-            backStackState.update { stack -> stack + state.noteText }
+            // Stores the text captured when the call was made, not the text current when the job
+            // runs, as the next TEXT row of the back stack.
+            SaveNoteTextCoroutine(state, this@NoteEditorViewModel, null, state.textBackStackItemsToDelete).invoke(this)
         }
     }
 
@@ -314,8 +314,8 @@ class NoteEditorViewModel(
         val noteId = noteRepository.insertNote(
             title = title,
             text = note.text,
-            spans = note.spans,
-            isSecret = uiState.value.isNoteHidden,
+            textSpans = note.spans,
+            isHidden = uiState.value.isNoteHidden,
             folderId = uiState.value.folderId,
         )
 
@@ -323,7 +323,7 @@ class NoteEditorViewModel(
         // before this function returns.
         actionChannel.trySend(NoteSaveResult(true, noteId))
         // Links this back-stack session to the newly inserted note.
-        backStackRepository.insert(uiState.value.backStackId, noteId)
+        backStackRepository.insert(uiState.value.sessionId, noteId)
     }
 
     fun updateWidgets() {
