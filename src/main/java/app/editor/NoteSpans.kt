@@ -1,3 +1,5 @@
+@file:JvmName("NoteSpans")
+
 package app.editor
 
 import android.content.Context
@@ -63,8 +65,8 @@ fun NoteText.buildSpannable(context: Context, size: Float, listener: ((Int, Int)
             spannable.runCatching {
                 setSpan(
                     drawable,
-                    span.end,
                     span.start,
+                    span.end,
                     span_type
                 )
                 // A task gets both its checkbox drawable and a click span over

@@ -1,6 +1,6 @@
 package app.editor2
 
-import Q2.ShowDialogEvent
+import events.ShowDialogEvent
 import kotlinx.coroutines.flow.update
 
 suspend fun TaskEditorController.handleEvent(event:EditorEvent) {

@@ -33,7 +33,7 @@ class AutosaveDialogCoroutine(
                 viewModel.emitNavigateBack()
             }else when(viewModel.autosaveSetting.value){
                 "1" -> {
-                    viewModel.saveNote()
+                    viewModel.saveNoteIfChanged()
                     MainActivity.wasInitialized = true
                     viewModel.emitNavigateBack()
                 }

@@ -1,6 +1,7 @@
 package com.gv.notes.note_editor.ui
 
 import androidx.lifecycle.asFlow
+import androidx.work.WorkManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -12,7 +13,7 @@ class BackStackCleanerStep(
     suspend fun run() {
         // observe the state of the unique back stack cleaner work
         val backStackCleanerWork =
-            t2.s_2.a0(viewModel.application).b0("backStackCleaner")
+            WorkManager.getInstance(viewModel.application).getWorkInfosForUniqueWorkLiveData("backStackCleaner")
         // The asFlow flow never completes by itself, so run ends only when the collector cancels
         // its job.
         backStackCleanerWork.asFlow().collectLatest(

@@ -2,22 +2,23 @@ package com.gv.notes.note_editor.ui
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
+import androidx.work.WorkInfo
 
 class BackStackCleanupCollector(
     private val cleanupJobRef: Ref.ObjectRef<Job?>
-) : suspend (List<s2.D_2?>) -> Unit {
-    override suspend fun invoke(workInfos: List<s2.D_2?>) {
+) : suspend (List<WorkInfo?>) -> Unit {
+    override suspend fun invoke(workInfos: List<WorkInfo?>) {
         // keep waiting while any of the cleaner's work is not finished
         for (workInfo in workInfos) {
-            // A null entry counts as state 0 and is skipped.
-            val state = workInfo?.b ?: 0
-            if (state != 0) {
-                if (!s2.s_2.m(state)) {
+            // A null entry is skipped.
+            val state = workInfo?.state
+            if (state != null) {
+                if (!state.isFinished) {
                     return
                 }
             }
         }
-        // Reached only when every non-zero state passes s2.s_2.m; an empty list cancels at once.
+        // Reached only when every state is finished; an empty list cancels at once.
         cleanupJobRef.element?.cancel()
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.coroutineScope
 
 class CursorPositionCoroutine(private val fragment: NoteEditorFragment) {
     suspend fun run(position: Int) {
-        // This returns only after NoteCountLabelUpdate and any children it starts have finished.
-        coroutineScope(NoteCountLabelUpdate(fragment,position))
+        // This returns only after updateNoteCountLabel and any children it starts have finished.
+        coroutineScope { fragment.updateNoteCountLabel(position) }
     }
 }

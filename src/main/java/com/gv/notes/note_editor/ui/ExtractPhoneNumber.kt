@@ -3,13 +3,13 @@ package com.gv.notes.note_editor.ui
 import events.ShowDialogEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import app.editor.NoteSpans
+import app.editor.punctuationSymbols
 
 // Finds the phone number around the cursor position and toggles the call button
 suspend fun CoroutineScope.ExtractPhoneNumber(viewModel: NoteEditorViewModel, i: Int) {
     val currentNote = viewModel.getCurrentNote().text
     var newSearchBarQuery: String = ""
-    val punctuations = NoteSpans.punctuationSymbols
+    val punctuations = punctuationSymbols
     // Any exception here leaves the query empty, so the call button ends up disabled instead of
     // the failure escaping.
     try {
@@ -107,7 +107,7 @@ suspend fun CoroutineScope.ExtractPhoneNumber(viewModel: NoteEditorViewModel, i:
     val enableCallFab =
         (firstDigit == '+' || firstDigit == '8')
 
-    viewModel.events.post(
+    viewModel.eventChannel.trySend(
         ShowDialogEvent(
             if (enableCallFab)
                 "tag_enable_call_fab"

@@ -1,22 +1,22 @@
 package com.gv.notes.note_editor.ui;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import random.SessionIdGenerator;
+import kotlin.random.Random;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Produces the session id, reusing a given one or creating and saving a new random one.
  */
-public final class GetOrCreateSessionSuspend extends SuspendLambda implements SuspendFunction2 {
+public final class GetOrCreateSessionSuspend extends SuspendLambda implements Function2 {
     public final Integer sessionId;
     public final FetchInitialState fetchInitialState;
 
@@ -45,13 +45,12 @@ public final class GetOrCreateSessionSuspend extends SuspendLambda implements Su
         if (num != null) {
             nextId = num.intValue();
         } else {
-            SessionIdGenerator.INSTANCE.getClass();
             // Any int value can come back, including negative numbers and zero.
-            nextId = SessionIdGenerator.RANDOM.getImpl().nextInt();
+            nextId = Random.Default.nextInt();
             // Stored under "sessionId" in the saved state, so later reads find the same id instead
             // of drawing another.
-            this.fetchInitialState.savedStateHandle.set(new Integer(nextId), "sessionId");
+            this.fetchInitialState.getSavedStateHandle().set("sessionId", Integer.valueOf(nextId));
         }
-        return new Integer(nextId);
+        return Integer.valueOf(nextId);
     }
 }

@@ -140,7 +140,7 @@ private suspend fun finishStateUpdate(viewModel: NoteEditorViewModel, finalState
     // The unfinished-session search runs only when the loaded state has a note id.
     if (noteId != null) {
         viewModel.launch {
-            UnfinishedSessionSearchStep(viewModel, finalState.sessionId, noteId)
+            UnfinishedSessionSearchStep(viewModel, finalState.sessionId, noteId).invoke(this)
         }
     }
 }

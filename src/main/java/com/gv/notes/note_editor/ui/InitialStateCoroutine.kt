@@ -9,11 +9,11 @@ class InitialStateCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope): EditorState {
         // This is started first so that the title and body loaders share one deferred.
-        val mMaxIDDeferred = scope.async{ LoadEditorCoroutine(fetch).invoke()}
+        val mMaxIDDeferred = scope.async{ NextNoteIdCoroutine(fetch).invoke()}
         val sessionId: Int? = fetch.savedStateHandle["sessionId"]
-        val sessionIdDeferred = scope.async { LoadSessionIdCoroutine(sessionId, fetch).invoke() }
+        val sessionIdDeferred = scope.async(block = GetOrCreateSessionSuspend(sessionId, fetch, null) as suspend CoroutineScope.() -> Int)
         // The folder result is passed to both loaders as their existing session.
-        val folderUsedDeferred = scope.async { LoadFolderCoroutine(sessionId, fetch).invoke() }
+        val folderUsedDeferred = scope.async { LoadBackStackCoroutine(sessionId, fetch).invoke(this) }
         val noteId: Long? = fetch.savedStateHandle["noteId"]
         // The "title" and "text" keys give the incoming title and body. A missing isEditor or
         // isNoteHidden defaults to false.

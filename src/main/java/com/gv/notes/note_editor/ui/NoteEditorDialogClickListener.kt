@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 /**
  * DialogInterface.OnClickListener handlers.
- * kind=0 → sends BACK_PRESS_RELEASE_ACTION
+ * kind=0 → sends ACTION_SAVE_AND_CLOSE
  * else   → closes the editor
  */
 fun NoteEditorDialogClickListener(fragment: NoteEditorFragment, kind: Int) =
@@ -12,7 +12,7 @@ fun NoteEditorDialogClickListener(fragment: NoteEditorFragment, kind: Int) =
         when (kind) {
             // Both kinds ignore the dialog and which button was clicked, so every button using
             // this listener does the same thing.
-            0 -> fragment.viewModel.sendAction(BACK_PRESS_RELEASE_ACTION)
+            0 -> fragment.viewModel.sendAction(NoteEditorActionSingletons.ACTION_SAVE_AND_CLOSE)
             else -> fragment.closeEditor()
         }
     }

@@ -5,8 +5,8 @@ suspend fun NoteEditorViewModel.removeCurrentId() {
     val itemId = uiStateFlow.value.noteId
     // Nothing happens when the state holds no note id.
     itemId?. let { id ->
-        val noteRepository = noteRepository()
-        noteRepository.toggleNotesPinned(hashSetOf(*arrayOf(id)))
+        val noteRepository = noteRepository
+        noteRepository.updateNotesByIds(hashSetOf(*arrayOf(id)))
     }
 
 }

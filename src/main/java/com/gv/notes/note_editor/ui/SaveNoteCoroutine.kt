@@ -5,6 +5,6 @@ class SaveNoteCoroutine(private val fragment: NoteEditorFragment) {
    suspend fun run() {
         // This writes the current note's text back through the fragment and does not suspend.
         val finalNote = fragment.currentNote
-       fragment.applyNoteText(finalNote)
+       fragment.showNoteText(finalNote)
     }
 }

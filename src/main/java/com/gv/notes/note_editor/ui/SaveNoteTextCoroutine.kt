@@ -36,7 +36,7 @@ class SaveNoteTextCoroutine(
             if (folderPair != null) {
                 val folderId: Int = folderPair.second.toInt()
                 // Runs on the owner's scope and is not awaited.
-                owner.launch { SetFolderCoroutine(owner, folderId).invoke() }
+                owner.setFolder(folderId)
             }
         }
     }

@@ -3,7 +3,6 @@ package com.gv.notes.note_editor.ui
 import android.content.DialogInterface
 import android.os.Build
 import android.view.MenuItem
-import compat.BundleHelper
 import kotlinx.coroutines.launch
 import app.editor.coroutines.ExistingSession
 
@@ -21,18 +20,18 @@ class SessionDialogListener(
                 // Mode 0 schedules cleanup with a null id before loading the session.
                 fragment.viewModel.scheduleBackStackCleanup(null)
                 fragment.viewModel.launch(
-                    block = UpdateMenuItemsCoroutine(
+                    block = { UpdateMenuItemsCoroutine(
                         fragment.viewModel,
                         false,
                         null
-                    )
+                    )() }
                 )
                 val intentExtras = menuItem.intent?.extras
                 val existingSession = if (intentExtras != null) {
-                    // On API 33 and above the session is read through BundleHelper. Older versions
-                    // use the deprecated getParcelable with the key "existingSession".
+                    // On API 33 and above the session is read with the typed getParcelable. Older
+                    // versions use the deprecated getParcelable with the key "existingSession".
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        BundleHelper.getParcelableSession(intentExtras) as ExistingSession?
+                        intentExtras.getParcelable("existingSession", ExistingSession::class.java)
                     } else {
                         @Suppress("DEPRECATION")
                         intentExtras.getParcelable("existingSession") as ExistingSession?
@@ -48,16 +47,16 @@ class SessionDialogListener(
 
             else -> {
                 fragment.viewModel.launch(
-                    block = UpdateMenuItemsCoroutine(
+                    block = { UpdateMenuItemsCoroutine(
                         fragment.viewModel,
                         false,
                         null
-                    )
+                    )() }
                 )
                 val intentExtras = menuItem.intent?.extras
                 val existingSession = if (intentExtras != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        BundleHelper.getParcelableSession(intentExtras) as ExistingSession?
+                        intentExtras.getParcelable("existingSession", ExistingSession::class.java)
                     } else {
                         @Suppress("DEPRECATION")
                         intentExtras.getParcelable("existingSession") as ExistingSession?

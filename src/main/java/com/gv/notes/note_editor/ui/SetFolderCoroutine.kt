@@ -6,12 +6,12 @@ import kotlinx.coroutines.launch
 
 internal fun NoteEditorViewModel.setFolder(folderId: Int) {
     viewModelScope.launch {
-        val item = appSettings.findItem(
+        val item = getAppSettings().findItem(
             (uiStateFlow.value).sessionId,
             BlockType.TEXT,
             0L
         ) ?: return@launch
-        // Copies this session's TEXT item with its id cleared and folderId as its sessionId.
-        appSettings.insert(item.copy(id = null, sessionId = folderId))
+        // Stores this session's first TEXT item again with the folder set.
+        getAppSettings().insert(item.copy(folderId = folderId.toLong()))
     }
 }

@@ -41,7 +41,7 @@ class UnfinishedSessionSearchStep(
             }
             viewModel.launch {
                 UpdateMenuItemsCoroutine(viewModel, true,
-                    existingSession).run()
+                    existingSession).invoke()
             }
         }
     }
