@@ -5,11 +5,11 @@ import android.widget.EditText;
 
 import com.google.android.material.datepicker.DateSelector;
 
-import databinding.NoteEditorFragmentBinding;
+import com.gv.notes.databinding.FragmentNoteEditorBinding;
 
 /**
  * One listener class covers three behaviours chosen by type. Types 0 and 1 need a
- * NoteEditorFragmentBinding target, and other types need an EditText array. A mismatch throws
+ * FragmentNoteEditorBinding target, and other types need an EditText array. A mismatch throws
  * ClassCastException on focus change.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
@@ -27,10 +27,10 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // was gained or lost.
         switch (this.type) {
             case 0:
-                ((NoteEditorFragmentBinding) this.target).toolbar.invalidateMenu();
+                ((FragmentNoteEditorBinding) this.target).toolbar.invalidateMenu();
                 return;
             case 1:
-                ((NoteEditorFragmentBinding) this.target).toolbar.invalidateMenu();
+                ((FragmentNoteEditorBinding) this.target).toolbar.invalidateMenu();
                 return;
             default:
                 DateSelector.lambda$showKeyboardWithAutoHideBehavior$0((EditText[]) this.target, view, hasFocus);

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.gv.notes.R
 import com.gv.notes.backup_restore.ui.SelectionAdapter
-import databinding.NoteEditorBinding
+import com.gv.notes.databinding.FragmentNoteEditorBinding as NoteEditorBinding
 import app.editor.coroutines.StyleIcon
 import app.ui.support.PopupTouchListener
 import views.ViewFinder
@@ -73,7 +73,7 @@ class IconPickerLongClickListener(
             // The y offset is minus twice the toolbar height, e.g. 56 px gives -112, which lifts
             // the popup above the toolbar.
             showAsDropDown(
-                binding.toolbar.root, 1, -binding.toolbar.root.height * 2, Gravity.CENTER
+                binding.styleToolbar.root, 1, -binding.styleToolbar.root.height * 2, Gravity.CENTER
             )
         }
         // Returning true consumes the long press, so a plain click does not also fire.

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import coroutines.Continuation;
 
-import databinding.NoteEditorFragmentBinding;
+import com.gv.notes.databinding.FragmentNoteEditorBinding;
 
 import functions.SuspendFunction2;
 
@@ -41,7 +41,7 @@ public final class InvalidateMenuSuspend extends SuspendLambda implements Suspen
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // If the binding or toolbar is null, nothing happens and Unit is still returned.
-        NoteEditorFragmentBinding noteEditorFragmentBinding = this.this$0.binding;
+        FragmentNoteEditorBinding noteEditorFragmentBinding = this.this$0.binding;
         if (noteEditorFragmentBinding != null) {
             Toolbar toolbar = noteEditorFragmentBinding.toolbar;
             if (toolbar != null) {

@@ -21,7 +21,7 @@ import collectors.UiStateCollector
 import com.gv.notes.R
 import com.gv.notes.note_editor.data.NoteText
 import comparators.StateComparator
-import databinding.FragmentNoteEditorBinding
+import com.gv.notes.databinding.FragmentNoteEditorBinding
 import dialogs.NoteDialogs
 import events.CloseEvent
 import events.InvalidateMenuEvent

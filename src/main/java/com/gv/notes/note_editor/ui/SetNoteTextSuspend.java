@@ -7,7 +7,7 @@ import com.gv.notes.note_editor.data.NoteText;
 
 import coroutines.Continuation;
 
-import databinding.NoteEditorFragmentBinding;
+import com.gv.notes.databinding.FragmentNoteEditorBinding;
 
 import app.editor.NoteSpans;
 
@@ -53,7 +53,7 @@ public final class SetNoteTextSuspend extends SuspendLambda implements SuspendFu
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        NoteEditorFragmentBinding noteEditorFragmentBinding = this.this$0.binding;
+        FragmentNoteEditorBinding noteEditorFragmentBinding = this.this$0.binding;
         NoteEditText noteEditText = null;
         if (noteEditorFragmentBinding != null) {
             NoteEditText noteEditText2 = noteEditorFragmentBinding.noteEditText;

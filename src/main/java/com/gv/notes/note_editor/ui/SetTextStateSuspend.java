@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import coroutines.Continuation;
 
-import databinding.NoteEditorFragmentBinding;
+import com.gv.notes.databinding.FragmentNoteEditorBinding;
 
 import app.editor.NoteSpans;
 
@@ -49,7 +49,7 @@ public final class SetTextStateSuspend extends SuspendLambda implements SuspendF
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        NoteEditorFragmentBinding noteEditorFragmentBinding = this.this$0.binding;
+        FragmentNoteEditorBinding noteEditorFragmentBinding = this.this$0.binding;
         // Returns the title EditText, or null when the binding or the field is absent.
         String str = null;
         Object obj2 = null;

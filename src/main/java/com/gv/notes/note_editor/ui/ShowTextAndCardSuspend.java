@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import bindings.NoteEditorCardBinding;
+import com.gv.notes.databinding.NoteEditorCardBinding;
 
 import coroutines.Continuation;
 
-import databinding.NoteEditorFragmentBinding;
+import com.gv.notes.databinding.FragmentNoteEditorBinding;
 
 import functions.SuspendFunction2;
 
@@ -49,7 +49,7 @@ public final class ShowTextAndCardSuspend extends SuspendLambda implements Suspe
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure carried in the resume value before any view is touched.
         ResultKt.throwOnFailure(obj);
-        NoteEditorFragmentBinding noteEditorFragmentBinding = this.this$0.binding;
+        FragmentNoteEditorBinding noteEditorFragmentBinding = this.this$0.binding;
         // With no binding, nothing changes and the block still returns Unit.
         if (noteEditorFragmentBinding != null) {
             NoteEditorCardBinding cardBinding = noteEditorFragmentBinding.cardBinding;
@@ -62,7 +62,7 @@ public final class ShowTextAndCardSuspend extends SuspendLambda implements Suspe
         }
         // The binding is read again rather than reused, so a binding cleared between the two steps
         // skips only the second one.
-        NoteEditorFragmentBinding noteEditorFragmentBinding2 = this.this$0.binding;
+        FragmentNoteEditorBinding noteEditorFragmentBinding2 = this.this$0.binding;
         if (noteEditorFragmentBinding2 != null) {
             NoteEditorCardBinding cardBinding2 = noteEditorFragmentBinding2.cardBinding;
             if (cardBinding2 != null) {

@@ -1,7 +1,7 @@
 package com.gv.notes.note_editor.ui
 
 import android.view.View
-import databinding.NoteEditorBinding
+import com.gv.notes.databinding.FragmentNoteEditorBinding as NoteEditorBinding
 
 class StepperClickListener(
     private val binding: NoteEditorBinding,

@@ -2,7 +2,7 @@ package com.gv.notes.note_editor.ui
 
 import android.view.View
 import com.gv.notes.notes.data.TextSpan
-import databinding.NoteEditorBinding
+import com.gv.notes.databinding.FragmentNoteEditorBinding as NoteEditorBinding
 import notes.model.ReminderIcon
 import spanutils.findLineBounds
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import coroutines.Continuation;
 
-import databinding.NoteEditorFragmentBinding;
+import com.gv.notes.databinding.FragmentNoteEditorBinding;
 
 import functions.SuspendFunction2;
 
@@ -53,12 +53,12 @@ public final class UpdateToolbarSuspend extends SuspendLambda implements Suspend
             // The title is shown only while loading and when the pending title has non-whitespace
             // text. An empty or blank title leaves visibility as it was.
             if (((Boolean) noteEditorFragment.getViewModel().isLoading.getValue()).booleanValue() && !StringUtils.isBlank(((EditorState) noteEditorFragment.getViewModel().editorUiState.pendingRequests.getValue()).noteTitle.text)) {
-                NoteEditorFragmentBinding noteEditorFragmentBinding = noteEditorFragment.binding;
+                FragmentNoteEditorBinding noteEditorFragmentBinding = noteEditorFragment.binding;
                 if (noteEditorFragmentBinding != null && (view2 = noteEditorFragmentBinding.titleEditText) != null) {
                     view2.setVisibility(0);
                 }
             }
-            NoteEditorFragmentBinding noteEditorFragmentBinding2 = noteEditorFragment.binding;
+            FragmentNoteEditorBinding noteEditorFragmentBinding2 = noteEditorFragment.binding;
             if (noteEditorFragmentBinding2 != null && (toolbar = noteEditorFragmentBinding2.toolbar) != null) {
                 toolbar.invalidateMenu();
             }
@@ -72,7 +72,7 @@ public final class UpdateToolbarSuspend extends SuspendLambda implements Suspend
             // Unlocked branch: the keyboard is always requested after editability is refreshed.
             NoteEditorFragment.updateEditorEditability(noteEditorFragment);
             NoteEditorFragment.showKeyboardAndFocus(noteEditorFragment);
-            NoteEditorFragmentBinding noteEditorFragmentBinding3 = noteEditorFragment.binding;
+            FragmentNoteEditorBinding noteEditorFragmentBinding3 = noteEditorFragment.binding;
             if (noteEditorFragmentBinding3 != null && (view = noteEditorFragmentBinding3.titleEditText) != null) {
                 BaseBundle arguments = noteEditorFragment.getArguments();
                 // The title field shows (0) when the arguments hold a "title" string, even an
