@@ -23,7 +23,7 @@ import notes.model.IconDrawable
  * Returns null, after logging, if building fails outside the per-span guard. The icon size is
  * converted from dp once for all spans.
  */
-fun NoteText.buildSpannable(context: Context, size: Float, listener: ((Int, Int) -> Unit)?): Spannable? = kotlin.runCatching {
+fun NoteText.buildSpannable(context: Context, size: Float, listener: ((Int, Int) -> Any?)?): Spannable? = kotlin.runCatching {
     SpannableString(text).also { spannable ->
         val iconSize = context.dpToPx(size.toInt())
         spans.forEach { span ->
@@ -69,13 +69,13 @@ fun NoteText.buildSpannable(context: Context, size: Float, listener: ((Int, Int)
                     span.end,
                     span_type
                 )
-                // A task gets both its checkbox drawable and a click span over
-                // rangeStart..rangeEnd, which passes that range to the listener.
+                // A task gets both its checkbox drawable and a click span over start..end, which
+                // passes that range to the listener.
                 if (span is TextSpan.TaskSpan) {
                     setSpan(
                         TaskClickSpan(listener, span),
-                        span.rangeStart,
-                        span.rangeEnd,
+                        span.start,
+                        span.end,
                         span_type
                     )
                 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.gv.notes.notes.data.TextSpan
 
 class TaskClickSpan(
-    val listener: ((Int, Int) -> Unit)?,
+    val listener: ((Int, Int) -> Any?)?,
     val span: TextSpan
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
@@ -13,8 +13,8 @@ class TaskClickSpan(
         // are swallowed.
         runCatching {
             listener?.invoke(
-                (span as TextSpan.TaskSpan).rangeStart,
-                (span as TextSpan.TaskSpan).rangeEnd
+                (span as TextSpan.TaskSpan).start,
+                (span as TextSpan.TaskSpan).end
             )
         }
     }

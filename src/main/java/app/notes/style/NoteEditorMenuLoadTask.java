@@ -1,24 +1,24 @@
 package app.notes.style;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.recyclerview.widget.ListAdapter;
 
 import callbacks.ItemsCallback;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.gv.notes.settings.ui.notes.NoteEditorMenuSettingsFragment;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that pushes the fragment's current menu items into its list adapter.

@@ -1,17 +1,17 @@
 package app.notes.style;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that forces every row of the style list to rebind.

@@ -1,25 +1,25 @@
 package app.notes.style;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.SharedPreferences;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.gv.notes.notes.data.NotesStyle;
 import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import json.Json;
+import kotlinx.serialization.json.Json;
 
 import java.util.HashSet;
 import java.util.Iterator;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that resets parts of the notes style for the chosen groups: 0 is the non-color

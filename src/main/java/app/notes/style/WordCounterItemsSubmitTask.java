@@ -1,22 +1,22 @@
 package app.notes.style;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.gv.notes.settings.ui.adapters.StyleConfiguratorAdapter;
 import com.gv.notes.settings.ui.notes.WordCounterSettingsFragment;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import builders.ListBuilder;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that submits a built item list to the word counter style adapter.

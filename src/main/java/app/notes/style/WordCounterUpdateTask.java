@@ -1,24 +1,24 @@
 package app.notes.style;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.gv.notes.settings.ui.notes.WordCounterSettingsFragment;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import core.Pair;
-import core.ResultKt;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 	/**
 	 * Coroutine body that writes one color into the comma-separated word counter params. Indexes 0

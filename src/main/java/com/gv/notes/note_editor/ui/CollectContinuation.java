@@ -2,9 +2,9 @@ package com.gv.notes.note_editor.ui;
 
 import app.flow.TransformingCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds TransformingCollector.emit's state across a suspension.

@@ -2,24 +2,24 @@ package com.gv.notes.note_editor.ui;
 
 import androidx.appcompat.widget.Toolbar;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.gv.notes.databinding.FragmentNoteEditorBinding;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Forces the toolbar to rebuild its menu, for example after a state change that affects item
  * visibility.
  */
-public final class InvalidateMenuSuspend extends SuspendLambda implements SuspendFunction2 {
+public final class InvalidateMenuSuspend extends SuspendLambda implements Function2 {
     public final NoteEditorFragment this$0;
 
     public InvalidateMenuSuspend(NoteEditorFragment noteEditorFragment, Continuation continuation) {

@@ -1,21 +1,21 @@
 package com.gv.notes.note_editor.ui;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import scopes.BuildersKt;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Starts the title and text collectors as two children of the receiving scope.
  */
-public final class LaunchCoroutinesSuspend extends SuspendLambda implements SuspendFunction2 {
+public final class LaunchCoroutinesSuspend extends SuspendLambda implements Function2 {
     public Object L$0;
     public final NoteEditorFragment this$0;
 

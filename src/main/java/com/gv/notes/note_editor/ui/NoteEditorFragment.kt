@@ -20,7 +20,6 @@ import base.BaseFragment
 import collectors.UiStateCollector
 import com.gv.notes.R
 import com.gv.notes.note_editor.data.NoteText
-import comparators.StateComparator
 import com.gv.notes.databinding.FragmentNoteEditorBinding
 import dialogs.NoteDialogs
 import events.CloseEvent
@@ -39,20 +38,20 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.DialogDismissListener
-import logging.ErrorLogger
+import app.report.BugReporter as ErrorLogger
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import shared.UiStateFlowMapper
-import spans.NoteMovementMethod
-import spans.NoteSpan
-import util.formatNoteText
-import util.hideKeyboard
+import app.editor.coroutines.LineAwareLinkMovementMethod as NoteMovementMethod
+import app.editor.coroutines.NoteTitle as NoteSpan
+import app.editor.buildSpannable
+import app.editor.hideKeyboard
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlin.math.roundToInt
 
 class NoteEditorFragment() : BaseFragment(), CoroutineScope,
     SharedPreferences.OnSharedPreferenceChangeListener {
 
-    var binding: FragmentNoteEditorBinding? = null
+    @JvmField var binding: FragmentNoteEditorBinding? = null
 
     private val preferences: SharedPreferences by inject(named("EditorSettings"))
 
@@ -79,7 +78,7 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
         settingsJob = viewModel.settingsUpdates.collectIn(scope, Dispatchers.IO, CoroutineStart.LAZY, SettingsUpdatesCollector(this))
     }
 
-    override fun onEvent(event: NoteEditorAction) {
+    override fun onEvent(event: Any) {
         when {
             event == CloseEvent -> closeEditor()
 
@@ -144,17 +143,16 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
         val context = context ?: return@runCatching
         // Text without spans is shown as is; otherwise it is formatted with the current body size.
         val sequence = if (text.spans.isEmpty()) text.text
-        else formatNoteText(
-            text,
+        else text.buildSpannable(
             context,
             viewModel.editorPrefs.getFloat("noteEditorTextSizeInDp", 16.0f),
-            NoteSpanClickHandler(this, text, 0)
+            NoteEditorActionHandler(this, text, 0)
         )
-        withContext(Dispatchers.Main, ShowNoteTextBlock(this, sequence, text, context))
+        withContext(Dispatchers.Main, SetNoteTextSuspend(this, sequence, text, context, null) as suspend CoroutineScope.() -> Any?)
     }.onFailure { ErrorLogger.log("errorForBugReport") }
 
     suspend fun resolveEditText(span: NoteSpan): Result<EditText> = runCatching {
-        withContext(Dispatchers.Main, ResolveEditTextBlock(this, span))
+        withContext(Dispatchers.Main, SetTextStateSuspend(this, span, null) as suspend CoroutineScope.() -> EditText)
     }.onFailure { ErrorLogger.log("errorForBugReport") }
 
     // Switches both fields between editing and read-only behaviour.
@@ -222,23 +220,25 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
         // setText does not write the sizes back to preferences.
         applyTextSize()
 
-        UiStateFlowMapper(viewModel.uiStateFlow, 8)
-            .distinctUntilChanged(StateComparator(19))
+        viewModel.uiStateFlow
+            .distinctUntilChanged()
             .collectWithLifecycle(viewLifecycleOwner, Dispatchers.IO, UiStateCollector(this, 7))
 
-        binding?.toolbar?.setNavigationOnClickListener(NoteEditorClickListener(this, 1))
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = EditorCallback(this, 0))
+        binding?.toolbar?.setNavigationOnClickListener(PhoneCallClickListener(this, 1))
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = { NoteEditorBackHandler(this@NoteEditorFragment, 0)(null) })
 
-        launch(start = CoroutineStart.LAZY, block = EditorStateLoader(this))
+        editorJob = launch(block = EditorStateLoader(this))
+        // The view model's one-shot events (close, dialogs, call button, menu) come here.
+        launch { viewModel.eventChannel.receiveAsFlow().collect { onEvent(it) } }
 
         launch(Dispatchers.IO, block = EditorSettingsLoader(this))
 
         binding?.let { currentBinding ->
             preferences.registerOnSharedPreferenceChangeListener(this)
             if (viewModel.isSelectionTracked.value) {
-                currentBinding.noteText.setSelectionChanged(EditorCallback(this, 1))
+                currentBinding.noteText.selectionChanged = { NoteEditorBackHandler(this, 1)(it) }
             }
-            currentBinding.callFab.setOnClickListener(NoteEditorClickListener(this, 0))
+            currentBinding.callFab.setOnClickListener(PhoneCallClickListener(this, 0))
 
             with(currentBinding.textSizePanel) {
                 etTextSize.doAfterTextChanged { editable ->
@@ -246,25 +246,25 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
                         preferences.edit().putFloat("noteEditorTextSizeInDp", size).apply()
                     }
                 }
-                ibTextSizePlus.setOnClickListener(TextSizePanelClickListener(currentBinding, 0))
-                ibTextSizeMinus.setOnClickListener(TextSizePanelClickListener(currentBinding, 1))
+                ibTextSizePlus.setOnClickListener(StepperClickListener(currentBinding, 0))
+                ibTextSizeMinus.setOnClickListener(StepperClickListener(currentBinding, 1))
                 etTitleSize.doAfterTextChanged { editable ->
                     editable?.toString()?.toFloatOrNull()?.let { size ->
                         preferences.edit().putFloat("noteEditorTitleSizeInDp", size).apply()
                     }
                 }
-                ibTitleSizePlus.setOnClickListener(TextSizePanelClickListener(currentBinding, 2))
-                ibTitleSizeMinus.setOnClickListener(TextSizePanelClickListener(currentBinding, 3))
-                ibClose.setOnClickListener(TextSizePanelClickListener(currentBinding, 4))
+                ibTitleSizePlus.setOnClickListener(StepperClickListener(currentBinding, 2))
+                ibTitleSizeMinus.setOnClickListener(StepperClickListener(currentBinding, 3))
+                ibClose.setOnClickListener(StepperClickListener(currentBinding, 4))
             }
 
             with(currentBinding.styleToolbar) {
-                ivTextHighlight.setOnClickListener(StyleToolbarClickListener(currentBinding, this@NoteEditorFragment, 1))
-                ivTextColor.setOnClickListener(StyleToolbarClickListener(currentBinding, this@NoteEditorFragment, 2))
-                ivTextColor.setOnLongClickListener(StyleToolbarLongClickListener(this@NoteEditorFragment, currentBinding))
-                btnItalic.setOnClickListener(StyleToolbarClickListener(currentBinding, this@NoteEditorFragment, 3))
-                btnBold.setOnClickListener(StyleToolbarClickListener(currentBinding, this@NoteEditorFragment, 4))
-                btnUnderline.setOnClickListener(StyleToolbarClickListener(currentBinding, this@NoteEditorFragment, 0))
+                ivTextHighlight.setOnClickListener(ToolbarSpanClickListener(currentBinding, this@NoteEditorFragment, 1))
+                ivTextColor.setOnClickListener(ToolbarSpanClickListener(currentBinding, this@NoteEditorFragment, 2))
+                ivTextColor.setOnLongClickListener(IconPickerLongClickListener(this@NoteEditorFragment, currentBinding))
+                btnItalic.setOnClickListener(ToolbarSpanClickListener(currentBinding, this@NoteEditorFragment, 3))
+                btnBold.setOnClickListener(ToolbarSpanClickListener(currentBinding, this@NoteEditorFragment, 4))
+                btnUnderline.setOnClickListener(ToolbarSpanClickListener(currentBinding, this@NoteEditorFragment, 0))
             }
         }
 
@@ -377,6 +377,20 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
         get() = viewModel.uiStateFlow.value.noteText
 
     val isLocked: Boolean get() = viewModel.uiStateFlow.value.isEditor
+
+    // Names under which the editor's helpers call the members above.
+    fun updateEditorEditability() = applyReadMode()
+
+    fun showKeyboardAndFocus() = focusNoteText()
+
+    suspend fun showTextAndCard(text: String) {
+        withContext(Dispatchers.Main, ShowTextAndCardSuspend(this, text, null) as suspend CoroutineScope.() -> Any?)
+    }
+
+    // The unfinished-session dialog: load that session, or drop it.
+    fun onMenuDialogOption(menuItem: android.view.MenuItem, load: Boolean) {
+        SessionDialogListener(this, menuItem, if (load) 0 else 1).onClick(null, 0)
+    }
 
     companion object
 }

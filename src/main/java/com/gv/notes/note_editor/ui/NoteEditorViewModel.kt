@@ -168,10 +168,16 @@ class NoteEditorViewModel(
 
     val cursorPosition: MutableStateFlow<Int> = MutableStateFlow(0)
 
+    // What the editor screen collects: the counter value, and the menu items.
+    val noteUpdates: StateFlow<Int> get() = cursorPosition
+    val settingsUpdates: StateFlow<List<NoteEditorMenuItem>> get() = backStackState
+
     var pendingQuery: String = ""
 
 
     init {
+        // The menu items in the stored order, hidden ones left out.
+        launch { MenuItemFilterCollector2(this@NoteEditorViewModel).invoke(MENU_ITEMS[0]) }
         // A new value within 500 ms restarts the wait, and collectLatest cancels a save that is
         // still running when the next value arrives.
         menuItems.debounce { 500L }.collectLatestIn(this) { saveNoteIfChanged() }

@@ -14,7 +14,7 @@ class SessionDialogListener(
     private val menuItem: MenuItem,
     private val mode: Int // 0 loads the menu item's session, any other value only cleans up with its id
 ) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface, which: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         when (mode) {
             0 -> {
                 // Mode 0 schedules cleanup with a null id before loading the session.

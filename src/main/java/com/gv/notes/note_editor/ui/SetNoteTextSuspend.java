@@ -5,28 +5,28 @@ import android.content.Context;
 import com.gv.notes.main.ui.custom_views.NoteEditText;
 import com.gv.notes.note_editor.data.NoteText;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.gv.notes.databinding.FragmentNoteEditorBinding;
 
 import app.editor.NoteSpans;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Puts the note text into the editor, places the cursor, enables the field and supplies a hint if
  * none is set.
  */
-public final class SetNoteTextSuspend extends SuspendLambda implements SuspendFunction2 {
+public final class SetNoteTextSuspend extends SuspendLambda implements Function2 {
     public final NoteEditorFragment this$0;
     public final Context $context;
     public final NoteText $noteText;
@@ -64,14 +64,14 @@ public final class SetNoteTextSuspend extends SuspendLambda implements SuspendFu
                 Context context = this.$context;
                 // The text must be set before the cursor, so the position indexes the new content.
                 noteEditText2.setText(charSequence);
-                Integer num = noteText.cursorPosition;
+                Integer num = noteText.getCursorPosition();
                 // Falls back to the end of noteText.text, not of the shown text: "abc" with no
                 // stored position gives 3.
-                NoteSpans.setCursor(noteEditText2, num != null ? num.intValue() : noteText.text.length());
+                NoteSpans.setCursor(noteEditText2, num != null ? num.intValue() : noteText.getText().length());
                 noteEditText2.setEnabled(true);
                 CharSequence hint = noteEditText2.getHint();
                 // Only a missing or blank hint is replaced, so an existing hint is kept.
-                if (hint == null || StringUtils.isBlank(hint)) {
+                if (hint == null || StringsKt.isBlank(hint)) {
                     noteEditText2.setHint(context.getString(2131952054));
                 }
                 noteEditText = noteEditText2;

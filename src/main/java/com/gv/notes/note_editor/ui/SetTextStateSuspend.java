@@ -3,22 +3,22 @@ package com.gv.notes.note_editor.ui;
 import android.content.Context;
 import android.widget.EditText;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.gv.notes.databinding.FragmentNoteEditorBinding;
 
 import app.editor.NoteSpans;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.editor.coroutines.NoteTitle;
 
@@ -26,7 +26,7 @@ import app.editor.coroutines.NoteTitle;
  * Fills the title field from the stored title, places the cursor, supplies a hint if none is set
  * and enables the field.
  */
-public final class SetTextStateSuspend extends SuspendLambda implements SuspendFunction2 {
+public final class SetTextStateSuspend extends SuspendLambda implements Function2 {
     public final NoteEditorFragment this$0;
     public final NoteTitle $textState;
 
@@ -57,13 +57,13 @@ public final class SetTextStateSuspend extends SuspendLambda implements SuspendF
             EditText editText = noteEditorFragmentBinding.titleEditText;
             if (editText != null) {
                 NoteTitle noteTitle = this.$textState;
-                editText.setText(noteTitle.text);
-                Integer num = noteTitle.cursorPosition;
+                editText.setText(noteTitle.getText());
+                Integer num = noteTitle.getCursorPosition();
                 // With no stored position, the cursor goes to the end of the title: "Hi" gives 2.
-                NoteSpans.setCursor(editText, num != null ? num.intValue() : noteTitle.text.length());
+                NoteSpans.setCursor(editText, num != null ? num.intValue() : noteTitle.getText().length());
                 CharSequence hint = editText.getHint();
                 // A hint is set only when none exists or it is blank.
-                if (hint == null || StringUtils.isBlank(hint)) {
+                if (hint == null || StringsKt.isBlank(hint)) {
                     Context context = editText.getContext();
                     // With a null context, str stays null and the hint is set to null.
                     if (context != null) {

@@ -7,24 +7,24 @@ import androidx.cardview.widget.CardView;
 
 import com.gv.notes.databinding.NoteEditorCardBinding;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.gv.notes.databinding.FragmentNoteEditorBinding;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Fills the card's text and then shows the card. Each step is skipped when the binding or the view
  * is null.
  */
-public final class ShowTextAndCardSuspend extends SuspendLambda implements SuspendFunction2 {
+public final class ShowTextAndCardSuspend extends SuspendLambda implements Function2 {
     public final NoteEditorFragment this$0;
     public final String $text;
 

@@ -5,25 +5,25 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.gv.notes.databinding.FragmentNoteEditorBinding;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Adjusts the title field, menu, editability and keyboard depending on whether the note is locked.
  */
-public final class UpdateToolbarSuspend extends SuspendLambda implements SuspendFunction2 {
+public final class UpdateToolbarSuspend extends SuspendLambda implements Function2 {
     public final NoteEditorFragment this$0;
 
     public UpdateToolbarSuspend(NoteEditorFragment noteEditorFragment, Continuation continuation) {
@@ -52,7 +52,7 @@ public final class UpdateToolbarSuspend extends SuspendLambda implements Suspend
         if (noteEditorFragment.isLocked()) {
             // The title is shown only while loading and when the pending title has non-whitespace
             // text. An empty or blank title leaves visibility as it was.
-            if (((Boolean) noteEditorFragment.getViewModel().isLoading.getValue()).booleanValue() && !StringUtils.isBlank(((EditorState) noteEditorFragment.getViewModel().editorUiState.pendingRequests.getValue()).noteTitle.text)) {
+            if (((Boolean) noteEditorFragment.getViewModel().isLoading.getValue()).booleanValue() && !StringsKt.isBlank(((EditorState) noteEditorFragment.getViewModel().editorUiState.pendingRequests.getValue()).noteTitle.text)) {
                 FragmentNoteEditorBinding noteEditorFragmentBinding = noteEditorFragment.binding;
                 if (noteEditorFragmentBinding != null && (view2 = noteEditorFragmentBinding.titleEditText) != null) {
                     view2.setVisibility(0);

@@ -1,0 +1,20 @@
+package com.gv.notes.note_editor.ui
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * Puts each edit of the title into the undo history. A text equal to the state's title (set by
+ * the editor itself) is not an edit.
+ */
+class NoteTitleWatcher(private val fragment: NoteEditorFragment) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+    override fun afterTextChanged(s: Editable?) {
+        val text = s?.toString() ?: return
+        if (text == fragment.viewModel.uiStateFlow.value.noteTitle.text) return
+        fragment.viewModel.sendAction(AddTitleToBackStack(text, fragment.binding?.titleText?.selectionStart))
+    }
+}
