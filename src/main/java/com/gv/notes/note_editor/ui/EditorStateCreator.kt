@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.editor.coroutines.NoteTitle
 import com.gv.notes.note_editor.data.NoteText
+import kotlinx.parcelize.parcelableCreator
 
 class EditorStateCreator() : Parcelable.Creator<EditorState> {
     /**
@@ -16,7 +17,7 @@ class EditorStateCreator() : Parcelable.Creator<EditorState> {
         // Nullable longs carry an int flag first; 0 means null and no long follows.
         val noteId = if(parcel.readInt() != 0) parcel.readLong() else null
         val noteTitle = NoteTitle.CREATOR.createFromParcel(parcel)
-        val noteText = NoteText.CREATOR.createFromParcel(parcel)
+        val noteText = parcelableCreator<NoteText>().createFromParcel(parcel)
         val folderId = if(parcel.readInt() != 0) parcel.readLong() else null
         val isNoteHidden = parcel.readInt() != 0
         val backStackItemId = parcel.readLong()

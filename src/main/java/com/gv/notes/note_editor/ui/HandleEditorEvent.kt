@@ -110,7 +110,7 @@ suspend fun HandleEditorEvent(
         NoteEditorActionSingletons.ACTION_SAVE_AND_CLOSE -> {
             // Saved first so that closing sees the note already stored.
             viewModel.saveNoteIfChanged()
-            viewModel.saveOrClose()
+            viewModel.emitNavigateBack()
         }
         else -> Unit
     }

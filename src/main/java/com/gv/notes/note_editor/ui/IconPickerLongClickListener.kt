@@ -12,7 +12,7 @@ import com.gv.notes.backup_restore.ui.SelectionAdapter
 import com.gv.notes.databinding.FragmentNoteEditorBinding as NoteEditorBinding
 import app.editor.coroutines.StyleIcon
 import app.ui.support.PopupTouchListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class IconPickerLongClickListener(
     private val fragment: NoteEditorFragment,
@@ -28,7 +28,7 @@ class IconPickerLongClickListener(
                 .inflate(R.layout.note_editor_menu, null /* root */, false)
 
         // The layout must contain style_list. Without it this throws and names the missing id.
-        val rv = ViewFinder.findChildViewById(R.id.style_list, popupContent) as RecyclerView?
+        val rv = ViewBindings.findChildViewById<RecyclerView>(popupContent, R.id.style_list)
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     popupContent.resources.getResourceName(R.id.style_list)

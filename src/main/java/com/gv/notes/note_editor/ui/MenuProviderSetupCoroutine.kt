@@ -8,7 +8,7 @@ class MenuProviderSetupCoroutine(private val fragment: NoteEditorFragment) {
         // A non-null cachedState marks the provider as already added, so later runs only
         // invalidate the menu on Main.
         if (fragment.cachedState!=null) {
-            withContext(Dispatchers.Main, InvalidateMenuSuspend(fragment))
+            withContext(Dispatchers.Main, InvalidateMenuSuspend(fragment, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
         } else {
 
             val provider = NoteEditorMenuProvider(fragment)

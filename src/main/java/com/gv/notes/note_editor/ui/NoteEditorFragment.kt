@@ -46,6 +46,10 @@ import app.editor.coroutines.NoteTitle as NoteSpan
 import app.editor.buildSpannable
 import app.editor.hideKeyboard
 import kotlinx.coroutines.flow.receiveAsFlow
+import com.gv.notes.note_editor.ui.PhoneCallClickListener as NoteEditorClickListener
+import com.gv.notes.note_editor.ui.StepperClickListener as TextSizePanelClickListener
+import com.gv.notes.note_editor.ui.ToolbarSpanClickListener as StyleToolbarClickListener
+import com.gv.notes.note_editor.ui.IconPickerLongClickListener as StyleToolbarLongClickListener
 import kotlin.math.roundToInt
 
 class NoteEditorFragment() : BaseFragment(), CoroutineScope,
@@ -211,7 +215,7 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
             clearEditorFocus()
             binding?.toolbar?.invalidateMenu()
         } else {
-            viewModel.sendAction(EditorCommand.BACK)
+            viewModel.sendAction(NoteEditorActionSingletons.ACTION_CLOSE)
         }
     }
 
@@ -221,10 +225,9 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
         applyTextSize()
 
         viewModel.uiStateFlow
-            .distinctUntilChanged()
             .collectWithLifecycle(viewLifecycleOwner, Dispatchers.IO, UiStateCollector(this, 7))
 
-        binding?.toolbar?.setNavigationOnClickListener(PhoneCallClickListener(this, 1))
+        binding?.toolbar?.setNavigationOnClickListener(NoteEditorClickListener(this, 1))
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = { NoteEditorBackHandler(this@NoteEditorFragment, 0)(null) })
 
         editorJob = launch(block = EditorStateLoader(this))
@@ -238,7 +241,7 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
             if (viewModel.isSelectionTracked.value) {
                 currentBinding.noteText.selectionChanged = { NoteEditorBackHandler(this, 1)(it) }
             }
-            currentBinding.callFab.setOnClickListener(PhoneCallClickListener(this, 0))
+            currentBinding.callFab.setOnClickListener(NoteEditorClickListener(this, 0))
 
             with(currentBinding.textSizePanel) {
                 etTextSize.doAfterTextChanged { editable ->
@@ -246,25 +249,25 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
                         preferences.edit().putFloat("noteEditorTextSizeInDp", size).apply()
                     }
                 }
-                ibTextSizePlus.setOnClickListener(StepperClickListener(currentBinding, 0))
-                ibTextSizeMinus.setOnClickListener(StepperClickListener(currentBinding, 1))
+                ibTextSizePlus.setOnClickListener(TextSizePanelClickListener(currentBinding, 0))
+                ibTextSizeMinus.setOnClickListener(TextSizePanelClickListener(currentBinding, 1))
                 etTitleSize.doAfterTextChanged { editable ->
                     editable?.toString()?.toFloatOrNull()?.let { size ->
                         preferences.edit().putFloat("noteEditorTitleSizeInDp", size).apply()
                     }
                 }
-                ibTitleSizePlus.setOnClickListener(StepperClickListener(currentBinding, 2))
-                ibTitleSizeMinus.setOnClickListener(StepperClickListener(currentBinding, 3))
-                ibClose.setOnClickListener(StepperClickListener(currentBinding, 4))
+                ibTitleSizePlus.setOnClickListener(TextSizePanelClickListener(currentBinding, 2))
+                ibTitleSizeMinus.setOnClickListener(TextSizePanelClickListener(currentBinding, 3))
+                ibClose.setOnClickListener(TextSizePanelClickListener(currentBinding, 4))
             }
 
             with(currentBinding.styleToolbar) {
-                ivTextHighlight.setOnClickListener(ToolbarSpanClickListener(currentBinding, this@NoteEditorFragment, 1))
-                ivTextColor.setOnClickListener(ToolbarSpanClickListener(currentBinding, this@NoteEditorFragment, 2))
-                ivTextColor.setOnLongClickListener(IconPickerLongClickListener(this@NoteEditorFragment, currentBinding))
-                btnItalic.setOnClickListener(ToolbarSpanClickListener(currentBinding, this@NoteEditorFragment, 3))
-                btnBold.setOnClickListener(ToolbarSpanClickListener(currentBinding, this@NoteEditorFragment, 4))
-                btnUnderline.setOnClickListener(ToolbarSpanClickListener(currentBinding, this@NoteEditorFragment, 0))
+                ivTextHighlight.setOnClickListener(StyleToolbarClickListener(currentBinding, this@NoteEditorFragment, 1))
+                ivTextColor.setOnClickListener(StyleToolbarClickListener(currentBinding, this@NoteEditorFragment, 2))
+                ivTextColor.setOnLongClickListener(StyleToolbarLongClickListener(this@NoteEditorFragment, currentBinding))
+                btnItalic.setOnClickListener(StyleToolbarClickListener(currentBinding, this@NoteEditorFragment, 3))
+                btnBold.setOnClickListener(StyleToolbarClickListener(currentBinding, this@NoteEditorFragment, 4))
+                btnUnderline.setOnClickListener(StyleToolbarClickListener(currentBinding, this@NoteEditorFragment, 0))
             }
         }
 

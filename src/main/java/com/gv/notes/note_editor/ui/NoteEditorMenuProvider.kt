@@ -13,7 +13,7 @@ import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
 import androidx.navigation.fragment.findNavController
-import app.editor.NoteSpans
+import app.editor.hideKeyboard
 import app.utils.getDrawableCompat
 import app.utils.navigateSafely
 import app.utils.showAlertDialog
@@ -84,7 +84,7 @@ class NoteEditorMenuProvider(val fragment: NoteEditorFragment) : MenuProvider {
             0, 2131296354 -> {
                 fragment.binding?.titleEditText?.let { titleEditText ->
                     if (titleEditText.isFocused()) {
-                        fragment.binding?.let { NoteSpans.hideKeyboard(titleEditText) }
+                        fragment.binding?.let { titleEditText.hideKeyboard() }
                     }
 
                     fragment.binding?.titleEditText?.visibility =
@@ -124,10 +124,10 @@ class NoteEditorMenuProvider(val fragment: NoteEditorFragment) : MenuProvider {
 
             // trySend never suspends. If the channel cannot accept the action, it is dropped and
             // the result is ignored.
-            5, 2131296340 -> fragment.viewModel.actionChannel.trySend(EditorMenuAction.SET_ALARM)
+            5, 2131296340 -> fragment.viewModel.actionChannel.trySend(NoteEditorActionSingletons.ACTION_DISCARD)
 
             7, 2131296345 -> {
-                fragment.viewModel.actionChannel.trySend(EditorMenuAction.TOGGLE_HIDDEN)
+                fragment.viewModel.actionChannel.trySend(NoteEditorActionSingletons.ACTION_RESET)
             }
 
             1, 2131296357 -> {
@@ -173,7 +173,7 @@ class NoteEditorMenuProvider(val fragment: NoteEditorFragment) : MenuProvider {
 
             4, 2131296342 -> {
                 fragment.clearEditorFocus()
-                fragment.viewModel.actionChannel.trySend(EditorMenuAction.ESTIMATE_SIZE)
+                fragment.viewModel.actionChannel.trySend(NoteEditorActionSingletons.ACTION_SAVE)
             }
 
             13, 2131296356 -> {

@@ -218,7 +218,7 @@ class NoteEditorViewModel(
                 emitNavigateBack()
             }
         } else {
-            emitNavigateBack()
+            launch { AutosaveDialogCoroutine(this@NoteEditorViewModel)() }
         }
     }
 
