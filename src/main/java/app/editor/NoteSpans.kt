@@ -154,6 +154,9 @@ fun String.findLineBounds(pos: Int): Pair<Int, Int> = kotlin.runCatching {
     0 to 0
 }
 
+// The same, called with the position first.
+fun findLineBounds(pos: Int, text: String): Pair<Int, Int> = text.findLineBounds(pos)
+
 /**
  * Does nothing if the input method service is unavailable.
  */

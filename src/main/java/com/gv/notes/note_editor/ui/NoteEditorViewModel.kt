@@ -226,6 +226,13 @@ class NoteEditorViewModel(
         actionChannel.trySend(action)
     }
 
+    // Alignment spans go the same way as the other editor actions.
+    inner class ActionSubmitter {
+        fun submit(action: NoteEditorAction) = sendAction(action)
+    }
+
+    val alignmentRequests = ActionSubmitter()
+
     fun updateNote(noteId: Long, title: String, text: String, textSpans: List<Any>): Job {
         return launch { noteRepository.updateNote(noteId, title, text, textSpans) }
     }

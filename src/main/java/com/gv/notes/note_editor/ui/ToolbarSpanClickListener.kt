@@ -4,7 +4,7 @@ import android.view.View
 import com.gv.notes.notes.data.TextSpan
 import com.gv.notes.databinding.FragmentNoteEditorBinding as NoteEditorBinding
 import notes.model.ReminderIcon
-import spanutils.findLineBounds
+import app.editor.findLineBounds
 
 class ToolbarSpanClickListener(
     private val binding: NoteEditorBinding,
