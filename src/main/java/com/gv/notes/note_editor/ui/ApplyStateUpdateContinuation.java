@@ -23,6 +23,6 @@ public final class ApplyStateUpdateContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so the static applyStateUpdate reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        return NoteEditorViewModel.applyStateUpdate(this.this$0, null, this);
+        return this.this$0.applyStateUpdate((kotlin.jvm.functions.Function2) null, this);
     }
 }

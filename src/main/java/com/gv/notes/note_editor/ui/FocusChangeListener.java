@@ -33,7 +33,18 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 ((FragmentNoteEditorBinding) this.target).toolbar.invalidateMenu();
                 return;
             default:
-                DateSelector.lambda$showKeyboardWithAutoHideBehavior$0((EditText[]) this.target, view, hasFocus);
+                // Material's DateSelector auto-hide: the keyboard hides once none of the fields has
+                // focus.
+                for (EditText editText : (EditText[]) this.target) {
+                    if (editText.hasFocus()) {
+                        return;
+                    }
+                }
+                android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                        view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+                if (manager != null) {
+                    manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
                 return;
         }
     }

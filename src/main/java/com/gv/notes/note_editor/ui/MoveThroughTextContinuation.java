@@ -26,6 +26,6 @@ public final class MoveThroughTextContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so moveThrough continues from this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.moveThrough(null, this);
+        return this.this$0.reduce(null, this);
     }
 }

@@ -24,6 +24,6 @@ public final class SaveNoteContinuation extends ContinuationImpl {
         // The sign bit marks this frame as resuming, so saveNote reuses it instead of starting
         // over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.saveNote(this);
+        return this.this$0.saveNoteIfChanged(this);
     }
 }

@@ -24,6 +24,6 @@ public final class SaveNoteIfChangedContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so the static method reuses this frame instead of starting
         // over.
         this.label |= Integer.MIN_VALUE;
-        return NoteEditorViewModel.saveNoteIfChanged(this.this$0, this);
+        return this.this$0.saveNoteIfChanged(this);
     }
 }

@@ -52,7 +52,7 @@ public final class UpdateToolbarSuspend extends SuspendLambda implements Functio
         if (noteEditorFragment.isLocked()) {
             // The title is shown only while loading and when the pending title has non-whitespace
             // text. An empty or blank title leaves visibility as it was.
-            if (((Boolean) noteEditorFragment.getViewModel().isLoading.getValue()).booleanValue() && !StringsKt.isBlank(((EditorState) noteEditorFragment.getViewModel().editorUiState.pendingRequests.getValue()).noteTitle.text)) {
+            if (((Boolean) noteEditorFragment.getViewModel().isLoading().getValue()).booleanValue() && !StringsKt.isBlank(((EditorState) noteEditorFragment.getViewModel().getUiStateFlow().getValue()).getNoteTitle().getText())) {
                 FragmentNoteEditorBinding noteEditorFragmentBinding = noteEditorFragment.binding;
                 if (noteEditorFragmentBinding != null && (view2 = noteEditorFragmentBinding.titleEditText) != null) {
                     view2.setVisibility(0);
@@ -64,14 +64,14 @@ public final class UpdateToolbarSuspend extends SuspendLambda implements Functio
             }
             // Editability is refreshed before the keyboard may open. The keyboard opens only when
             // changes are pending.
-            NoteEditorFragment.updateEditorEditability(noteEditorFragment);
-            if (((Boolean) noteEditorFragment.getViewModel().hasPendingChanges.getValue()).booleanValue()) {
-                NoteEditorFragment.showKeyboardAndFocus(noteEditorFragment);
+            noteEditorFragment.updateEditorEditability();
+            if (((Boolean) noteEditorFragment.getViewModel().getHasPendingChanges().getValue()).booleanValue()) {
+                noteEditorFragment.showKeyboardAndFocus();
             }
         } else {
             // Unlocked branch: the keyboard is always requested after editability is refreshed.
-            NoteEditorFragment.updateEditorEditability(noteEditorFragment);
-            NoteEditorFragment.showKeyboardAndFocus(noteEditorFragment);
+            noteEditorFragment.updateEditorEditability();
+            noteEditorFragment.showKeyboardAndFocus();
             FragmentNoteEditorBinding noteEditorFragmentBinding3 = noteEditorFragment.binding;
             if (noteEditorFragmentBinding3 != null && (view = noteEditorFragmentBinding3.titleEditText) != null) {
                 BaseBundle arguments = noteEditorFragment.getArguments();
