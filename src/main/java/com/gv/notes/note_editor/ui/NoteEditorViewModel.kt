@@ -105,8 +105,8 @@ class NoteEditorViewModel(
 
     init {
         // Actions are handled one at a time, in send order. NoteSaveResult only updates noteId,
-        // and it sets noteId to null when the result carries null. Every other action except
-        // EditorStarted goes to saveOrClose.
+        // and it sets noteId to null when the result carries null. Every other action goes to
+        // HandleEditorEvent.
         actionChannel.receiveAsFlow().collectIn(this) { action ->
             when (action) {
                 is NoteSaveResult -> applyStateUpdate { state -> state.copy(noteId = action.noteId) }
