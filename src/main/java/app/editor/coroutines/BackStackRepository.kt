@@ -34,6 +34,11 @@ class BackStackRepository(val dao: NoteEditorBackStackDao) {
 
     fun sessionsDao(): NoteEditorBackStackDao = dao
 
+    // Drops every back stack row of the session.
+    suspend fun deleteSession(sessionId: Int) {
+        dao.deleteSession(sessionId)
+    }
+
     suspend fun findItem(sessionId: Int, type: BackStackItemType, index: Long): NoteEditorBackStackItem? {
         return dao.find(sessionId = sessionId, type = type, index = index)
     }
