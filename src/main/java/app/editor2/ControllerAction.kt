@@ -8,9 +8,9 @@ class ControllerAction(
     override fun invoke(): Any {
         // Indexes 1 and 2 send the same event, and any index outside 1..6 sends DecreaseTextSize.
         when(caseIndex){
-            1->controller.sendEvent(RelinquishEffects)
-            2->controller.sendEvent(RelinquishEffects)
-            3->controller.sendEvent(TextChanged)
+            1->controller.sendEvent(AutoSave)
+            2->controller.sendEvent(AutoSave)
+            3->controller.sendEvent(ShowReminders)
             4->controller.sendEvent(SaveRequested)
             5->controller.sendEvent(ToggleSizeButtons)
             6->controller.sendEvent(IncreaseTextSize)

@@ -37,6 +37,7 @@ class TaskEditorController(
 ) {
     val state: MutableStateFlow<TaskEditorState> = MutableStateFlow(TaskEditorState(isVisible = false))
     val stateFlow = state.asStateFlow()
+    val _state get() = state
     // Unlimited buffer, so sending an event never fails
     val events = Channel<EditorEvent>(capacity = Int.MAX_VALUE)
     /**
@@ -71,9 +72,9 @@ class TaskEditorController(
     suspend fun updateTask() {
         val taskId = stateFlow.value.id ?: return
         if (text == savedText  && reminders == savedReminders) { return }
-        repository.updateTitleAndTags(taskId = taskId, text = text, reminders = reminders)
+        repository.updateTitleAndTags(id = taskId, text = text, reminders = reminders)
         // The auto-save runs in its own coroutine, so updateTask returns without waiting for it.
-        scope.launch { AutoSaveTask(this@TaskEditorController, taskId)() }
+        scope.launch { autoSaveTask(taskId) }
         if (reminders.isNotEmpty()) {
             eventHandler.trySend(ShowDialogEvent("tag_request_ignore_battery_optimizations"))
         }
@@ -81,7 +82,7 @@ class TaskEditorController(
 
     fun resetEditorState() {
         state.update { it.copy(isVisible = false) }
-        savedStateHandle.e(null,"editorState")
+        savedStateHandle.remove<TaskEditorState>("editorState")
     }
 
 
@@ -107,7 +108,7 @@ class TaskEditorController(
         // inserted.
         if (text == savedText  && reminders == savedReminders) { return }
         val taskId = repository.insertTask(text = text, reminders = reminders)
-        scope.launch { AutoSaveTask(this@TaskEditorController, taskId)() }
+        scope.launch { autoSaveTask(taskId) }
         if (reminders.isNotEmpty()) {
             eventHandler.trySend(ShowDialogEvent("tag_request_ignore_battery_optimizations"))
         }

@@ -28,24 +28,24 @@ suspend fun TaskEditorController.handleEvent(event:EditorEvent) {
             }
             _state.update { state }
         }
-        is TextChanged -> {
+        is OnTextChanged -> {
             _state.update { it.copy(text= event.text) }
         }
-        is RemindersChanged -> {
+        is OnRemindersChanged -> {
             _state.update { it.copy(reminders = event.reminders) }
         }
         is SaveRequested -> {
             resolvePermissions()
         }
-        is AutoSaveEnabled -> {
+        is IncreaseTextSize -> {
             adjustTextSize(increase = true)
         }
-        is AutoSaveDisabled -> {
+        is DecreaseTextSize -> {
             adjustTextSize(increase = false)
         }
         is ShowSettings ->
             eventHandler.trySend(ShowDialogEvent("tag_show_settings"))
-        is ToggleImportant ->
+        is ToggleSizeButtons ->
             _state.update { it.copy(showSizeButtons = !it.showSizeButtons) }
         is ShowReminders ->
             eventHandler.trySend(ShowDialogEvent("tag_show_reminders"))

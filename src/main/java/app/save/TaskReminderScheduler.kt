@@ -129,3 +129,21 @@ fun List<Task.Reminder>.cancelReminders(context: Context, taskId: Long) {
         putStringSet("task_reminder_ids", newReminderIds)
     }
 }
+
+/**
+ * The functions above, called with the reminders as the first argument.
+ */
+object TaskReminderScheduler {
+    fun scheduleReminders(reminders: List<Task.Reminder>, context: Context, taskId: Long) =
+        reminders.scheduleReminders(context, taskId)
+
+    fun cancelReminders(reminders: List<Task.Reminder>, context: Context, taskId: Long) =
+        reminders.cancelReminders(context, taskId)
+
+    suspend fun syncReminders(
+        reminders: List<Task.Reminder>,
+        defaultReminderList: List<Task.Reminder>,
+        context: Context,
+        taskId: Long,
+    ) = app.save.syncReminders(reminders, defaultReminderList, context, taskId)
+}
