@@ -31,10 +31,10 @@ public final class LineAwareLinkMovementMethod extends LinkMovementMethod {
 			Layout layout = view.getLayout();
 			int lineOffset = layout.getLineForVertical(yWithLineOffset);
 			int offset = layout.getOffsetForHorizontal(lineOffset, xWithLineOffset);
-			List lines = N4.g_2.R0(view.getText().toString(), new String[]{"\n"});
+			List lines = kotlin.text.StringsKt.split(view.getText().toString(), new String[]{"\n"}, false, 0);
 			int updatedOffset = lineOffset;
 			for (int i = 0; i <= lineOffset; i++) {
-				String line = (String) s4.l_2.K(i, lines);
+				String line = (String) kotlin.collections.CollectionsKt.getOrNull(lines, i);
 				if (line != null) {
 					updatedOffset += line.length();
 				}
