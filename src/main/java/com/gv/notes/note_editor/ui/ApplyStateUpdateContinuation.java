@@ -1,8 +1,8 @@
 package com.gv.notes.note_editor.ui;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds applyStateUpdate's state across suspensions. L$0 keeps the view model alive between steps.
@@ -23,6 +23,6 @@ public final class ApplyStateUpdateContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so the static applyStateUpdate reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        return NoteEditorViewModel.applyStateUpdate(this.this$0, null, this);
+        return this.this$0.applyStateUpdate((kotlin.jvm.functions.Function2) null, this);
     }
 }

@@ -5,11 +5,11 @@ import android.widget.EditText;
 
 import com.google.android.material.datepicker.DateSelector;
 
-import databinding.NoteEditorFragmentBinding;
+import com.gv.notes.databinding.FragmentNoteEditorBinding;
 
 /**
  * One listener class covers three behaviours chosen by type. Types 0 and 1 need a
- * NoteEditorFragmentBinding target, and other types need an EditText array. A mismatch throws
+ * FragmentNoteEditorBinding target, and other types need an EditText array. A mismatch throws
  * ClassCastException on focus change.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
@@ -27,13 +27,24 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // was gained or lost.
         switch (this.type) {
             case 0:
-                ((NoteEditorFragmentBinding) this.target).toolbar.invalidateMenu();
+                ((FragmentNoteEditorBinding) this.target).toolbar.invalidateMenu();
                 return;
             case 1:
-                ((NoteEditorFragmentBinding) this.target).toolbar.invalidateMenu();
+                ((FragmentNoteEditorBinding) this.target).toolbar.invalidateMenu();
                 return;
             default:
-                DateSelector.lambda$showKeyboardWithAutoHideBehavior$0((EditText[]) this.target, view, hasFocus);
+                // Material's DateSelector auto-hide: the keyboard hides once none of the fields has
+                // focus.
+                for (EditText editText : (EditText[]) this.target) {
+                    if (editText.hasFocus()) {
+                        return;
+                    }
+                }
+                android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                        view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+                if (manager != null) {
+                    manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package com.gv.notes.note_editor.ui
 
-import analytics.PinPadAnalyticsEvent
+import jobs.JobKey as PinPadAnalyticsEvent
 import events.EditorResetEvent
 import jobs.launchWithKey
 import kotlinx.coroutines.launch
@@ -13,14 +13,14 @@ suspend fun HandleEditorEvent(
         is LoadSession -> viewModel.applyStateUpdate(LoadSession2(event.existingSession))
         is AddSpanToText -> {
             val cursorPosition = viewModel.applyStateUpdate(
-                AddSpanToText2(event.span, event.cursorPosition, viewModel.isTitleFocused.value, viewModel.canUndo.value)
+                AddSpanToText(event.span, event.cursorPosition, viewModel.isTitleFocused.value, viewModel.canUndo.value)
             )
 
             viewModel.pushTextState(cursorPosition)
         }
         is ReverseTaskSpanState -> {
             val cursorPosition = viewModel.applyStateUpdate(
-                ReverseTaskSpanStateAction(
+                ReverseTaskSpanState(
                     event.text,
                     event.startPos,
                     event.endPos,
@@ -32,7 +32,7 @@ suspend fun HandleEditorEvent(
         }
         is SetEditorStateAndNoteId -> {
             viewModel.applyStateUpdate(
-                SetEditorStateAndNoteIdAction(
+                SetEditorStateAndNoteId(
                     viewModel.savedStateHandle,
                     event.isEditor,
                     event.noteId
@@ -53,18 +53,18 @@ suspend fun HandleEditorEvent(
             // this edit.
             val affectedIds = currentNote.textBackStackItemsToDelete
             val newState = viewModel.applyStateUpdate(
-                UpdateNoteTextAction(viewModel.savedStateHandle, event.text, event.spans, event.noteId, event.cursorPosition)
+                UpdateNoteText(viewModel.savedStateHandle, event.text, event.spans.toMutableList(), event.positions, event.cursorPosition)
             )
 
             launchWithKey(viewModel,
-                PinPadAnalyticsEvent("textBackStack"), SaveNoteTextCoroutine(newState, viewModel, event.noteId, affectedIds)
+                PinPadAnalyticsEvent("textBackStack"), SaveNoteTextCoroutine(newState, viewModel, event.positions, affectedIds)
             )
         }
         is AddTitleToBackStack -> {
             val currentNote = viewModel.uiStateFlow.value
             val affectedIds = currentNote.titleBackStackItemsToDelete
             val newState = viewModel.applyStateUpdate(
-                UpdateNoteTitleAction(viewModel.savedStateHandle, event.text, event.cursorPosition)
+                UpdateNoteTitle(viewModel.savedStateHandle, event.text, event.cursorPosition)
             )
 
             launchWithKey(viewModel, PinPadAnalyticsEvent("titleBackStack"), UpdateNoteStateCoroutine(newState, viewModel, affectedIds))
@@ -94,15 +94,15 @@ suspend fun HandleEditorEvent(
                     "currentNoteId_key"
                 )
             }
-            viewModel.applyStateUpdate(SuspendQueryAction)
+            viewModel.applyStateUpdate(SuspendQueryAction.INSTANCE)
 
-            viewModel.events.post(EditorResetEvent)
+            viewModel.eventChannel.trySend(EditorResetEvent)
         }
         is MoveThroughTextBackStack -> {
             viewModel.applyStateUpdate(MoveThroughTextBackStack2(viewModel.savedStateHandle, viewModel.getAppSettings(), event.isMovingUp))
         }
         is MoveThroughTitleBackStack -> {
-            viewModel.applyStateUpdate(MoveThroughTitleBackStack2(viewModel.savedStateHandle, viewModel.getAppSettings(), event.isMovingUp))
+            viewModel.applyStateUpdate(MoveThroughTitleBackStack(viewModel.savedStateHandle, viewModel.getAppSettings(), event.isMovingUp))
         }
         NoteEditorActionSingletons.ACTION_SAVE -> {
             viewModel.saveNoteIfChanged()
@@ -110,8 +110,9 @@ suspend fun HandleEditorEvent(
         NoteEditorActionSingletons.ACTION_SAVE_AND_CLOSE -> {
             // Saved first so that closing sees the note already stored.
             viewModel.saveNoteIfChanged()
-            viewModel.saveOrClose()
+            viewModel.emitNavigateBack()
         }
+        else -> Unit
     }
 }
 
@@ -139,7 +140,7 @@ private suspend fun finishStateUpdate(viewModel: NoteEditorViewModel, finalState
     // The unfinished-session search runs only when the loaded state has a note id.
     if (noteId != null) {
         viewModel.launch {
-            UnfinishedSessionSearchStep(viewModel, finalState.sessionId, noteId)
+            UnfinishedSessionSearchStep(viewModel, finalState.sessionId, noteId).invoke(this)
         }
     }
 }

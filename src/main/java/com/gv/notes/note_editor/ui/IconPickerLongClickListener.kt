@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.gv.notes.R
 import com.gv.notes.backup_restore.ui.SelectionAdapter
-import databinding.NoteEditorBinding
+import com.gv.notes.databinding.FragmentNoteEditorBinding as NoteEditorBinding
 import app.editor.coroutines.StyleIcon
 import app.ui.support.PopupTouchListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class IconPickerLongClickListener(
     private val fragment: NoteEditorFragment,
@@ -28,7 +28,7 @@ class IconPickerLongClickListener(
                 .inflate(R.layout.note_editor_menu, null /* root */, false)
 
         // The layout must contain style_list. Without it this throws and names the missing id.
-        val rv = ViewFinder.findChildViewById(R.id.style_list, popupContent) as RecyclerView?
+        val rv = ViewBindings.findChildViewById<RecyclerView>(popupContent, R.id.style_list)
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     popupContent.resources.getResourceName(R.id.style_list)
@@ -73,7 +73,7 @@ class IconPickerLongClickListener(
             // The y offset is minus twice the toolbar height, e.g. 56 px gives -112, which lifts
             // the popup above the toolbar.
             showAsDropDown(
-                binding.toolbar.root, 1, -binding.toolbar.root.height * 2, Gravity.CENTER
+                binding.styleToolbar.root, 1, -binding.styleToolbar.root.height * 2, Gravity.CENTER
             )
         }
         // Returning true consumes the long press, so a plain click does not also fire.

@@ -1,8 +1,8 @@
 package com.gv.notes.note_editor.ui;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds moveThrough's state across a suspension. L$0 to L$2 keep the state, a long and the
@@ -26,6 +26,6 @@ public final class MoveThroughTextContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so moveThrough continues from this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.moveThrough(null, this);
+        return this.this$0.reduce(null, this);
     }
 }

@@ -20,8 +20,7 @@ import base.BaseFragment
 import collectors.UiStateCollector
 import com.gv.notes.R
 import com.gv.notes.note_editor.data.NoteText
-import comparators.StateComparator
-import databinding.FragmentNoteEditorBinding
+import com.gv.notes.databinding.FragmentNoteEditorBinding
 import dialogs.NoteDialogs
 import events.CloseEvent
 import events.InvalidateMenuEvent
@@ -39,24 +38,28 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.DialogDismissListener
-import logging.ErrorLogger
+import app.report.BugReporter as ErrorLogger
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import shared.UiStateFlowMapper
-import spans.NoteMovementMethod
-import spans.NoteSpan
-import util.formatNoteText
-import util.hideKeyboard
+import app.editor.coroutines.LineAwareLinkMovementMethod as NoteMovementMethod
+import app.editor.coroutines.NoteTitle as NoteSpan
+import app.editor.buildSpannable
+import app.editor.hideKeyboard
+import kotlinx.coroutines.flow.receiveAsFlow
+import com.gv.notes.note_editor.ui.PhoneCallClickListener as NoteEditorClickListener
+import com.gv.notes.note_editor.ui.StepperClickListener as TextSizePanelClickListener
+import com.gv.notes.note_editor.ui.ToolbarSpanClickListener as StyleToolbarClickListener
+import com.gv.notes.note_editor.ui.IconPickerLongClickListener as StyleToolbarLongClickListener
 import kotlin.math.roundToInt
 
 class NoteEditorFragment() : BaseFragment(), CoroutineScope,
     SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private var binding: FragmentNoteEditorBinding? = null
+    @JvmField var binding: FragmentNoteEditorBinding? = null
 
     private val preferences: SharedPreferences by inject(named("EditorSettings"))
 
-    private var cachedState: NoteEditorMenuProvider? = null
+    var cachedState: NoteEditorMenuProvider? = null
     override val viewModel: NoteEditorViewModel by viewModels()
 
     @Suppress("PropertyName")
@@ -79,7 +82,7 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
         settingsJob = viewModel.settingsUpdates.collectIn(scope, Dispatchers.IO, CoroutineStart.LAZY, SettingsUpdatesCollector(this))
     }
 
-    override fun onEvent(event: NoteEditorAction) {
+    override fun onEvent(event: Any) {
         when {
             event == CloseEvent -> closeEditor()
 
@@ -144,17 +147,16 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
         val context = context ?: return@runCatching
         // Text without spans is shown as is; otherwise it is formatted with the current body size.
         val sequence = if (text.spans.isEmpty()) text.text
-        else formatNoteText(
-            text,
+        else text.buildSpannable(
             context,
             viewModel.editorPrefs.getFloat("noteEditorTextSizeInDp", 16.0f),
-            NoteSpanClickHandler(this, text, 0)
+            NoteEditorActionHandler(this, text, 0)
         )
-        withContext(Dispatchers.Main, ShowNoteTextBlock(this, sequence, text, context))
+        withContext(Dispatchers.Main, SetNoteTextSuspend(this, sequence, text, context, null) as suspend CoroutineScope.() -> Any?)
     }.onFailure { ErrorLogger.log("errorForBugReport") }
 
     suspend fun resolveEditText(span: NoteSpan): Result<EditText> = runCatching {
-        withContext(Dispatchers.Main, ResolveEditTextBlock(this, span))
+        withContext(Dispatchers.Main, SetTextStateSuspend(this, span, null) as suspend CoroutineScope.() -> EditText)
     }.onFailure { ErrorLogger.log("errorForBugReport") }
 
     // Switches both fields between editing and read-only behaviour.
@@ -198,13 +200,13 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
         }
     }
 
-    private fun clearEditorFocus() {
+    fun clearEditorFocus() {
         binding?.noteText?.clearFocus()
         binding?.titleText?.clearFocus()
         binding?.noteText?.hideKeyboard()
     }
 
-    private fun handleBack() {
+    fun handleBack() {
         val state =
             binding?.noteText?.isFocused == true || binding?.titleText?.isFocused == true
         // When isLocked holds outside read-only and a field has focus, back first only drops focus
@@ -213,7 +215,7 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
             clearEditorFocus()
             binding?.toolbar?.invalidateMenu()
         } else {
-            viewModel.sendAction(EditorCommand.BACK)
+            viewModel.sendAction(NoteEditorActionSingletons.ACTION_CLOSE)
         }
     }
 
@@ -222,21 +224,22 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
         // setText does not write the sizes back to preferences.
         applyTextSize()
 
-        UiStateFlowMapper(viewModel.uiStateFlow, 8)
-            .distinctUntilChanged(StateComparator(19))
+        viewModel.uiStateFlow
             .collectWithLifecycle(viewLifecycleOwner, Dispatchers.IO, UiStateCollector(this, 7))
 
         binding?.toolbar?.setNavigationOnClickListener(NoteEditorClickListener(this, 1))
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = EditorCallback(this, 0))
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = { NoteEditorBackHandler(this@NoteEditorFragment, 0)(null) })
 
-        launch(start = CoroutineStart.LAZY, block = EditorStateLoader(this))
+        editorJob = launch(block = EditorStateLoader(this))
+        // The view model's one-shot events (close, dialogs, call button, menu) come here.
+        launch { viewModel.eventChannel.receiveAsFlow().collect { onEvent(it) } }
 
         launch(Dispatchers.IO, block = EditorSettingsLoader(this))
 
         binding?.let { currentBinding ->
             preferences.registerOnSharedPreferenceChangeListener(this)
             if (viewModel.isSelectionTracked.value) {
-                currentBinding.noteText.setSelectionChanged(EditorCallback(this, 1))
+                currentBinding.noteText.selectionChanged = { NoteEditorBackHandler(this, 1)(it) }
             }
             currentBinding.callFab.setOnClickListener(NoteEditorClickListener(this, 0))
 
@@ -354,7 +357,7 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
             activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    private fun closeEditor() {
+    fun closeEditor() {
         // findNavController throws IllegalStateException outside a navigation host; runCatching
         // swallows that and any other failure here.
         kotlin.runCatching {
@@ -377,6 +380,20 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
         get() = viewModel.uiStateFlow.value.noteText
 
     val isLocked: Boolean get() = viewModel.uiStateFlow.value.isEditor
+
+    // Names under which the editor's helpers call the members above.
+    fun updateEditorEditability() = applyReadMode()
+
+    fun showKeyboardAndFocus() = focusNoteText()
+
+    suspend fun showTextAndCard(text: String) {
+        withContext(Dispatchers.Main, ShowTextAndCardSuspend(this, text, null) as suspend CoroutineScope.() -> Any?)
+    }
+
+    // The unfinished-session dialog: load that session, or drop it.
+    fun onMenuDialogOption(menuItem: android.view.MenuItem, load: Boolean) {
+        SessionDialogListener(this, menuItem, if (load) 0 else 1).onClick(null, 0)
+    }
 
     companion object
 }

@@ -1,8 +1,8 @@
 package com.gv.notes.note_editor.ui;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds saveNote's state between suspensions. L$0 keeps the view model across a suspension point.
@@ -24,6 +24,6 @@ public final class SaveNoteContinuation extends ContinuationImpl {
         // The sign bit marks this frame as resuming, so saveNote reuses it instead of starting
         // over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.saveNote(this);
+        return this.this$0.saveNoteIfChanged(this);
     }
 }

@@ -1,8 +1,8 @@
 package com.gv.notes.note_editor.ui;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds saveNoteIfChanged's state across a suspension. L$0 keeps the view model between steps.
@@ -24,6 +24,6 @@ public final class SaveNoteIfChangedContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so the static method reuses this frame instead of starting
         // over.
         this.label |= Integer.MIN_VALUE;
-        return NoteEditorViewModel.saveNoteIfChanged(this.this$0, this);
+        return this.this$0.saveNoteIfChanged(this);
     }
 }

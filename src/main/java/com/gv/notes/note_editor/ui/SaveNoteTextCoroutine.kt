@@ -10,10 +10,10 @@ class SaveNoteTextCoroutine(
     private val editorState: EditorState,
     private val owner: NoteEditorViewModel,
     private val indexPair: Pair<Pair<*, Number>?, *>?,
-    private val menuItems: List<NoteEditorMenuItem>
-) {
+    private val menuItems: List<Long>
+) : jobs.KeyedTask {
 
-    suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Launched and not awaited, so the insert below never waits for it.
         scope.launch { SaveVisibleMenuItemsCoroutine(owner, menuItems).invoke() }
         val newItem: NoteEditorBackStackItem = NoteEditorBackStackItem(
@@ -36,7 +36,7 @@ class SaveNoteTextCoroutine(
             if (folderPair != null) {
                 val folderId: Int = folderPair.second.toInt()
                 // Runs on the owner's scope and is not awaited.
-                owner.launch { SetFolderCoroutine(owner, folderId).invoke() }
+                owner.setFolder(folderId)
             }
         }
     }
