@@ -2,8 +2,8 @@ package reminders
 
 import android.content.Context
 import com.gv.notes.tasks.data.ResetTasksAlarmReceiver
-import app.save.TaskReminderScheduler
-import util.DeviceUtils
+import app.save.scheduleReminders
+import device.DeviceUtils
 
 class RescheduleRemindersAction(
     private val appContext: Context,
@@ -19,10 +19,10 @@ class RescheduleRemindersAction(
             .mapNotNull { id -> id?.toLongOrNull() }
 
         for (taskId in taskIdsWithRemindersToReschedule) {
-            val task = receiver.dependency.getTask(taskId)
+            val task = receiver.dependency.getTaskById(taskId)
             // Skips tasks that no longer exist or have no reminders.
             val reminders = task?.reminders ?: continue
-            TaskReminderScheduler.scheduleReminders(reminders, appContext, taskId)
+            reminders.scheduleReminders(appContext, taskId)
         }
     }
 }

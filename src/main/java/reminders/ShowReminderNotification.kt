@@ -15,8 +15,8 @@ import com.gv.notes.R
 import com.gv.notes.tasks.data.ResetTasksAlarmReceiver
 import com.gv.notes.tasks.data.TasksAlarmReceiver
 import kotlin.random.Random
-import app.save.TaskReminderScheduler
-import util.DeviceUtils
+import app.save.scheduleReminders
+import device.DeviceUtils
 
 class ShowReminderNotification(
     private val appContext: Context,
@@ -32,7 +32,7 @@ class ShowReminderNotification(
         // if neither is present nothing is shown.
         val id = intent.getLongExtra("taskId", -1L).takeIf { it != -1L } ?: intent.getLongExtra("id", -1L).takeIf { it != -1L } ?: return
         val reminderId = intent.getIntExtra("reminderId", -1).takeIf { it != -1 } ?: return
-        val task = receiver.dependency.getTask(id) ?: return
+        val task = receiver.dependency.getTaskById(id) ?: return
 
         // Failures while building or posting the notification are swallowed, so the repeat and
         // preference handling below still runs.
@@ -40,7 +40,7 @@ class ShowReminderNotification(
             val notificationText = task.text
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On API 26+ a notification is only shown if its channel exists.
-                TasksAlarmReceiver.createNotificationChannel(appContext)
+                TasksAlarmReceiver.createNotificationChannels(appContext)
             }
             val pendingIntentFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // FLAG_IMMUTABLE exists only from API 23.
@@ -85,10 +85,10 @@ class ShowReminderNotification(
         } else {
             // The next occurrence is one interval later. For example, 1,000,000 + 60,000 =
             // 1,060,000 ms, and a count of 3 becomes 2.
-            val newReminder = reminder.copy(id = 0, isEnabled = true, dateTimeMillis = reminder.dateTimeMillis + reminder.repeatIntervalMillis, repeatNumber = if (decrementRepeats) repeatNumber - 1 else repeatNumber)
+            val newReminder = reminder.copy(isEnabled = true, dateTimeMillis = reminder.dateTimeMillis + reminder.repeatIntervalMillis, repeatNumber = if (decrementRepeats) repeatNumber - 1 else repeatNumber)
             repository.replaceReminder(id, newReminder)
             val reminders = listOf(newReminder)
-            TaskReminderScheduler.scheduleReminders(reminders, appContext, id)
+            reminders.scheduleReminders(appContext, id)
         }
 
         // Disable ResetTasksAlarmReceiver once at most one preference entry is left

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TaskSelectionKey(
-    val id: Long,
     val isPinned: Boolean,
-    val hasReminders: Boolean
+    val hasReminders: Boolean,
+    val taskId: Long
 ) : Parcelable

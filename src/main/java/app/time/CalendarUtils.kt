@@ -1,5 +1,8 @@
 package app.time
 
+import io.ktor.util.date.GMTDate as DateTime
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay as DayOfWeek
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -14,15 +17,15 @@ fun fromMillis(timeMillis: Long?): DateTime {
     // Calendar.MONTH counts from zero and indexes Month.entries directly. In GMT both offsets are
     // zero, so millis equals timeInMillis.
     return c.run { DateTime (
-            second = get(Calendar.SECOND),
-            minute = get(Calendar.MINUTE),
-            hour = get(Calendar.HOUR_OF_DAY),
+            seconds = get(Calendar.SECOND),
+            minutes = get(Calendar.MINUTE),
+            hours = get(Calendar.HOUR_OF_DAY),
             // Calendar counts weekdays from Sunday; shift so that Monday comes first
             dayOfWeek = DayOfWeek.entries[(get(Calendar.DAY_OF_WEEK) + 5) % 7],
             dayOfMonth = get(Calendar.DAY_OF_MONTH),
             dayOfYear = get(Calendar.DAY_OF_YEAR),
             month = Month.entries[get(Calendar.MONTH)],
             year = get(Calendar.YEAR),
-            millis = timeInMillis + get(Calendar.ZONE_OFFSET) + get(Calendar.DST_OFFSET)
+            timestamp = timeInMillis + get(Calendar.ZONE_OFFSET) + get(Calendar.DST_OFFSET)
     ) }
 }

@@ -1,26 +1,26 @@
 package com.gv.notes.tasks.data
 
-import B2.m_2
-import B5.a_2
-import P4.E_2
-import P4.N_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.di.ScopedDependencyResolver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import logging.Logger2
-import r0.c_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
 import reminders.RescheduleRemindersAction
+import reminders.TaskRepository
 
 class ResetTasksAlarmReceiver
     : BroadcastReceiver()
-    , a_2 {
+    , KoinComponent {
 
     // The dependencies for this class.
-    val lazyDependency
-        by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedDependencyResolver(this, 20))
+    val dependency: TaskRepository by inject()
 
-    override fun a(): m_2 = c_2.b0()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onReceive(context: Context, intent: Intent) {
         runCatching {
@@ -32,10 +32,9 @@ class ResetTasksAlarmReceiver
                 || intent.action == "android.intent.action.TIME_SET"
             ) {
 
-                E_2.B(
-                    N_2.c,
-                    RescheduleRemindersAction(context, this, null)
-                )
+                runBlocking(Dispatchers.IO) {
+                    RescheduleRemindersAction(context, this@ResetTasksAlarmReceiver)()
+                }
             }
         }.onFailure {
             Logger2.d("errorForBugReport")

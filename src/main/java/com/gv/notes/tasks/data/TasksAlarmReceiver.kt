@@ -1,41 +1,41 @@
 package com.gv.notes.tasks.data
 
-import B2.m_2
-import B5.a_2
-import P4.E_2
-import P4.N_2
 import android.app.NotificationChannel
+import android.app.NotificationChannelGroup
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import com.gv.notes.R
-import app.di.ScopedDependencyResolver
-import h0.y_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import logging.Logger2
-import r0.c_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
 import reminders.ShowReminderNotification
+import reminders.TaskRepository
 
 class TasksAlarmReceiver
     : BroadcastReceiver(),
-    a_2 {
+    KoinComponent {
 
     // The dependencies for this class.
-    val lazyDependency
-        by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedDependencyResolver(this, 21))
+    val dependency: TaskRepository by inject()
 
-    override fun a(): m_2 = c_2.b0()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onReceive(context: Context, intent: Intent) {
         runCatching {
 
             // Every received alarm shows a reminder notification. The intent is passed on as is,
             // with no check of its action.
-            E_2.B(
-                N_2.c,
-                ShowReminderNotification(context, intent, this, null)
-            )
+            runBlocking(Dispatchers.IO) {
+                ShowReminderNotification(context, intent, this@TasksAlarmReceiver)()
+            }
         }.onFailure {
             Logger2.d("errorForBugReport")
         }
@@ -45,6 +45,8 @@ class TasksAlarmReceiver
     companion object {
 
         const val defaultFlag = 0
+
+        private const val GROUP_ID = "taskRemindersGroup"
 
         /**
          * Can be called more than once, because creating a channel that already exists does not
@@ -67,31 +69,30 @@ class TasksAlarmReceiver
                     >= Build.VERSION_CODES.P
                 ) {
 
-                    y_2.h()
                     // The group is created only on Android P and later. On older versions the
                     // channel is still created, just without a group.
                     notificationManager.createNotificationChannelGroup(
 
-                        y_2.d(
-
+                        NotificationChannelGroup(
+                            GROUP_ID,
                             // Getting the notification group name
                             context.getString(R.string.setting_notification_section_text3)
                         )
                     )
                 }
 
-                y_2.s()
-                val channel: NotificationChannel = y_2.c(
-
+                val channel: NotificationChannel = NotificationChannel(
+                    "taskRemindersChannel",
                     // The notification channel name
-                    context.getString(R.string.setting_notification_medium_importance)
+                    context.getString(R.string.setting_notification_medium_importance),
+                    NotificationManager.IMPORTANCE_DEFAULT
                 )
 
                 // Applying settings
-                y_2.i(channel)
-                y_2.t(channel)
-                y_2.v(channel)
-                y_2.w(channel)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) channel.group = GROUP_ID
+                channel.enableLights(true)
+                channel.lightColor = Color.GREEN
+                channel.enableVibration(true)
 
                 // Applying channel to the notification manager
                 notificationManager

@@ -204,7 +204,7 @@ class TasksAdapter(diffCallback: DiffUtil.ItemCallback<Task>) : ListAdapter<Task
             }
             // A card is shown as activated only if this key equals one of the tracker's
             // selectedIds, so these fields must match how the tracker builds its keys.
-            val key = TaskSelectionKey(isPinned = isPinned, hasReminder = reminders.isNotEmpty(), index = item.id)
+            val key = TaskSelectionKey(isPinned = isPinned, hasReminders = reminders.isNotEmpty(), taskId = item.id)
 
             val selTracker = s.selectionTracker
 

@@ -1,0 +1,28 @@
+package device
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.content.res.Resources
+
+object DeviceUtils {
+
+    /**
+     * A device whose smallest screen width is at least 600 dp counts as a tablet.
+     */
+    fun isTablet(): Boolean =
+        Resources.getSystem().configuration.smallestScreenWidthDp >= 600
+
+    /**
+     * True while the system runs in night mode.
+     */
+    fun isDarkMode(): Boolean =
+        (Resources.getSystem().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+            Configuration.UI_MODE_NIGHT_YES
+
+    /**
+     * The app's private preferences file with that name.
+     */
+    fun getSharedPreferences(context: Context, name: String): SharedPreferences =
+        context.getSharedPreferences(name, Context.MODE_PRIVATE)
+}
