@@ -1,6 +1,6 @@
 package app.tasks.settings;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.SharedPreferences;
 
@@ -12,18 +12,18 @@ import serialization.JsonCodec;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import continuation.Continuation;
-import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
-import core.ResultKt;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Resets parts of the saved tasks style according to selectedIndices: 0 resets the non-color
  * attributes, 1 the light colors, 2 the dark colors. Every path updates styleOverride and stores
  * the style as JSON under "tasksStyle".
  */
-public final class ApplyTasksStyleCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ApplyTasksStyleCoroutine extends SuspendLambda implements Function2 {
     public final HashSet selectedIndices;
     public final TasksStyleSettingsFragment fragment;
 

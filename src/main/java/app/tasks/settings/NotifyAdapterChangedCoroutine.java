@@ -1,19 +1,19 @@
 package app.tasks.settings;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.gv.notes.settings.ui.tasks.TasksStyleSettingsFragment;
 
-import continuation.Continuation;
-import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
-import core.ResultKt;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that makes the settings fragment's adapter rebind every item.
  */
-public final class NotifyAdapterChangedCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class NotifyAdapterChangedCoroutine extends SuspendLambda implements Function2 {
     public final TasksStyleSettingsFragment fragment;
 
     public NotifyAdapterChangedCoroutine(TasksStyleSettingsFragment fragment, Continuation continuation) {

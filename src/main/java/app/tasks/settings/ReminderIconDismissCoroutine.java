@@ -1,19 +1,19 @@
 package app.tasks.settings;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.gv.notes.settings.ui.tasks.TaskReminderNotificationIconSelectorDF;
 
-import continuation.Continuation;
-import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
-import core.ResultKt;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that dismisses the reminder icon dialog.
  */
-public final class ReminderIconDismissCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ReminderIconDismissCoroutine extends SuspendLambda implements Function2 {
     public final TaskReminderNotificationIconSelectorDF dialogFragment;
 
     public ReminderIconDismissCoroutine(TaskReminderNotificationIconSelectorDF dialogFragment, Continuation continuation) {

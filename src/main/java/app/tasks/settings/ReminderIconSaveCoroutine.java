@@ -1,22 +1,22 @@
 package app.tasks.settings;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.gv.notes.settings.ui.adapters.RadioAdapter;
 import com.gv.notes.settings.ui.tasks.TaskReminderNotificationIconSelectorDF;
 
 import java.util.List;
 
-import continuation.Continuation;
-import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
-import core.ResultKt;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that hands the chosen icon list to the dialog's radio adapter.
  */
-public final class ReminderIconSaveCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ReminderIconSaveCoroutine extends SuspendLambda implements Function2 {
     public final TaskReminderNotificationIconSelectorDF dialogFragment;
     public final List icons;
 

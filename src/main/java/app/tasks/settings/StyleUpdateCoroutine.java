@@ -1,22 +1,22 @@
 package app.tasks.settings;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.gv.notes.settings.ui.tasks.TasksStyleSettingsFragment;
 import com.gv.notes.tasks.data.TasksSpecificStyle;
 
-import continuation.Continuation;
-import errors.NoWhenBranchMatchedException;
-import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
-import core.ResultKt;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Writes the value into the style attribute picked by styleType, 0 to 5, on a copy of the current
  * tasks style, then saves it.
  */
-public final class StyleUpdateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class StyleUpdateCoroutine extends SuspendLambda implements Function2 {
     public final int styleType;
     public final TasksStyleSettingsFragment fragment;
     public final int value;

@@ -1,22 +1,22 @@
 package app.tasks.settings;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.gv.notes.settings.ui.tasks.TasksStyleSettingsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import continuation.Continuation;
-import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
-import core.ResultKt;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that submits a prepared task list to the settings fragment's adapter.
  */
-public final class TasksAdapterRefreshCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class TasksAdapterRefreshCoroutine extends SuspendLambda implements Function2 {
     public final TasksStyleSettingsFragment fragment;
     public final List tasks;
 

@@ -3,7 +3,7 @@ package com.gv.notes.tasks.ui;
 import theme.DimensUtils;
 import ui.ScreenContent;
 
-public final class ComposeLambdaFunction implements E4.e_2 {
+public final class ComposeLambdaFunction implements kotlin.jvm.functions.Function2 {
     public final int switchIndex;
     public final TasksFragment owner;
 
@@ -24,7 +24,7 @@ public final class ComposeLambdaFunction implements E4.e_2 {
                     ScreenContent.Content(owner.getViewModel().getActions(), composer, 0);
                 else
                     composer.N();
-                return r4.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             // Any index other than 0 wraps a new index-0 instance in Surface, so case 0 draws
@@ -35,7 +35,7 @@ public final class ComposeLambdaFunction implements E4.e_2 {
                     DimensUtils.Surface(false, W.b_2.c(1634671236, new ComposeLambdaFunction(owner, 0), composerParams), composerParams, 48);
                 else
                     composerParams.N();
-                return r4.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,25 +3,25 @@ package com.gv.notes.tasks.ui;
 /**
  * Carries no state: create drops its value, so the collector passed to invoke is never read.
  */
-public final class EmptySuspendFunction extends x4.i_2 implements E4.e_2 {
+public final class EmptySuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
-    public EmptySuspendFunction(int i, v4.d_2 continuation) {
+    public EmptySuspendFunction(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
     public final Object invoke(Object flowCollector, Object continuation) {
-        return ((EmptySuspendFunction) create((S4.i_2) flowCollector, (v4.d_2) continuation)).invokeSuspend(r4.z_2.a);
+        return ((EmptySuspendFunction) create((kotlinx.coroutines.flow.FlowCollector) flowCollector, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r4.a_2.e(obj);
-        return r4.z_2.a;
+        kotlin.ResultKt.throwOnFailure(obj);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final v4.d_2 create(Object value, v4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new EmptySuspendFunction(2, continuation);
     }
 }

@@ -2,7 +2,7 @@ package com.gv.notes.tasks.ui
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.collectLatest
-import notes.model.SortOrder
+import notes.model.SortingType as SortOrder
 
 internal class SortedTasksLoader(private val viewModel: TasksViewModel, private val tasksFlow: ProducerScope<TasksState>) {
 

@@ -2,7 +2,6 @@ package com.gv.notes.tasks.ui
 
 import com.gv.notes.tasks.data.database.Task
 import kotlinx.coroutines.channels.ProducerScope
-import state.TasksStateLoaded
 
 internal class TaskListCollector(private val tasksFlow: ProducerScope<TasksState>) {
 

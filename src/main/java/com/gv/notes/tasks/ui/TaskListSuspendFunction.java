@@ -1,19 +1,19 @@
 package com.gv.notes.tasks.ui;
 
-import states.TasksStateLoaded;
+
 
 import java.util.List;
 
-public final class TaskListSuspendFunction extends x4.i_2 implements E4.e_2 {
+public final class TaskListSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object tasks;
 
-    public TaskListSuspendFunction(int i, v4.d_2 continuation) {
+    public TaskListSuspendFunction(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
     public final Object invoke(Object list, Object continuation) {
-        return ((TaskListSuspendFunction) create((List) list, (v4.d_2) continuation)).invokeSuspend(r4.z_2.a);
+        return ((TaskListSuspendFunction) create((List) list, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -21,7 +21,7 @@ public final class TaskListSuspendFunction extends x4.i_2 implements E4.e_2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        r4.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List list = (List) this.tasks;
         return new TasksStateLoaded(list);
     }
@@ -31,7 +31,7 @@ public final class TaskListSuspendFunction extends x4.i_2 implements E4.e_2 {
      * tasks field.
      */
     @Override
-    public final v4.d_2 create(Object value, v4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         TaskListSuspendFunction function = new TaskListSuspendFunction(2, continuation);
         function.tasks = value;
         return function;

@@ -1,12 +1,11 @@
 package com.gv.notes.tasks.ui
 
-import common.UiState
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.collectLatest
 
 class TasksStateCollector(private val viewModel: TasksViewModel) {
-    suspend fun collect(scope: ProducerScope<UiState>) {
+    suspend fun collect(scope: ProducerScope<TasksState>) {
         // collectLatest cancels an unfinished loader run whenever a newer task list is emitted.
-        viewModel.stateFlow.collectLatest(SortedTasksLoader(viewModel, scope))
+        viewModel.stateFlow.collectLatest(SortedTasksLoader(viewModel, scope)::invoke)
     }
 }

@@ -10,23 +10,23 @@ import app.editor2.TaskEditorState;
 
 import java.util.List;
 
-public final class TaskRemindersStateCollector extends x4.i_2 implements E4.e_2 {
+public final class TaskRemindersStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object state;
     public final TaskRemindersDF fragment;
 
-    public TaskRemindersStateCollector(TaskRemindersDF taskRemindersDF, v4.d_2 continuation) {
+    public TaskRemindersStateCollector(TaskRemindersDF taskRemindersDF, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = taskRemindersDF;
     }
 
     @Override
     public final Object invoke(Object taskEditorState, Object continuation) {
-        return ((TaskRemindersStateCollector) create((TaskEditorState) taskEditorState, (v4.d_2) continuation)).invokeSuspend(r4.z_2.a);
+        return ((TaskRemindersStateCollector) create((TaskEditorState) taskEditorState, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r4.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         TaskEditorState taskEditorState = (TaskEditorState) this.state;
         TaskRemindersDF taskRemindersDF = this.fragment;
         ((ReminderAdapter) taskRemindersDF.adapter.getValue()).submitList(taskEditorState.reminders);
@@ -49,11 +49,11 @@ public final class TaskRemindersStateCollector extends x4.i_2 implements E4.e_2 
                 reminderList.setVisibility(!reminders.isEmpty() ? 0 : 8);
             }
         }
-        return r4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final v4.d_2 create(Object value, v4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each emitted state gets its own instance, leaving this instance's state field untouched.
         TaskRemindersStateCollector taskRemindersStateCollector = new TaskRemindersStateCollector(this.fragment, continuation);
         taskRemindersStateCollector.state = value;

@@ -1,0 +1,6 @@
+package uievent
+
+/**
+ * A one-shot event from a view model to its screen.
+ */
+interface UiEvent
