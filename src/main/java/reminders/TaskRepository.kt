@@ -3,9 +3,20 @@ package reminders
 import app.di.TaskEntity
 import app.tasks.dao.TaskDao
 import com.gv.notes.tasks.data.database.Task
-import utils.getDate
+import app.time.DateFormatter
+import kotlinx.coroutines.flow.Flow
 
 class TaskRepository(private val dao: TaskDao) {
+    /**
+     * The DAO, for the sorted list queries.
+     */
+    val tasksDao: TaskDao get() = dao
+
+    /**
+     * Tasks whose text matches the LIKE pattern.
+     */
+    fun searchTasks(query: String): Flow<List<Task>> = dao.search(query)
+
     suspend fun insertTask(
         id: Long? = null,
         text: String,
@@ -21,8 +32,8 @@ class TaskRepository(private val dao: TaskDao) {
                 // One past the highest stored id, or 0 when the table is empty
                 id = id ?: dao.getMaxId()?.plus(1) ?: 0L,
                 text = text,
-                creationDate = creationDate ?: getDate("yyyy/MM/dd HH:mm:ss") ?: "",
-                modDate = modDate ?: getDate("yyyy/MM/dd HH:mm:ss") ?: "",
+                creationDate = creationDate ?: DateFormatter.formatCurrentDate("yyyy/MM/dd HH:mm:ss") ?: "",
+                modDate = modDate ?: DateFormatter.formatCurrentDate("yyyy/MM/dd HH:mm:ss") ?: "",
                 isPinned = isPinned,
                 isFinished= isFinished,
                 reminders = reminders,
@@ -31,7 +42,7 @@ class TaskRepository(private val dao: TaskDao) {
         )
     }
 
-    suspend fun deleteTasks(tasksToDelete: ArrayList<Long>) {
+    suspend fun deleteTasks(tasksToDelete: List<Long>) {
         // Ids with no stored task are skipped.
         tasksToDelete.forEach { id ->
             getTaskById(id)?.let { task ->
@@ -40,13 +51,13 @@ class TaskRepository(private val dao: TaskDao) {
         }
     }
 
-    suspend fun updateTitleAndTags(id: Long, text: String, reminders: List<Task.Reminder>) {
-        getTaskById(id)?.let { task ->
+    suspend fun updateTitleAndTags(taskId: Long, text: String, reminders: List<Task.Reminder>) {
+        getTaskById(taskId)?.let { task ->
             if(task.text != text || task.reminders != reminders) {
                 dao.upsert(
                     task.copy(
                         text = text,
-                        modDate = getDate("yyyy/MM/dd HH:mm:ss") ?: "",
+                        modDate = DateFormatter.formatCurrentDate("yyyy/MM/dd HH:mm:ss") ?: "",
                         reminders = reminders
                     ))
             }
@@ -70,7 +81,7 @@ class TaskRepository(private val dao: TaskDao) {
     /**
      * Priority becomes the position in the list: for ids [7, 3], task 7 gets 0 and task 3 gets 1.
      */
-    suspend fun reorderTasks(tasksToReorder: ArrayList<Long>) {
+    suspend fun reorderTasks(tasksToReorder: List<Long>) {
         // Stops at the first id that has no task
         tasksToReorder.forEachIndexed { index, id ->
             getTaskById(id)?.let { task ->

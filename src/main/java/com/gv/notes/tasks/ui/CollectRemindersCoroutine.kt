@@ -2,7 +2,7 @@ package com.gv.notes.tasks.ui
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import reminders.Reminder
+import com.gv.notes.tasks.data.database.Task.Reminder
 import reminders.TaskSelectionKey
 
 /**

@@ -7,12 +7,12 @@ internal class FabVisibilityUpdater(private val fragment: TasksFragment) : suspe
         if (isActionMode) {
             with(fragment.binding!!) {
                 fab.hide()
-                famBottom.setHideAndMoveButtonsVisibility(false)
+                actionMode.setHideAndMoveButtonsVisibility(false)
             }
         } else {
             fragment.showFabAndHints()
         }
         // The bottom menu appears only in action mode, after the FAB has been hidden.
-        fragment.binding!!.famBottom.visibility = if (isActionMode) View.VISIBLE else View.GONE
+        fragment.binding!!.actionMode.visibility = if (isActionMode) View.VISIBLE else View.GONE
     }
 }

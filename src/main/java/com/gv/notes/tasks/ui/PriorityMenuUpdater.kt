@@ -3,14 +3,13 @@ package com.gv.notes.tasks.ui
 import android.view.Menu
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import notes.model.SortOrder
-import uistate.hideFinishedFlow
+import notes.model.SortingType as SortOrder
 
 internal class PriorityMenuUpdater(private val fragment: TasksFragment, private val menu: Menu) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Nothing is added while hideFinishedFlow is true.
-        if (hideFinishedFlow.value) return
+        // Nothing is added while tasks are selected.
+        if (fragment.adapterTracker?.hasSelection() == true) return
         // Suspends until the first sort order arrives. The item is added only for PRIORITY.
         if (fragment.viewModel.stateFlow.first() == SortOrder.PRIORITY) {
             val hideFinished = fragment.hideFinished

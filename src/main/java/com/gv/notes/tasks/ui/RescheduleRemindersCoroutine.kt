@@ -1,7 +1,7 @@
 package com.gv.notes.tasks.ui
 
-import reminders.Reminder
-import app.save.TaskReminderScheduler
+import com.gv.notes.tasks.data.database.Task.Reminder
+import app.save.syncReminders
 import reminders.TaskSelectionKey
 
 /**
@@ -13,7 +13,7 @@ suspend fun rescheduleReminders(
     viewModel: TasksViewModel
 ) {
     for ((key, reminders) in itemsToReschedule) {
-        TaskReminderScheduler.syncReminders(
+        syncReminders(
             emptyList(),
             reminders,
             viewModel.app,

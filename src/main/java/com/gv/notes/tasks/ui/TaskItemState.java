@@ -1,9 +1,11 @@
 package com.gv.notes.tasks.ui;
 
 import com.gv.notes.tasks.data.database.Task;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+
 import reminders.TaskSelectionKey;
 
-public final class TaskItemState extends Y2.o_2 {
+public final class TaskItemState extends ItemDetailsLookup.ItemDetails<TaskSelectionKey> {
 
     public final TaskCardHolder holder;
     public final TasksAdapter adapter;
@@ -14,7 +16,7 @@ public final class TaskItemState extends Y2.o_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getPosition() {
         return holder.getBindingAdapterPosition();
     }
 
@@ -23,7 +25,7 @@ public final class TaskItemState extends Y2.o_2 {
      * null when getTaskAt gives null.
      */
     @Override
-    public final Object b() {
+    public final TaskSelectionKey getSelectionKey() {
         int position = holder.getBindingAdapterPosition();
         Task p = adapter.getTaskAt(position);
         if (p != null)

@@ -12,16 +12,16 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import com.gv.notes.databinding.TasksStyleBinding
+import androidx.recyclerview.selection.SelectionTracker
+import com.gv.notes.databinding.ItemTaskBinding
 import com.gv.notes.settings.ui.adapters.CheckedChangeListener
 import com.gv.notes.settings.ui.adapters.TouchDownListener
 import com.gv.notes.tasks.data.TasksSpecificStyle
 import com.gv.notes.tasks.data.database.Task
-import common.Logger2
-import dates.DateFormatter
-import selection.NoteSelectionTracker
+import app.time.DateFormatter
+import logging.Logger2
 import reminders.TaskSelectionKey
-import utils.DimensUtils
+import dimens.DimensUtils
 
 /**
  * Adapter for tasks list view.
@@ -29,10 +29,12 @@ import utils.DimensUtils
 class TasksAdapter(diffCallback: DiffUtil.ItemCallback<Task>) : ListAdapter<Task, TaskCardHolder>(diffCallback) {
 
     lateinit var style: TasksSpecificStyle
-    internal var onItemLongClick: ((Task, TaskCardHolder?) -> Unit)? = null
+    internal var onItemLongClick: ((TaskSelectionKey) -> Unit)? = null
     internal var onItemClick: ((Task) -> Unit)? = null
-    internal var onReminderClick: ((TaskCardHolder) -> Unit)? = null
-    var selectionTracker: NoteSelectionTracker<TaskSelectionKey>? = null
+    internal var onReminderClick: ((Task, Boolean) -> Unit)? = null
+    // Starts dragging the row whose handle was pressed.
+    internal var itemCallback: ((TaskCardHolder) -> Unit)? = null
+    var selectionTracker: SelectionTracker<TaskSelectionKey>? = null
     var selectionMode: Boolean = false
 
     /**
@@ -50,7 +52,7 @@ class TasksAdapter(diffCallback: DiffUtil.ItemCallback<Task>) : ListAdapter<Task
      *
      * @return Task or null.
      */
-    private fun getTaskAt(p: Int): Task? {
+    fun getTaskAt(p: Int): Task? {
         val c = currentList
         return c.getOrNull(p)
     }
@@ -209,7 +211,7 @@ class TasksAdapter(diffCallback: DiffUtil.ItemCallback<Task>) : ListAdapter<Task
             val selTracker = s.selectionTracker
 
             selTracker?.let {
-                    val selected = it.selectedIds.contains(key)
+                    val selected = it.isSelected(key)
                     cardView.isActivated = selected
             }
         }
@@ -217,7 +219,7 @@ class TasksAdapter(diffCallback: DiffUtil.ItemCallback<Task>) : ListAdapter<Task
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskCardHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = TasksStyleBinding.inflate(inflater, parent, false)
+        val binding = ItemTaskBinding.inflate(inflater, parent, false)
         return TaskCardHolder(this, binding)
     }
 

@@ -1,26 +1,27 @@
 package com.gv.notes.tasks.ui
 
 import android.content.DialogInterface
-import editor.Cancel
+import app.editor2.Back
 import app.editor2.Discard
-import editor.Save
+import app.editor2.SaveRequested
 import kotlinx.coroutines.launch
 
 /**
- * Cases 0 to 2 forward Save, Discard and Cancel to the editor. Case 3 updates the selected tasks
+ * Cases 0 to 2 forward Save, Discard and Cancel to the editor. Case 3 deletes the selected tasks
  * after confirmation, and any other case requests exact alarm permission.
  */
 class TasksDialogClickListener(private val fragment: TasksFragment, private val case: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when(case){
-            0-> fragment.viewModel.actions.send(Save)
-            1-> fragment.viewModel.actions.send(Discard)
-            2-> fragment.viewModel.actions.send(Cancel)
+            0-> fragment.viewModel.actions.sendEvent(SaveRequested)
+            // Discard closes the editor without saving; Cancel goes back to it.
+            1-> fragment.viewModel.actions.sendEvent(Back)
+            2-> fragment.viewModel.actions.sendEvent(Discard)
             3->{val vm = fragment.viewModel
                 val tracker = fragment.adapterTracker
-                tracker?.selectedIds?.let{it1->
+                tracker?.selection?.let{it1->
                     val taskIds = it1.toHashSet()
-                    vm.launch {SelectedTasksFinishUpdater(taskIds,vm).run()}
+                    vm.deleteTasks(taskIds)
                     fragment.hideSelection()
                 }
             }

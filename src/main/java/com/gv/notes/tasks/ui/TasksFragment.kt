@@ -18,21 +18,30 @@ import android.widget.PopupMenu
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.C1_2
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.edit
+import androidx.core.util.Preconditions
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.selection.ItemKeyProvider
+import androidx.recyclerview.selection.SelectionPredicates
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.RecyclerView
+import app.editor2.Back
+import app.editor2.Discard
+import app.editor2.SaveRequested
 import base.BaseFragment
 import broadcast.AppEvents
-import checks.Checks
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.gv.notes.R
+import com.gv.notes.databinding.FragmentTasksBinding
 import com.gv.notes.main.ui.custom_views.FloatingActionMode
 import com.gv.notes.notes.ui.ClearEditTextAction
 import com.gv.notes.tasks.data.database.Task
@@ -41,15 +50,12 @@ import dialogs.Dialogs
 import flows.collectIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import permissions.PermissionChecks
-import predicates.TaskSelectionPredicate
 import app.notes.recycler.AdapterKeyProvider
 import recycler.TaskDetailsLookup
-import selection.ItemSelectionTracker
-import selection.ItemSelectionTrackerBuilder
-import selection.KeyStorageStrategy
 import selection.TasksSelectionObserver
 import app.settings.SettingsMenuClickListener
 import reminders.TaskSelectionKey
@@ -65,34 +71,40 @@ import uievent.UiEvent
 class TasksFragment : BaseFragment() {
 
     override val viewModel: TasksViewModel by viewModels()
-    private var binding: C1_2? = null
-    private val adapter: TasksAdapter by lazy { TasksAdapter() }
+    var binding: FragmentTasksBinding? = null
+    val adapter: TasksAdapter by lazy { TasksAdapter(TaskDiffCallback()) }
 
     /**
      * Starts true. While true, drag reordering is not attached. Only the button below changes it.
      */
-    private var hideFinished = true
+    var hideFinished = true
 
-    private var permissionRequestCount = 0
+    var permissionRequestCount = 0
     /**
      * Result launchers must be registered while the fragment is being created, so this is done at
-     * construction. The result callback is empty, so the grant outcome is not read here.
+     * construction. A grant clears the "prohibited" flag; a refusal sets it once more than two
+     * requests were made, and the permission dialog then stops offering the request.
      */
     private val alarmPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
-    ) {}
+    ) { granted ->
+        viewModel.actions.taskRemindersPrefs.edit {
+            if (granted) putBoolean(PERMISSIONS_PROHIBITED, false)
+            else if (permissionRequestCount > 2) putBoolean(PERMISSIONS_PROHIBITED, true)
+        }
+    }
 
-    private var selectionTracker: ItemSelectionTracker<TaskSelectionKey>? = null
-    private var itemTouchHelper: ItemTouchHelper? = null
+    var selectionTracker: SelectionTracker<TaskSelectionKey>? = null
+    var itemTouchHelper: ItemTouchHelper? = null
 
     /**
      * Every binding!! in this method throws unless onCreateView has set the binding and
      * onDestroyView has not yet cleared it.
      */
     override fun applyListeners() {
-        adapter.style = when (DeviceUtils.isTablet()) {
-            true -> viewModel.taskStyles.tabletStyle()
-            false -> viewModel.taskStyles.phoneStyle()
+        adapter.style = when (DeviceUtils.isDarkMode()) {
+            true -> viewModel.getTasksStyle().toDarkValues()
+            false -> viewModel.getTasksStyle().toLightValues()
         }
         adapter.onItemClick = ::onTaskItemClick
         // The tracker is built further down in this method. The lambda reads it only when a long
@@ -101,14 +113,15 @@ class TasksFragment : BaseFragment() {
         adapter.onReminderClick = { task, isChecked ->
             viewLifecycleOwner.lifecycleScope.launch { updateReminder(viewModel, task, isChecked) }
         }
+        adapter.itemCallback = TasksFragmentAction(this, 1)
 
-        (binding!!.o as RecyclerView).adapter = adapter
+        binding!!.rvTasks.adapter = adapter
 
-        (binding!!.c as FloatingActionButton).setOnClickListener {
+        binding!!.fab.setOnClickListener {
             viewModel.onAddTaskClick()
         }
 
-        val editText = binding!!.f as EditText
+        val editText = binding!!.editText
         // Each edit restarts the query. loadTasks cancels the previous collector first, so only
         // one list source feeds the adapter.
         editText.doAfterTextChanged {
@@ -120,60 +133,58 @@ class TasksFragment : BaseFragment() {
             )
         )
 
-        val recyclerView = binding!!.o as RecyclerView
+        val recyclerView = binding!!.rvTasks
         // Selection keys must be Parcelable for the tracker's key storage. This is checked before
         // the builder is created.
-        Checks.checkArgument(Parcelable::class.java.isAssignableFrom(TaskSelectionKey::class.java))
+        Preconditions.checkArgument(Parcelable::class.java.isAssignableFrom(TaskSelectionKey::class.java))
         val trackerBuilder =
-            ItemSelectionTrackerBuilder(
+            SelectionTracker.Builder(
                 recyclerView.toString(),
                 recyclerView,
-                AdapterKeyProvider(adapter),
+                @Suppress("UNCHECKED_CAST") (AdapterKeyProvider(adapter) as ItemKeyProvider<TaskSelectionKey>),
                 TaskDetailsLookup(recyclerView),
-                KeyStorageStrategy()
+                StorageStrategy.createParcelableStorage(TaskSelectionKey::class.java)
             )
-        trackerBuilder.selectionPredicate = TaskSelectionPredicate()
+        trackerBuilder.withSelectionPredicate(SelectionPredicates.createSelectAnything())
         selectionTracker = trackerBuilder.build()
         adapter.selectionTracker = selectionTracker
         selectionTracker?.addObserver(TasksSelectionObserver(this))
 
-        (binding!!.j as MaterialButton).setOnClickListener {
+        binding!!.hideFinishedButton.setOnClickListener {
             // Each tap flips the state and rebinds every row, because selectionMode changes for
             // all items.
             hideFinished = !hideFinished
             adapter.selectionMode = hideFinished
             adapter.notifyDataSetChanged()
-            selectionTracker?.hideFinished = hideFinished
 
             // Drag reordering is attached only while finished tasks are shown.
             if (!hideFinished) {
                 val helper = ItemTouchHelper(ItemReorderCallback(this))
                 itemTouchHelper = helper
-                helper.attachToRecyclerView(binding!!.o as RecyclerView)
+                helper.attachToRecyclerView(binding!!.rvTasks)
             } else {
+                itemTouchHelper?.attachToRecyclerView(null)
                 itemTouchHelper = null
             }
         }
 
-        (binding!!.g as FloatingActionMode).deleteButton.setOnClickListener {
+        binding!!.actionMode.deleteButton.setOnClickListener {
             // The selection is copied because showFabAndHints clears it straight after.
-            selectionTracker?.let { viewModel.deleteTasks(HashSet(it.selection)) }
+            selectionTracker?.let { viewModel.deleteTasks(it.selection.toHashSet()) }
             showFabAndHints()
         }
 
-        (binding!!.g as FloatingActionMode).pinButton.setOnClickListener {
-            selectionTracker?.let { viewModel.pinTasks(HashSet(it.selection)) }
+        binding!!.actionMode.pinButton.setOnClickListener {
+            selectionTracker?.let { viewModel.pinTasks(it.selection.toHashSet()) }
             showFabAndHints()
         }
 
         // The view lifecycle scope stops this collection when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.events.collect { onEvent(it) }
+            viewModel.uiEvents.consumeEach { if (it is UiEvent) onEvent(it) }
         }
 
-        (binding!!.d as ComposeView).setContent {
-            TasksHeader(viewModel)
-        }
+        TasksHeader.setContent(binding!!.composeView, this)
     }
 
     private fun onTaskItemClick(task: Task) {
@@ -201,14 +212,14 @@ class TasksFragment : BaseFragment() {
             // The exact-alarm permission exists only from API 31 (S). On older versions this event
             // does nothing.
             if (Build.VERSION.SDK_INT < 31) return
-            if (viewModel.actions.prefs.getBoolean("", false))
+            if (viewModel.actions.taskRemindersPrefs.getBoolean(PERMISSIONS_PROHIBITED, false))
                 showPermissionDialog(
                     getString(R.string.msg_exact_alarm_permission_2)
                 ) { _, _ -> }
             else {
                 // The rationale check uses the notification permission. If it returns true, an
                 // explanation is shown before the request.
-                if (PermissionChecks.shouldShowRationale(
+                if (ActivityCompat.shouldShowRequestPermissionRationale(
                         requireActivity(),
                         Manifest.permission.POST_NOTIFICATIONS
                     )
@@ -235,18 +246,18 @@ class TasksFragment : BaseFragment() {
      * Cancels the previous collector before starting a new one. Without this, old and new queries
      * would race to submit lists.
      */
-    private fun loadTasks(coroutineScope: CoroutineScope) {
+    fun loadTasks(coroutineScope: CoroutineScope) {
         saveJob?.cancel()
 
-        val text = (binding!!.f as EditText).text
+        val text = binding!!.editText.text
 
         val filterFlow: Flow<List<Task>> =
             if (text.isBlank())
-                viewModel.uiStateHolder
+                viewModel.uiStateHolder.map { it.tasks }
             else {
                 // The % wildcards turn the query into a contains-match pattern, e.g. "milk"
                 // becomes "%milk%".
-                val searchQuery = (binding!!.f as EditText).text?.toString()?.let { "%$it%" } ?: ""
+                val searchQuery = binding!!.editText.text?.toString()?.let { "%$it%" } ?: ""
 
                 viewModel.searchTasks(searchQuery)
             }
@@ -256,8 +267,8 @@ class TasksFragment : BaseFragment() {
         }
     }
 
-    private fun showFabAndHints() {
-        (binding!!.c as FloatingActionButton).show()
+    fun showFabAndHints() {
+        binding!!.fab.show()
         selectionTracker?.clearSelection()
     }
 
@@ -283,7 +294,7 @@ class TasksFragment : BaseFragment() {
     ): View {
         // Each lookup throws with the resource name if the layout lacks that view. A broken layout
         // therefore fails here, not at a later cast.
-        val root = inflater.inflate(R.layout.fragment_tasks_style_settings, container, false)
+        val root = inflater.inflate(R.layout.fragment_tasks, container, false)
 
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
@@ -303,13 +314,15 @@ class TasksFragment : BaseFragment() {
             ?: throw missingView(R.id.hints_group)
         val hideFinishedButton = root.findViewById<MaterialButton>(R.id.hide_finished_button)
             ?: throw missingView(R.id.hide_finished_button)
+        val mbApply = root.findViewById<MaterialButton>(R.id.mb_apply)
+            ?: throw missingView(R.id.mb_apply)
         val rvTasks = root.findViewById<RecyclerView>(R.id.rv_tasks)
             ?: throw missingView(R.id.rv_tasks)
         root.findViewById<TextView>(R.id.tv_hint)
             ?: throw missingView(R.id.tv_hint)
 
         val rootLayout = root as RelativeLayout
-        binding = C1_2(
+        binding = FragmentTasksBinding(
             rootLayout,
             composeView,
             editText,
@@ -317,6 +330,7 @@ class TasksFragment : BaseFragment() {
             actionMode,
             hintsGroup,
             hideFinishedButton,
+            mbApply,
             rvTasks
         )
 
@@ -328,16 +342,15 @@ class TasksFragment : BaseFragment() {
         // The collector is stopped first so it cannot submit lists after the view is gone.
         saveJob?.cancel()
         saveJob = null
-        (binding!!.o as RecyclerView).adapter = null // Critical: Release adapter reference
+        binding!!.rvTasks.adapter = null // Critical: Release adapter reference
         // The adapter is lazy and lives as long as the fragment. Callbacks that capture this
         // view's state are cleared here so they do not outlive it.
         adapter.onItemClick = null
         adapter.onItemLongClick = null
         adapter.onReminderClick = null
+        adapter.itemCallback = null
         binding = null
-        // Observers are cleared before the tracker is dropped, so TasksSelectionObserver's hold on
-        // this fragment is released.
-        selectionTracker?.observers?.clear()
+        // Dropping the tracker releases TasksSelectionObserver's hold on this fragment.
         selectionTracker = null
         itemTouchHelper = null
     }
@@ -359,14 +372,15 @@ class TasksFragment : BaseFragment() {
         }
 
         builder.setPositiveButton(getString(R.string.action_save)) { _: DialogInterface?, _: Int ->
-            viewModel.onEvent(SaveTasksClick)
+            viewModel.sendEvent(SaveRequested)
         }
 
+        // Cancel goes back to the editor; "No" closes it without saving.
         builder.setNegativeButton(getString(R.string.action_cancel)) { _: DialogInterface?, _: Int ->
-            viewModel.sendEvent(BackClick(false))
+            viewModel.sendEvent(Discard)
         }
 
-        builder.setNeutralButton(getString(R.string.lbl_no)) { _: DialogInterface?, _: Int -> viewModel.sendEvent(BackClick(true)) }
+        builder.setNeutralButton(getString(R.string.lbl_no)) { _: DialogInterface?, _: Int -> viewModel.sendEvent(Back) }
 
         // Back and outside taps are ignored, so one of the three buttons must be chosen.
         builder.setCancelable(false)
@@ -381,7 +395,7 @@ class TasksFragment : BaseFragment() {
     /**
      * Does nothing below API 31 (S). Each call launches the request and increments the counter.
      */
-    private fun requestExactAlarmPermission() {
+    fun requestExactAlarmPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissionRequestCount++
 
@@ -408,5 +422,30 @@ class TasksFragment : BaseFragment() {
             negativeButtonText = getString(R.string.lbl_dont_show_again),
             negativeButtonClickListener = { _, _ -> }
         )
+    }
+
+    /**
+     * Selection mode of the list, as the helpers read it.
+     */
+    val adapterTracker: SelectionTracker<TaskSelectionKey>?
+        get() = selectionTracker
+
+    /**
+     * Clears the selection and shows the add button again.
+     */
+    fun hideSelection() = showFabAndHints()
+
+    /**
+     * The same as a tap on the drag-mode button.
+     */
+    fun toggleHideFinished() {
+        binding?.hideFinishedButton?.performClick()
+    }
+
+    companion object {
+        /**
+         * Set once the user refused the exact-alarm permission more than twice.
+         */
+        const val PERMISSIONS_PROHIBITED = "permissionsForMakingRemindersProhibited"
     }
 }

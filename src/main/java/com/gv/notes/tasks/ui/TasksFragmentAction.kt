@@ -14,8 +14,8 @@ class TasksFragmentAction(private val fragment: TasksFragment, private val case:
                 val tracker = fragment.adapter.selectionTracker
                 // The task opens only when a tracker exists and no selection is active. Clicks
                 // made in selection mode are dropped here.
-                if (tracker != null && !tracker.isInSelectionMode) {
-                    fragment.viewModel.events.trySend(TaskEvent.OnItemClicked(key))
+                if (tracker != null && !tracker.hasSelection()) {
+                    fragment.viewModel.onEvent(OnItemClicked(key))
                 }
             }
             else->{

@@ -1,7 +1,7 @@
 package com.gv.notes.tasks.ui
 
 import com.gv.notes.tasks.data.database.Task
-import app.save.TaskReminderScheduler
+import app.save.cancelReminders
 
 /**
  * Stores the new reminder state, then cancels the task's scheduled reminders.
@@ -9,8 +9,7 @@ import app.save.TaskReminderScheduler
 suspend fun updateReminder(viewModel: TasksViewModel, task: Task, isChecked: Boolean) {
     viewModel.repository.updateReminderState(task.id, isChecked)
 
-    TaskReminderScheduler.cancelReminders(
-        task.reminders,
+    task.reminders.cancelReminders(
         viewModel.app,
         task.id
     )
