@@ -1,8 +1,7 @@
 package app.time
 
 import io.ktor.util.date.GMTDate as DateTime
-import io.ktor.util.date.Month
-import io.ktor.util.date.WeekDay as DayOfWeek
+import io.ktor.util.date.toDate
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -14,18 +13,7 @@ fun fromMillis(timeMillis: Long?): DateTime {
     val c: Calendar = Calendar.getInstance(GMT, Locale.ROOT)
     if (timeMillis != null)
         c.timeInMillis = timeMillis
-    // Calendar.MONTH counts from zero and indexes Month.entries directly. In GMT both offsets are
-    // zero, so millis equals timeInMillis.
-    return c.run { DateTime (
-            seconds = get(Calendar.SECOND),
-            minutes = get(Calendar.MINUTE),
-            hours = get(Calendar.HOUR_OF_DAY),
-            // Calendar counts weekdays from Sunday; shift so that Monday comes first
-            dayOfWeek = DayOfWeek.entries[(get(Calendar.DAY_OF_WEEK) + 5) % 7],
-            dayOfMonth = get(Calendar.DAY_OF_MONTH),
-            dayOfYear = get(Calendar.DAY_OF_YEAR),
-            month = Month.entries[get(Calendar.MONTH)],
-            year = get(Calendar.YEAR),
-            timestamp = timeInMillis + get(Calendar.ZONE_OFFSET) + get(Calendar.DST_OFFSET)
-    ) }
+    // Ktor builds the date from the calendar's fields (month and weekday as its enums, Monday
+    // first) and adds the zone and DST offsets to the millis; in GMT both are zero.
+    return c.toDate(null)
 }

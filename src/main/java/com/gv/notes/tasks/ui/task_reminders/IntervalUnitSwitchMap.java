@@ -1,7 +1,6 @@
 package com.gv.notes.tasks.ui.task_reminders;
 
-import com.gv.notes.tasks.data.database.IntervalUnit;
-import com.gv.notes.tasks.data.database.Task$Reminder$IntervalUnit$Companion;
+import com.gv.notes.tasks.data.database.Task.Reminder.IntervalUnit;
 
 public abstract class IntervalUnitSwitchMap {
     // Maps interval unit ordinals to switch case labels.
@@ -13,19 +12,19 @@ public abstract class IntervalUnitSwitchMap {
         // Each slot has its own try, so a NoSuchFieldError skips only that slot and leaves 0
         // there.
         try {
-            Task$Reminder$IntervalUnit$Companion companion = IntervalUnit.Companion;
+            IntervalUnit.Companion companion = IntervalUnit.Companion;
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            Task$Reminder$IntervalUnit$Companion companion = IntervalUnit.Companion;
+            IntervalUnit.Companion companion = IntervalUnit.Companion;
             mapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            Task$Reminder$IntervalUnit$Companion companion = IntervalUnit.Companion;
+            IntervalUnit.Companion companion = IntervalUnit.Companion;
             mapping[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            Task$Reminder$IntervalUnit$Companion companion = IntervalUnit.Companion;
+            IntervalUnit.Companion companion = IntervalUnit.Companion;
             mapping[3] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$gv$notes$tasks$data$database$IntervalUnit = mapping;

@@ -7,7 +7,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import java.util.Calendar
-import util.DateFormatter
+import app.time.DateFormatter
 
 /**
  * Mode 0 opens a date picker, any other mode a 24-hour time picker; both start from the fragment's
@@ -26,7 +26,6 @@ class PickerOpenListener(val fragment: TaskReminderCreationDF, val mode: Int) : 
                             DateValidatorPointForward
                                 .from(
                                     DateFormatter.parse(
-                                        2,
                                         fragment.dateText,
                                         "yyyy/MM/dd"
                                     )?.time ?: Calendar.getInstance().time.time
@@ -36,7 +35,6 @@ class PickerOpenListener(val fragment: TaskReminderCreationDF, val mode: Int) : 
                 )
                 .setSelection(
                     DateFormatter.parse(
-                        2,
                         fragment.dateText + " " + fragment.timeText,
                         "yyyy/MM/dd HH:mm"
                     )?.time ?: Calendar.getInstance().time.time
@@ -63,7 +61,7 @@ class PickerOpenListener(val fragment: TaskReminderCreationDF, val mode: Int) : 
             else -> {
                 // If timeText does not parse as HH:mm, no picker is shown and the click does
                 // nothing.
-                val date = DateFormatter.parse(2, fragment.timeText, "HH:mm")
+                val date = DateFormatter.parse(fragment.timeText, "HH:mm")
                 if (date != null) {
                     // Only the hour and minute of the parsed time are used; its date part is
                     // ignored.
@@ -77,7 +75,7 @@ class PickerOpenListener(val fragment: TaskReminderCreationDF, val mode: Int) : 
                         .setMinute(minute)
                         .build()
                     picker.addOnPositiveButtonClickListener(
-                        com.google.android.material.snackbar.a_2(10, fragment, picker)
+                        TimeSelectionListener(fragment, picker)
                     )
                     picker.show(
                         fragment.parentFragmentManager,

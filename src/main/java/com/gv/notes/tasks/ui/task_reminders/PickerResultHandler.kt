@@ -1,7 +1,7 @@
 package com.gv.notes.tasks.ui.task_reminders
 
-import com.gv.notes.tasks.data.database.IntervalUnit
-import util.DateFormatter
+import com.gv.notes.tasks.data.database.Task.Reminder.IntervalUnit
+import app.time.DateFormatter
 
 /**
  * Mode 0 takes an interval unit index as a string; any other mode takes a picked date in
@@ -22,7 +22,7 @@ class PickerResultHandler(val fragment: TaskReminderCreationDF, val mode: Int) :
                     "3" -> IntervalUnit.WEEK
                     else -> throw IllegalArgumentException()
                 }
-                fragment.refreshInterval()
+                fragment.updateRepeatOptions()
             }
             // Picked date in milliseconds
             else -> {
@@ -38,7 +38,7 @@ class PickerResultHandler(val fragment: TaskReminderCreationDF, val mode: Int) :
                         dateText = value
                         // dateText and the shown text are set together, so the next picker starts
                         // from the displayed date.
-                        binding?.dateView?.text = value
+                        binding?.tvDate?.text = value
                     }
                 }
             }

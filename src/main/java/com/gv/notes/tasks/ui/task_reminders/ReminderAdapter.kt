@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import bindings.ReminderItemBinding
+import androidx.viewbinding.ViewBindings
+import app.time.DateFormatter
+import com.gv.notes.databinding.ItemReminderBinding
 import com.gv.notes.settings.ui.adapters.CheckedChangeListener
 import com.gv.notes.tasks.data.database.Task
-import util.DateFormatter
-import views.ViewFinder
 
 /**
  * The owning fragment sets the edit and delete callbacks; while they are null, those buttons do
@@ -29,20 +29,20 @@ class ReminderAdapter(reminderDiffCallback: DiffUtil.ItemCallback<Task.Reminder>
         val view = LayoutInflater.from(parent.context).inflate(2131493041, parent, false)
         // Every required child must be present, otherwise the missing id is reported
         var missingId = 2131296442
-        val checkBox = ViewFinder.find(2131296442, view) as CheckBox?
+        val checkBox = ViewBindings.findChildViewById<CheckBox>(view, 2131296442)
         if (checkBox != null) {
             missingId = 2131296671
-            val deleteButton = ViewFinder.find(2131296671, view) as ImageButton?
+            val deleteButton = ViewBindings.findChildViewById<ImageButton>(view, 2131296671)
             if (deleteButton != null) {
                 missingId = 2131296673
-                val editButton = ViewFinder.find(2131296673, view) as ImageButton?
+                val editButton = ViewBindings.findChildViewById<ImageButton>(view, 2131296673)
                 if (editButton != null) {
                     missingId = 2131297065
-                    val dateText = ViewFinder.find(2131297065, view) as TextView?
+                    val dateText = ViewBindings.findChildViewById<TextView>(view, 2131297065)
                     if (dateText != null) {
                         // The row root must be a ConstraintLayout; any other root throws
                         // ClassCastException here.
-                        val binding = ReminderItemBinding(
+                        val binding = ItemReminderBinding(
                             view as ConstraintLayout,
                             checkBox,
                             deleteButton,
@@ -76,7 +76,7 @@ class ReminderAdapter(reminderDiffCallback: DiffUtil.ItemCallback<Task.Reminder>
                     setOnCheckedChangeListener(CheckedChangeListener(holder.owner, reminder, 4))
                 }
 
-                dateText.text = DateFormatter.formatRelative(
+                tvDate.text = DateFormatter.format(
                     DateFormatter.toDate(reminder.dateTimeMillis),
                     holder.itemView.context,
                     true,

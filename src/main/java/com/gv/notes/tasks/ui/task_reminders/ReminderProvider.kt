@@ -1,7 +1,7 @@
 package com.gv.notes.tasks.ui.task_reminders
 
 import android.os.Build
-import com.gv.notes.tasks.data.database.IntervalUnit
+import com.gv.notes.tasks.data.database.Task.Reminder.IntervalUnit
 import com.gv.notes.tasks.data.database.Task
 import java.util.Calendar
 

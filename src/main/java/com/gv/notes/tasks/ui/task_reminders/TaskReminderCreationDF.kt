@@ -16,47 +16,50 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import base.NotesDialogFragment
+import base.BaseNotesDialogFragment
 import com.google.android.material.button.MaterialButton
+import com.gv.notes.databinding.DialogTaskReminderCreationBinding
 import com.gv.notes.main.ui.custom_views.NewDropdownPreference
-import com.gv.notes.tasks.data.database.IntervalUnit
+import com.gv.notes.tasks.data.database.Task.Reminder.IntervalUnit
 import com.gv.notes.tasks.data.database.Task
 import com.gv.notes.tasks.ui.TasksViewModel
-import databinding.SizeBinding
-import utils.DateFormatter
-import utils.DateFormatter.toDate
+import app.time.DateFormatter
+import app.time.DateFormatter.toDate
 
 /**
  * Dialog for editing a task reminder's date, time, repeat interval and repeat count.
  */
-internal class TaskReminderCreationDF :
-    NotesDialogFragment() {
+class TaskReminderCreationDF :
+    BaseNotesDialogFragment() {
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so every use null-checks it.
      */
-    private var binding: SizeBinding? = null
+    var binding: DialogTaskReminderCreationBinding? = null
 
     /**
      * Shared with the activity, so the dialog and its host use the same view model instance.
      */
     override val viewModel: TasksViewModel by activityViewModels()
 
-    private val reminder: Task.Reminder by lazy(ReminderArgumentInitializer(this, 1))
+    /**
+     * The reminder passed under "reminder", or null for a new one.
+     */
+    val argumentReminder: Task.Reminder? by lazy(ReminderProvider(this, 0))
+
+    val reminder: Task.Reminder by lazy { ReminderProvider(this, 1)()!! }
 
     /**
      * Stays empty if the reminder time cannot be formatted.
      */
     var dateText = ""
-        private set
 
     var timeText = ""
-        private set
 
     /**
      * Stays DAY until setupViews reads the reminder's own unit.
      */
-    private var intervalUnit = IntervalUnit.DAY
+    var intervalUnit = IntervalUnit.DAY
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val view = layoutInflater.inflate(2131492939, viewGroup, false)
@@ -105,7 +108,7 @@ internal class TaskReminderCreationDF :
             ViewBindings.findChildViewById<TextView>(view, 2131297094) ?: return@run
 
             val root = view as ConstraintLayout
-            binding = SizeBinding(
+            binding = DialogTaskReminderCreationBinding(
                 root, cbInfiniteRepeatNumber, cbRepeat, cvDate, cvInterval, cvTime,
                 etIntervalValue, etRepeatNumber, button, preference,
                 tvDate, tvIntervalUnit, tvRepeatNumberHeader, tvTime
@@ -117,7 +120,7 @@ internal class TaskReminderCreationDF :
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun setupViews() {
+    override fun setupListeners() {
 
         LayoutTransition()
             .apply {
@@ -181,8 +184,8 @@ internal class TaskReminderCreationDF :
 
         with(binding ?: return) {
 
-            cvDate.setOnClickListener(ReminderCardClickListener(this@TaskReminderCreationDF, 0))
-            cvTime.setOnClickListener(ReminderCardClickListener(this@TaskReminderCreationDF, 1))
+            cvDate.setOnClickListener(PickerOpenListener(this@TaskReminderCreationDF, 0))
+            cvTime.setOnClickListener(PickerOpenListener(this@TaskReminderCreationDF, 1))
 
             etIntervalValue.addTextChangedListener(object : TextWatcher {
 
@@ -240,16 +243,8 @@ internal class TaskReminderCreationDF :
 
             cbRepeat.setOnCheckedChangeListener { _, _ -> updateFieldVisibility() }
 
-            preference.setOnValueSelected { index: Int ->
-
-                intervalUnit = when (index) {
-                    0 -> IntervalUnit.MINUTE
-                    1 -> IntervalUnit.HOUR
-                    2 -> IntervalUnit.DAY
-                    3 -> IntervalUnit.WEEK
-                    else -> throw IllegalStateException()
-                }
-            }
+            // The chosen option's key is the unit's index, "0" to "3".
+            preference.onValueSelected = PickerResultHandler(this@TaskReminderCreationDF, 0)
 
             cbInfiniteRepeatNumber.setOnCheckedChangeListener { _, _ ->
 
@@ -260,7 +255,7 @@ internal class TaskReminderCreationDF :
                     etRepeatNumber.setText("1")
             }
 
-            button.setOnClickListener(com.google.android.material.snackbar.a_2(11, this@TaskReminderCreationDF, this))
+            button.setOnClickListener(ReminderSaveClickListener(this@TaskReminderCreationDF, this))
         }
     }
 
@@ -274,7 +269,7 @@ internal class TaskReminderCreationDF :
      * Rebuilds unit labels with plurals for the current value, falling back to 1 when the field is
      * empty or not a number.
      */
-    private fun updateRepeatOptions() {
+    fun updateRepeatOptions() {
 
         val binding = this.binding ?: return
 
@@ -301,7 +296,7 @@ internal class TaskReminderCreationDF :
                 binding.preference.run {
 
                     // Options are keyed by their position in the list
-                    elements = buildMap {
+                    items = buildMap {
                         items.forEachIndexed { index, item -> put(index.toString(), item.toString()) }
                     }
 
@@ -315,9 +310,9 @@ internal class TaskReminderCreationDF :
 
                             // Picks by position, relying on buildMap keeping insertion order; no
                             // value is set if the index is out of range.
-                            val finalValue = elements.values.toList().getOrNull(it)
+                            val finalValue = items.values.toList().getOrNull(it)
                             if (finalValue != null)
-                                setPrefValue(it.toString() to finalValue)
+                                prefValue = it.toString() to finalValue
                         }
                 }
             }
@@ -326,7 +321,7 @@ internal class TaskReminderCreationDF :
     /**
      * Repeat fields are shown and enabled only while the repeat box is checked.
      */
-    private fun updateFieldVisibility() {
+    fun updateFieldVisibility() {
 
         with(binding ?: return) {
 

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import base.BaseNotesDialogFragment
-import base.BaseNotesViewModel
+import viewmodel.BaseViewModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.gv.notes.databinding.SheetTaskRemindersBinding
 import com.gv.notes.tasks.ui.TasksViewModel
 import flows.launchCollect
 import kotlinx.coroutines.CoroutineScope
-import screens.TaskRemindersBinding
-import views.ViewFinder
 
 class TaskRemindersDF : BaseNotesDialogFragment() {
 
@@ -30,16 +30,16 @@ class TaskRemindersDF : BaseNotesDialogFragment() {
      * Created once per fragment and kept across view recreation; onDestroyView detaches it from
      * the old RecyclerView.
      */
-    private val adapter by lazy { ReminderAdapter(ReminderDiffCallback()) }
+    val adapter by lazy { ReminderAdapter(ReminderDiffCallback()) }
 
-    override fun getViewModel(): BaseNotesViewModel = tasksViewModel
+    override val viewModel: BaseViewModel get() = tasksViewModel
 
     override fun observeState(scope: CoroutineScope) {
         super.observeState(scope)
 
         launchCollect(tasksViewModel.actions.stateFlow, scope) {
-            // With no active task, null is submitted, which empties the list.
-            adapter.submitList(it.activeTask?.reminders)
+            // The reminders of the task open in the editor.
+            adapter.submitList(it.reminders)
         }
     }
 
@@ -55,7 +55,7 @@ class TaskRemindersDF : BaseNotesDialogFragment() {
 
             adapter.onDeleteClick = ReminderActionHandler(this@TaskRemindersDF, 1)
 
-            recyclerView.adapter = adapter
+            reminderList.adapter = adapter
         }
 
         binding?.apply {
@@ -66,7 +66,7 @@ class TaskRemindersDF : BaseNotesDialogFragment() {
     }
 
 
-    private var binding: TaskRemindersBinding? = null
+    var binding: SheetTaskRemindersBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,32 +78,34 @@ class TaskRemindersDF : BaseNotesDialogFragment() {
         var missingId = 2131296403
         // missingId is set before each lookup, so the exception names the first child not found,
         // and later lookups are skipped.
-        if ((ViewFinder.find(2131296403, view) as Barrier?) != null) {
+        if ((ViewBindings.findChildViewById<Barrier>(view, 2131296403)) != null) {
             missingId = 2131296592
-            val fab = ViewFinder.find(2131296592, view) as FloatingActionButton?
+            val fab = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131296592)
             if (fab != null) {
                 missingId = 2131296666
-                val backButton = ViewFinder.find(2131296666, view) as ImageButton?
+                val backButton = ViewBindings.findChildViewById<ImageButton>(view, 2131296666)
                 if (backButton != null) {
                     missingId = 2131296910
-                    val recyclerView = ViewFinder.find(2131296910, view) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131296910)
                     if (recyclerView != null) {
                         missingId = 2131297076
-                        val titleText = ViewFinder.find(2131297076, view) as TextView?
+                        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131297076)
                         if (titleText != null) {
                             missingId = 2131297094
-                            if ((ViewFinder.find(2131297094, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<TextView>(view, 2131297094)) != null) {
                                 missingId = 2131297102
-                                if (ViewFinder.find(2131297102, view) != null) {
+                                val emptyText = ViewBindings.findChildViewById<TextView>(view, 2131297102)
+                                if (emptyText != null) {
                                     // The root must be a ConstraintLayout; any other root throws
                                     // ClassCastException here.
                                     val layout = view as ConstraintLayout
-                                    binding = TaskRemindersBinding(
+                                    binding = SheetTaskRemindersBinding(
                                         layout,
                                         fab,
                                         backButton,
                                         recyclerView,
-                                        titleText
+                                        titleText,
+                                        emptyText
                                     )
                                     return layout
                                 }
@@ -128,7 +130,7 @@ class TaskRemindersDF : BaseNotesDialogFragment() {
 
         // This must run before binding is nulled below; in the other order, the adapter would stay
         // attached to the destroyed RecyclerView.
-        binding?.recyclerView?.adapter = null
+        binding?.reminderList?.adapter = null
         binding = null
     }
 }

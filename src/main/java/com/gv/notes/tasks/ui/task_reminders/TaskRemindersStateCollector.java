@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.notes.CheckItemBinding;
+import com.gv.notes.databinding.SheetTaskRemindersBinding;
 import app.editor2.TaskEditorState;
 
 import java.util.List;
@@ -29,10 +29,10 @@ public final class TaskRemindersStateCollector extends kotlin.coroutines.jvm.int
         kotlin.ResultKt.throwOnFailure(obj);
         TaskEditorState taskEditorState = (TaskEditorState) this.state;
         TaskRemindersDF taskRemindersDF = this.fragment;
-        ((ReminderAdapter) taskRemindersDF.adapter.getValue()).submitList(taskEditorState.reminders);
-        List reminders = taskEditorState.reminders;
+        taskRemindersDF.getAdapter().submitList(taskEditorState.getReminders());
+        List reminders = taskEditorState.getReminders();
         // The empty hint shows only without reminders, the list only with them.
-        CheckItemBinding checkItemBinding = taskRemindersDF.binding;
+        SheetTaskRemindersBinding checkItemBinding = taskRemindersDF.getBinding();
         // binding can be null and each view is checked as well; a missing one is skipped without
         // error.
         if (checkItemBinding != null) {
@@ -42,7 +42,7 @@ public final class TaskRemindersStateCollector extends kotlin.coroutines.jvm.int
                 emptyText.setVisibility(reminders.isEmpty() ? 0 : 8);
             }
         }
-        CheckItemBinding listBinding = taskRemindersDF.binding;
+        SheetTaskRemindersBinding listBinding = taskRemindersDF.getBinding();
         if (listBinding != null) {
             View reminderList = (RecyclerView) listBinding.reminderList;
             if (reminderList != null) {
