@@ -129,7 +129,8 @@ class TasksFragment : BaseFragment() {
         }
         editText.setOnTouchListener(
             PopupTouchListener(
-                ClearEditTextAction(editText)
+                ClearEditTextAction(editText, 1),
+                2
             )
         )
 
@@ -159,7 +160,7 @@ class TasksFragment : BaseFragment() {
 
             // Drag reordering is attached only while finished tasks are shown.
             if (!hideFinished) {
-                val helper = ItemTouchHelper(ItemReorderCallback(this))
+                val helper = ItemTouchHelper(ItemReorderCallback(this, 0))
                 itemTouchHelper = helper
                 helper.attachToRecyclerView(binding!!.rvTasks)
             } else {
@@ -168,13 +169,13 @@ class TasksFragment : BaseFragment() {
             }
         }
 
-        binding!!.actionMode.deleteButton.setOnClickListener {
+        binding!!.actionMode.getDeleteButton().setOnClickListener {
             // The selection is copied because showFabAndHints clears it straight after.
             selectionTracker?.let { viewModel.deleteTasks(it.selection.toHashSet()) }
             showFabAndHints()
         }
 
-        binding!!.actionMode.pinButton.setOnClickListener {
+        binding!!.actionMode.getPinButton().setOnClickListener {
             selectionTracker?.let { viewModel.pinTasks(it.selection.toHashSet()) }
             showFabAndHints()
         }
@@ -203,7 +204,7 @@ class TasksFragment : BaseFragment() {
 
             val popupmenu = PopupMenu(requireContext(), requireView())
             popupmenu.menu.add(R.string.menu_advance_settings).setOnMenuItemClickListener(
-                SettingsMenuClickListener(this)
+                SettingsMenuClickListener(this, 4)
             )
             popupmenu.show()
         } else if (event is ShowDialogEvent && event.tag == "tag_show_reminders") {

@@ -296,7 +296,7 @@ class TaskReminderCreationDF :
                 binding.preference.run {
 
                     // Options are keyed by their position in the list
-                    items = buildMap {
+                    this.items = buildMap {
                         items.forEachIndexed { index, item -> put(index.toString(), item.toString()) }
                     }
 
@@ -310,7 +310,7 @@ class TaskReminderCreationDF :
 
                             // Picks by position, relying on buildMap keeping insertion order; no
                             // value is set if the index is out of range.
-                            val finalValue = items.values.toList().getOrNull(it)
+                            val finalValue = this.items.values.toList().getOrNull(it)
                             if (finalValue != null)
                                 prefValue = it.toString() to finalValue
                         }
