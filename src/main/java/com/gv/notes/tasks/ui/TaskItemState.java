@@ -29,7 +29,7 @@ public final class TaskItemState extends ItemDetailsLookup.ItemDetails<TaskSelec
         int position = holder.getBindingAdapterPosition();
         Task p = adapter.getTaskAt(position);
         if (p != null)
-            return new TaskSelectionKey(p.isPinned, !p.reminders.isEmpty(), p.id);
+            return new TaskSelectionKey(p.isPinned(), !p.getReminders().isEmpty(), p.getId());
         return null;
     }
 }

@@ -21,15 +21,15 @@ public final class TasksHeader {
      * the view.
      */
     public static void setContent(ComposeView composeView, TasksFragment fragment) {
-        composeView.setContent(
-                ComposableLambdaKt.composableLambdaInstance(-1213349430, true, new ComposeLambdaFunction(fragment, 1)));
+        Function2 content = ComposableLambdaKt.composableLambdaInstance(-1213349430, true, new ComposeLambdaFunction(fragment, 1));
+        composeView.setContent(content);
     }
 
     /**
      * The panel's container: draws content as it is. The flag is kept for the callers, which
      * pass false.
      */
-    public static void Surface(boolean elevated, Function2<? super Composer, ? super Integer, kotlin.Unit> content, Composer composer, int changed) {
+    public static void Surface(boolean elevated, Function2<? super Composer, ? super Integer, ?> content, Composer composer, int changed) {
         content.invoke(composer, changed & 14);
     }
 }
