@@ -11,7 +11,7 @@ class LastVisibleItemFinder(private val scope: CoroutineScope, private val fragm
      */
     fun find(): Int? = try {
         val container = fragment
-        val currentList = container.getAdapter().currentList!!
+        val currentList = container.adapter.currentList!!
         if (currentList.isEmpty()) {
             null
         } else {

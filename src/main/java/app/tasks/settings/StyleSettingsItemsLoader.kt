@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 */
 suspend fun TasksStyleSettingsFragment.loadStyleSettingsItems(repeat: Boolean) {
     // Get the current scroll position before updating data
-    val lastVisibleItemPosition = withContext(Dispatchers.Main) { lastVisibleItemFinder() }
+    val lastVisibleItemPosition = withContext(Dispatchers.Main) { LastVisibleItemFinder(this, this@loadStyleSettingsItems).find() }
     // Create a new list of StyleOption items
     val newStyleOptions = mutableListOf<StyleOption>()
 
@@ -316,13 +316,13 @@ suspend fun TasksStyleSettingsFragment.loadStyleSettingsItems(repeat: Boolean) {
             // This short pause gives the submitted list time to apply before scrolling. Scrolling
             // earlier can target rows that are not there yet.
             kotlinx.coroutines.delay(100)
-            withContext(Dispatchers.Main) { scrollToPositionTask(lastVisibleItemPosition) }
+            withContext(Dispatchers.Main) { ScrollToPositionTask(this@loadStyleSettingsItems, lastVisibleItemPosition).run() }
         }
     } else {
         // On a repeat load the scroll position is not restored. The adapter is notified after the
         // same pause instead.
         kotlinx.coroutines.delay(100)
-        withContext(Dispatchers.Main) { notifyAdapterChangedCoroutine() }
+        withContext(Dispatchers.Main) { adapter.notifyDataSetChanged() }
 
     }
 }
@@ -335,5 +335,5 @@ suspend fun TasksStyleSettingsFragment.tasksAdapterRefreshCoroutine(
     list: MutableList<StyleOption>
 ){
     // The adapter receives the list built by this call. No earlier list is merged into it.
-    tasksStyleSettingsAdapter.submitList(list)
+    adapter.submitList(list)
 }

@@ -17,12 +17,12 @@ class TasksStyleChangeListener(private val fragment: TasksStyleSettingsFragment)
         // icon, 5 reorder icon.
         when (key) {
             "externalMarginsTitle" -> fragment.isPreviewing = !fragment.isPreviewing
-            "selModeBackgroundColor" -> fragment.updateColor(1, fragment.selModeBackgroundColor())
-            "textColor" -> fragment.updateColor(2, fragment.textColor())
-            "backgroundColor" -> fragment.updateColor(0, fragment.backgroundColor())
-            "pinIconColor" -> fragment.updateColor(4, fragment.pinIconColor())
-            "reorderIconColor" -> fragment.updateColor(5, fragment.reorderIconColor())
-            "reminderDateColor" -> fragment.updateColor(3, fragment.reminderDateColor())
+            "selModeBackgroundColor" -> fragment.showColorPicker(1, fragment.backgroundColor)
+            "textColor" -> fragment.showColorPicker(2, fragment.reminderColor)
+            "backgroundColor" -> fragment.showColorPicker(0, fragment.cardColor)
+            "pinIconColor" -> fragment.showColorPicker(4, fragment.pinColor)
+            "reorderIconColor" -> fragment.showColorPicker(5, fragment.iconTint)
+            "reminderDateColor" -> fragment.showColorPicker(3, fragment.textColor)
             "internalMarginsTitle" -> fragment.isLoading = !fragment.isLoading
             "previewParams" -> fragment.isChanged = !fragment.isChanged
         }
@@ -36,44 +36,44 @@ class TasksPreviewChangeListener(private val fragment: TasksStyleSettingsFragmen
     override fun invoke(key: String, value: Boolean) {
         when (key) {
             "previewPinIconVisibility" -> {
-                val editor = fragment.preferences().edit()
+                val editor = fragment.preferences.edit()
                 // Cached preview settings are reused, and loadPreviewSettings is called only when
                 // none are cached. The updated copy then becomes the new cache.
                 val settings = (fragment.previewSettings ?: fragment.loadPreviewSettings())
-                    .copy(pinIconVisibility = value)
+                    .copy(previewPinIconVisibility = value)
                 fragment.previewSettings = settings
                 // The whole settings object is serialised under one key, so each toggle also
                 // stores the other preview flags.
                 editor.putString(
-                    "previewNotesStyleSettings",
-                    fragment.json().encodeToString(PreviewTasksStyleSettings.serializer(), settings)
+                    "previewTasksStyleSettings",
+                    fragment.json.encodeToString(PreviewTasksStyleSettings.serializer(), settings)
                 )
                 editor.apply()
             }
             "previewSelectionMode" -> {
-                val editor = fragment.preferences().edit()
+                val editor = fragment.preferences.edit()
                 val settings = (fragment.previewSettings ?: fragment.loadPreviewSettings())
-                    .copy(selectionMode = value)
+                    .copy(previewSelectionMode = value)
                 fragment.previewSettings = settings
                 editor.putString(
-                    "previewNotesStyleSettings",
-                    fragment.json().encodeToString(PreviewTasksStyleSettings.serializer(), settings)
+                    "previewTasksStyleSettings",
+                    fragment.json.encodeToString(PreviewTasksStyleSettings.serializer(), settings)
                 )
                 editor.apply()
             }
             "previewReorderIconVisibility" -> {
-                val editor = fragment.preferences().edit()
+                val editor = fragment.preferences.edit()
                 val settings = (fragment.previewSettings ?: fragment.loadPreviewSettings())
-                    .copy(reorderIconVisibility = value)
+                    .copy(previewReorderIconVisibility = value)
                 fragment.previewSettings = settings
                 editor.putString(
-                    "previewNotesStyleSettings",
-                    fragment.json().encodeToString(PreviewTasksStyleSettings.serializer(), settings)
+                    "previewTasksStyleSettings",
+                    fragment.json.encodeToString(PreviewTasksStyleSettings.serializer(), settings)
                 )
                 editor.apply()
             }
             "reminderDateVisibility" ->
-                fragment.applyStyle(currentTasksStyle(fragment).copy(reminderDateVisibility = value))
+                fragment.saveStyle(currentTasksStyle(fragment).copy(reminderDateVisibility = value))
         }
     }
 }
@@ -92,16 +92,16 @@ class TasksTextAlignmentChangeListener(private val fragment: TasksStyleSettingsF
                 2 -> 1.0f
                 else -> 0.0f
             }
-            fragment.applyStyle(currentTasksStyle(fragment).copy(textAlignment = alignment))
+            fragment.saveStyle(currentTasksStyle(fragment).copy(textAlignment = alignment))
         }
     }
 }
 
 // Seçili stil yoksa sağlayıcıdan uygun stili alır
 private fun currentTasksStyle(fragment: TasksStyleSettingsFragment): TasksSpecificStyle =
-    fragment.tasksStyle ?: if (fragment.useAlternateStyle) {
-        // useAlternateStyle matters only when tasksStyle is null.
-        fragment.styleProvider().alternateStyle()
+    fragment.styleOverride ?: if (fragment.isThemeDependent) {
+        // isThemeDependent matters only when no override is set.
+        fragment.loadTasksStyle().toLightValues()
     } else {
-        fragment.styleProvider().defaultStyle()
+        fragment.loadTasksStyle().toDarkValues()
     }
