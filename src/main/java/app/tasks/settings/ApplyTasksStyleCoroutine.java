@@ -23,7 +23,7 @@ import kotlin.Unit;
  * attributes, 1 the light colors, 2 the dark colors. Every path updates styleOverride and stores
  * the style as JSON under "tasksStyle".
  */
-public final class ApplyTasksStyleCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyTasksStyleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HashSet selectedIndices;
     public final TasksStyleSettingsFragment fragment;
 

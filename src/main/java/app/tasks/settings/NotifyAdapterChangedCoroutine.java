@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that makes the settings fragment's adapter rebind every item.
  */
-public final class NotifyAdapterChangedCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyAdapterChangedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TasksStyleSettingsFragment fragment;
 
     public NotifyAdapterChangedCoroutine(TasksStyleSettingsFragment fragment, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that dismisses the reminder icon dialog.
  */
-public final class ReminderIconDismissCoroutine extends SuspendLambda implements Function2 {
+public final class ReminderIconDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaskReminderNotificationIconSelectorDF dialogFragment;
 
     public ReminderIconDismissCoroutine(TaskReminderNotificationIconSelectorDF dialogFragment, Continuation continuation) {

@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that hands the chosen icon list to the dialog's radio adapter.
  */
-public final class ReminderIconSaveCoroutine extends SuspendLambda implements Function2 {
+public final class ReminderIconSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaskReminderNotificationIconSelectorDF dialogFragment;
     public final List icons;
 

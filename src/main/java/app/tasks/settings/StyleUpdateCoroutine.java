@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Writes the value into the style attribute picked by styleType, 0 to 5, on a copy of the current
  * tasks style, then saves it.
  */
-public final class StyleUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class StyleUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int styleType;
     public final TasksStyleSettingsFragment fragment;
     public final int value;

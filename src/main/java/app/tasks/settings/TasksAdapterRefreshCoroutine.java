@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that submits a prepared task list to the settings fragment's adapter.
  */
-public final class TasksAdapterRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class TasksAdapterRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TasksStyleSettingsFragment fragment;
     public final List tasks;
 

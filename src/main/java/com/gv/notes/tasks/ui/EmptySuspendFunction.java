@@ -3,7 +3,7 @@ package com.gv.notes.tasks.ui;
 /**
  * Carries no state: create drops its value, so the collector passed to invoke is never read.
  */
-public final class EmptySuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EmptySuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public EmptySuspendFunction(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);

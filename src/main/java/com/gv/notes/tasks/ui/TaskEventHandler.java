@@ -3,7 +3,7 @@ package com.gv.notes.tasks.ui;
 import app.editor2.FetchState;
 import com.gv.notes.tasks.data.database.Task;
 
-public final class TaskEventHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TaskEventHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object event;
 
     public final TasksViewModel owner;
@@ -25,7 +25,7 @@ public final class TaskEventHandler extends kotlin.coroutines.jvm.internal.Suspe
         // Clicks and new-task requests become an EditorAction posted to owner.events; a new task
         // starts from a null Task.
         if (taskEvent instanceof OnItemClicked) {
-            FetchState fetchState = new FetchState(((OnItemClicked) taskEvent).item);
+            FetchState fetchState = new FetchState(((OnItemClicked) taskEvent).getItem());
             owner.onEvent(new EditorAction(fetchState));
         } else if (taskEvent instanceof NewTaskRequested) {
             FetchState fetchState2 = new FetchState((Task) null);
@@ -36,7 +36,7 @@ public final class TaskEventHandler extends kotlin.coroutines.jvm.internal.Suspe
             if (!(taskEvent instanceof EditorAction)) {
                 throw new kotlin.NoWhenBranchMatchedException();
             }
-            owner.getActions().sendEvent(((EditorAction) taskEvent).action);
+            owner.getActions().sendEvent(((EditorAction) taskEvent).getAction());
         }
         return kotlin.Unit.INSTANCE;
     }

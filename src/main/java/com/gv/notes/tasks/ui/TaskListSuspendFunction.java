@@ -4,7 +4,7 @@ package com.gv.notes.tasks.ui;
 
 import java.util.List;
 
-public final class TaskListSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TaskListSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object tasks;
 
     public TaskListSuspendFunction(int i, kotlin.coroutines.Continuation continuation) {

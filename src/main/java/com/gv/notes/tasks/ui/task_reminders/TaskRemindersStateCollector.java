@@ -10,7 +10,7 @@ import app.editor2.TaskEditorState;
 
 import java.util.List;
 
-public final class TaskRemindersStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TaskRemindersStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
     public final TaskRemindersDF fragment;
 
