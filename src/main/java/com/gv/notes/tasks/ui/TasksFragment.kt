@@ -50,9 +50,9 @@ import dialogs.Dialogs
 import flows.collectIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.notes.recycler.AdapterKeyProvider
 import recycler.TaskDetailsLookup
@@ -182,7 +182,7 @@ class TasksFragment : BaseFragment() {
 
         // The view lifecycle scope stops this collection when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiEvents.consumeEach { if (it is UiEvent) onEvent(it) }
+            viewModel.uiEvents.receiveAsFlow().collect { if (it is UiEvent) onEvent(it) }
         }
 
         TasksHeader.setContent(binding!!.composeView, this)
