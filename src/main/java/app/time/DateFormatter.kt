@@ -19,6 +19,11 @@ object DateFormatter {
     fun formatCurrentDate(pattern: String): String? = format(Date(), pattern)
 
     /**
+     * The current moment in pattern, as [formatCurrentDate].
+     */
+    fun format(pattern: String): String? = formatCurrentDate(pattern)
+
+    /**
      * date in pattern, or null when the pattern is invalid.
      */
     fun format(date: Date, pattern: String): String? =
