@@ -45,7 +45,7 @@ public final class ReminderIconSaveCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown before the adapter is touched.
         ResultKt.throwOnFailure(obj);
-        ((RadioAdapter) this.dialogFragment.adapter.getValue()).submitItems(this.icons);
+        ((RadioAdapter) this.dialogFragment.getAdapter()).submitList(this.icons);
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class TasksAdapterRefreshCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown before the adapter receives the list.
         ResultKt.throwOnFailure(obj);
-        this.fragment.getAdapter().submitItems(this.tasks);
+        this.fragment.getAdapter().submitList(this.tasks);
         return Unit.INSTANCE;
     }
 }
