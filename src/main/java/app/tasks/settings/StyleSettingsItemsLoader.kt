@@ -87,7 +87,7 @@ suspend fun TasksStyleSettingsFragment.loadStyleSettingsItems(repeat: Boolean) {
             3,
             getString(R.string.text_size),
             Triple(
-                ((styleOverride ?: loadTasksStyle()).textSize.toInt()).toString(),
+                ((styleOverride?.textSize ?: loadTasksStyle().textSize).toInt()).toString(),
                 "",
                 ""
             )
@@ -101,7 +101,7 @@ suspend fun TasksStyleSettingsFragment.loadStyleSettingsItems(repeat: Boolean) {
             3,
             getString(R.string.number_of_text_lines),
             Triple(
-                (styleOverride ?: loadTasksStyle()).textMaxLines.toString(),
+                (styleOverride?.textMaxLines ?: loadTasksStyle().textMaxLines).toString(),
                 "",
                 ""
             )
@@ -115,7 +115,7 @@ suspend fun TasksStyleSettingsFragment.loadStyleSettingsItems(repeat: Boolean) {
             3,
             getString(R.string.date_size),
             Triple(
-                ((styleOverride ?: loadTasksStyle()).reminderDateSize.toInt()).toString(),
+                ((styleOverride?.reminderDateSize ?: loadTasksStyle().reminderDateSize).toInt()).toString(),
                 "",
                 ""
             )
@@ -129,8 +129,8 @@ suspend fun TasksStyleSettingsFragment.loadStyleSettingsItems(repeat: Boolean) {
             3,
             getString(R.string.reminder_icon_size),
             Triple(
-                ((styleOverride
-                    ?: loadTasksStyle()).reminderIconSize).toString(),
+                ((styleOverride?.reminderIconSize
+                    ?: loadTasksStyle().reminderIconSize)).toString(),
                 "",
                 ""
             )
@@ -144,8 +144,8 @@ suspend fun TasksStyleSettingsFragment.loadStyleSettingsItems(repeat: Boolean) {
             3,
             getString(R.string.pin_icon_size),
             Triple(
-                ((styleOverride
-                    ?: loadTasksStyle()).pinIconSize).toString(),
+                ((styleOverride?.pinIconSize
+                    ?: loadTasksStyle().pinIconSize)).toString(),
                 "",
                 ""
             )
@@ -158,8 +158,8 @@ suspend fun TasksStyleSettingsFragment.loadStyleSettingsItems(repeat: Boolean) {
             3,
             getString(R.string.reorder_icon_size),
             Triple(
-                ((styleOverride
-                    ?: loadTasksStyle()).reorderIconSize).toString(),
+                ((styleOverride?.reorderIconSize
+                    ?: loadTasksStyle().reorderIconSize)).toString(),
                 "",
                 ""
             )
@@ -207,7 +207,7 @@ suspend fun TasksStyleSettingsFragment.loadStyleSettingsItems(repeat: Boolean) {
     // Use the array from resources for alignment options
     val alignmentOptions: List<CharSequence> = resources.getTextArray(R.array.text_alignment_titles).toList()
     // The initial selected index is determined by the current textAlignment value.
-    val currentTextAlignment = (styleOverride ?: loadTasksStyle()).textAlignment
+    val currentTextAlignment = (styleOverride?.textAlignment ?: loadTasksStyle().textAlignment)
     // Floats are matched exactly, and any other value falls back to the first option. For example,
     // 0.25f selects index 0.
     val initialAlignIndex = when (currentTextAlignment) {
@@ -222,7 +222,7 @@ suspend fun TasksStyleSettingsFragment.loadStyleSettingsItems(repeat: Boolean) {
     newStyleOptions.add(
         StyleOption(
             key = "textAlignment",
-            type = 7,
+            viewType = 7,
             title = getString(R.string.alignment),
             value = Triple(
                 // Pass the list joined as a string
@@ -239,9 +239,8 @@ suspend fun TasksStyleSettingsFragment.loadStyleSettingsItems(repeat: Boolean) {
             "reminderDateVisibility",
             4,
             getString(R.string.reminder_date_visibility_from_style_editor),
-            Triple("true", (styleOverride
-                ?: loadTasksStyle()
-                ).reminderDateVisibility.toString(), "")
+            Triple("true", (styleOverride?.reminderDateVisibility
+                ?: loadTasksStyle().reminderDateVisibility).toString(), "")
         )
     )
 
