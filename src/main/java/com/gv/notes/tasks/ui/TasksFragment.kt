@@ -23,7 +23,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.edit
 import androidx.core.util.Preconditions
 import androidx.core.widget.doAfterTextChanged
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -70,7 +70,8 @@ import uievent.UiEvent
  */
 class TasksFragment : BaseFragment() {
 
-    override val viewModel: TasksViewModel by viewModels()
+    // Scoped to the activity: the reminder dialogs read the same editor state.
+    override val viewModel: TasksViewModel by activityViewModels()
     var binding: FragmentTasksBinding? = null
     val adapter: TasksAdapter by lazy { TasksAdapter(TaskDiffCallback()) }
 
