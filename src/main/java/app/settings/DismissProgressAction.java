@@ -5,28 +5,28 @@ import com.gv.notes.settings.ui.SettingsFragment;
 /**
  * Each invoke builds a fresh instance with its own continuation; the argument must be Unit.
  */
-public final class DismissProgressAction extends x4.SuspendLambda implements E4.Function2 {
+public final class DismissProgressAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SettingsFragment fragment;
 
-    public DismissProgressAction(SettingsFragment settingsFragment, app.coroutine.context.Continuation continuation) {
+    public DismissProgressAction(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final app.coroutine.context.Continuation create(Object obj, app.coroutine.context.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DismissProgressAction(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object property1, Object continuation) {
-        return ((DismissProgressAction) create((r4.Unit) property1, (app.coroutine.context.Continuation) continuation)).invokeSuspend(r4.Unit.INSTANCE);
+        return ((DismissProgressAction) create((kotlin.Unit) property1, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r4.Unit unit = r4.Unit.INSTANCE;
-        r4.ResultKt.throwOnFailure(obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(obj);
         SettingsFragment fragment = this.fragment;
         i.H_2 loadingDialog = fragment.loadingDialog;
         // The null check lets the action run when no dialog is showing.

@@ -2,12 +2,12 @@ package app.settings;
 
 import app.flow.TransformingCollector;
 
-public final class EmitContinuation extends x4.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final TransformingCollector collector;
     public int label;
     public Object result;
 
-    public EmitContinuation(TransformingCollector transformingCollector, v4.d_2 continuation) {
+    public EmitContinuation(TransformingCollector transformingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = transformingCollector;
     }

@@ -6,12 +6,12 @@ import app.flow.TransformingCollector;
  * Holds the state of one suspended emit; each resumption re-enters emit with a null value and this
  * object.
  */
-public final class FlowEmitContinuation extends x4.ContinuationImpl {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final TransformingCollector flow;
     public int label;
     public Object result;
 
-    public FlowEmitContinuation(TransformingCollector collector, app.coroutine.context.Continuation continuation) {
+    public FlowEmitContinuation(TransformingCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flow = collector;
     }

@@ -6,12 +6,12 @@ import app.flow.TransformingCollector;
  * Holds the state of a suspended emit; every resumption calls emit again with null and this object
  * as continuation.
  */
-public final class FlowEmitRetryContinuation extends x4.ContinuationImpl {
+public final class FlowEmitRetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final TransformingCollector flow;
     public int label;
     public Object result;
 
-    public FlowEmitRetryContinuation(TransformingCollector collector, app.coroutine.context.Continuation continuation) {
+    public FlowEmitRetryContinuation(TransformingCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flow = collector;
     }

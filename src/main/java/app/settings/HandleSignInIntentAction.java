@@ -9,33 +9,33 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 /**
  * Each invoke builds a fresh instance carrying the same intent and store.
  */
-public final class HandleSignInIntentAction extends x4.SuspendLambda implements E4.Function2 {
+public final class HandleSignInIntentAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Intent $intent;
-    public final SettingsStore store;
+    public final SyncViewModel store;
 
-    public HandleSignInIntentAction(Intent intent, SettingsStore settingsStore, app.coroutine.context.Continuation continuation) {
+    public HandleSignInIntentAction(Intent intent, SyncViewModel settingsStore, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$intent = intent;
         this.store = settingsStore;
     }
 
     @Override
-    public final app.coroutine.context.Continuation create(Object obj, app.coroutine.context.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new HandleSignInIntentAction(this.$intent, this.store, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((HandleSignInIntentAction) create((P4.CoroutineScope) coroutineScope, (app.coroutine.context.Continuation) continuation)).invokeSuspend(r4.Unit.INSTANCE);
+        return ((HandleSignInIntentAction) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r4.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The coroutine returns before the sign-in task completes; the stored account changes
         // later, on success through SignInResultHandler kind 0 and on failure through the
         // CallbackAdapter.
         GoogleSignIn.getSignedInAccountFromIntent(this.$intent).addOnSuccessListener(new SuccessListener(0, new SignInResultHandler(this.store, 0))).addOnFailureListener(new CallbackAdapter(this.store, 15));
-        return r4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,12 +19,12 @@ import java.util.List;
  * Reads a backup and returns a Pair of note entries and task entries; failures while reading or
  * parsing end in empty lists rather than an exception.
  */
-public final class ImportBackupAction extends x4.SuspendLambda implements E4.Function2 {
+public final class ImportBackupAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String $path;
     public final Uri $uri;
-    public final SettingsStore store;
+    public final SyncViewModel store;
 
-    public ImportBackupAction(SettingsStore settingsStore, String str, Uri uri, app.coroutine.context.Continuation continuation) {
+    public ImportBackupAction(SyncViewModel settingsStore, String str, Uri uri, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.store = settingsStore;
         this.$path = str;
@@ -32,25 +32,25 @@ public final class ImportBackupAction extends x4.SuspendLambda implements E4.Fun
     }
 
     @Override
-    public final app.coroutine.context.Continuation create(Object obj, app.coroutine.context.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ImportBackupAction(this.store, this.$path, this.$uri, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ImportBackupAction) create((P4.CoroutineScope) coroutineScope, (app.coroutine.context.Continuation) continuation)).invokeSuspend(r4.Unit.INSTANCE);
+        return ((ImportBackupAction) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object objCreateFailure;
         Object result;
-        r4.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BackupSync backupSync = (BackupSync) this.store.backupSync.getValue();
         String str = this.$path;
         Uri uri = this.$uri;
         backupSync.getClass();
-        s4.EmptyList emptyList = s4.EmptyList.INSTANCE;
+        kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
         try {
             String text;
             // A path takes priority over a URI; with neither, there is nothing to read.
@@ -83,16 +83,16 @@ public final class ImportBackupAction extends x4.SuspendLambda implements E4.Fun
                 // A failure while parsing or converting notes is caught here, so the tasks half is
                 // still read.
                 try {
-                    f5.c_2 json = backupSync.getJson();
+                    kotlinx.serialization.json.Json json = backupSync.getJson();
                     json.getClass();
                     Iterable notes = (Iterable) json.b(strSubstringBefore, new e5.d_2(Note.Companion.serializer(), 0));
-                    ArrayList arrayList2 = new ArrayList(s4.CollectionsKt.collectionSizeOrDefault(notes, 10));
+                    ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(notes, 10));
                     objCreateFailure = arrayList2;
                     for (Note note : (Iterable<Note>) notes) {
                         arrayList2.add(new NoteEntry(note.id, note.title, note.text, note.textSpans, note.creationDate, note.modDate));
                     }
                 } catch (Throwable th2) {
-                    objCreateFailure = r4.ResultKt.createFailure(th2);
+                    objCreateFailure = kotlin.ResultKt.createFailure(th2);
                 }
                 List emptyList2 = (List) (r4.m_2.a(objCreateFailure) != null ? emptyList : objCreateFailure);
                 List list;
@@ -101,29 +101,29 @@ public final class ImportBackupAction extends x4.SuspendLambda implements E4.Fun
                 if (!strSubstringBefore.equals(strSubstringAfter)) {
                     Object arrayList;
                     try {
-                        f5.c_2 json2 = backupSync.getJson();
+                        kotlinx.serialization.json.Json json2 = backupSync.getJson();
                         json2.getClass();
                         Iterable iterable = (Iterable) json2.b(strSubstringAfter, new e5.d_2(Task.Companion.serializer(), 0));
-                        ArrayList taskEntries = new ArrayList(s4.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                        ArrayList taskEntries = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         arrayList = taskEntries;
                         for (Task task : (Iterable<Task>) iterable) {
                             taskEntries.add(new TaskEntity(task.id, task.text, task.creationDate, task.modDate, task.isFinished, task.reminders, task.priority));
                         }
                     } catch (Throwable th3) {
-                        arrayList = r4.ResultKt.createFailure(th3);
+                        arrayList = kotlin.ResultKt.createFailure(th3);
                     }
                     list = (List) (r4.m_2.a(arrayList) != null ? emptyList : arrayList);
                 } else {
                     list = emptyList;
                 }
-                result = new r4.Pair(emptyList2, list);
+                result = new kotlin.Pair(emptyList2, list);
             }
         } catch (Throwable th) {
             // Errors from reading the source land here and also end in two empty lists.
-            result = r4.ResultKt.createFailure(th);
+            result = kotlin.ResultKt.createFailure(th);
         }
-        r4.Pair pair = (r4.Pair) (result instanceof r4.l_2 ? null : result);
+        kotlin.Pair pair = (kotlin.Pair) (result instanceof r4.l_2 ? null : result);
         // Callers always get a Pair; a null result becomes a Pair of two empty lists.
-        return pair == null ? new r4.Pair(emptyList, emptyList) : pair;
+        return pair == null ? new kotlin.Pair(emptyList, emptyList) : pair;
     }
 }

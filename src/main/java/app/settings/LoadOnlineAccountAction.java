@@ -15,29 +15,29 @@ import com.gv.notes.settings.data.AccountState$Unauthorized;
  * Derives the current sync account from the stored provider name and always overwrites
  * onlineSyncAccount with it.
  */
-public final class LoadOnlineAccountAction extends x4.SuspendLambda implements E4.Function2 {
-    public final SettingsStore store;
+public final class LoadOnlineAccountAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final SyncViewModel store;
 
-    public LoadOnlineAccountAction(SettingsStore settingsStore, app.coroutine.context.Continuation continuation) {
+    public LoadOnlineAccountAction(SyncViewModel settingsStore, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.store = settingsStore;
     }
 
     @Override
-    public final app.coroutine.context.Continuation create(Object obj, app.coroutine.context.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadOnlineAccountAction(this.store, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoadOnlineAccountAction) create((P4.CoroutineScope) coroutineScope, (app.coroutine.context.Continuation) continuation)).invokeSuspend(r4.Unit.INSTANCE);
+        return ((LoadOnlineAccountAction) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         AccountState accountState;
-        r4.ResultKt.throwOnFailure(obj);
-        SettingsStore settingsStore = this.store;
+        kotlin.ResultKt.throwOnFailure(obj);
+        SyncViewModel settingsStore = this.store;
         String string = settingsStore.getSyncPrefs().getString("onlineSyncProvider", null);
         if (string != null) {
             int iHashCode = string.hashCode();
@@ -77,11 +77,11 @@ public final class LoadOnlineAccountAction extends x4.SuspendLambda implements E
             accountState = new AccountState$Unauthorized();
         }
         SharedPreferences.Editor editorEdit = settingsStore.getSyncPrefs().edit();
-        f5.c_2 json = settingsStore.getJsonCodec();
+        kotlinx.serialization.json.Json json = settingsStore.getJsonCodec();
         json.getClass();
         editorEdit.putString("onlineSyncAccount", json.c(AccountState.Companion.serializer(), accountState));
         // apply updates the in-memory preferences at once and writes to disk in the background.
         editorEdit.apply();
-        return r4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

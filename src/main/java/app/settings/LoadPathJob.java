@@ -10,17 +10,17 @@ import com.gv.notes.settings.ui.SettingsFragment;
  * scope is set only by create, from its value argument. An instance built directly through the
  * constructor has a null scope.
  */
-public final class LoadPathJob extends x4.i_2 implements E4.e_2 {
+public final class LoadPathJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object scope;
     public final SettingsFragment fragment;
 
-    public LoadPathJob(SettingsFragment settingsFragment, v4.d_2 continuation) {
+    public LoadPathJob(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final v4.d_2 create(Object value, v4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         LoadPathJob loadPathJob = new LoadPathJob(this.fragment, continuation);
         loadPathJob.scope = value;
         return loadPathJob;
@@ -28,15 +28,15 @@ public final class LoadPathJob extends x4.i_2 implements E4.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadPathJob) create((P4.B_2) scope, (v4.d_2) continuation)).invokeSuspend(r4.z_2.a);
+        return ((LoadPathJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r4.a_2.e(result);
-        P4.B_2 coroutineScope = (P4.B_2) this.scope;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         SettingsFragment settingsFragment = this.fragment;
-        Q1.j_2 currentBackStackEntry = t2.u_2.D(settingsFragment).g();
+        androidx.navigation.NavBackStackEntry currentBackStackEntry = androidx.navigation.fragment.FragmentKt.findNavController(settingsFragment).getCurrentBackStackEntry();
         d0_2 savedState = currentBackStackEntry != null ? currentBackStackEntry.b() : null;
         // With no current back-stack entry nothing is observed, and the job still completes
         // normally.
@@ -48,6 +48,6 @@ public final class LoadPathJob extends x4.i_2 implements E4.e_2 {
                 coroutineScope, null, new CloudStorageSelectionCoroutine(settingsFragment, null), 6
             );
         }
-        return r4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,35 +4,35 @@ import android.os.Bundle;
 
 import com.gv.notes.settings.ui.SettingsFragment;
 
-public final class NavigateWithArgsJob extends x4.i_2 implements E4.e_2 {
+public final class NavigateWithArgsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SettingsFragment fragment;
-    public final r4.j_2 navigation;
+    public final kotlin.Pair navigation;
 
-    public NavigateWithArgsJob(SettingsFragment settingsFragment, r4.j_2 pair, v4.d_2 continuation) {
+    public NavigateWithArgsJob(SettingsFragment settingsFragment, kotlin.Pair pair, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
         this.navigation = pair;
     }
 
     @Override
-    public final v4.d_2 create(Object value, v4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new NavigateWithArgsJob(this.fragment, this.navigation, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((NavigateWithArgsJob) create((P4.B_2) scope, (v4.d_2) continuation)).invokeSuspend(r4.z_2.a);
+        return ((NavigateWithArgsJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r4.a_2.e(result);
-        Q1.C_2 navController = t2.u_2.D(this.fragment);
-        r4.j_2 pair = this.navigation;
-        // pair.c must hold a Number and pair.d a Bundle or null. Any other type throws
+        kotlin.ResultKt.throwOnFailure(result);
+        androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this.fragment);
+        kotlin.Pair pair = this.navigation;
+        // pair.getFirst() must hold a Number and pair.getSecond() a Bundle or null. Any other type throws
         // ClassCastException when the job runs, not when it is built. A Long or Double id is
         // truncated by intValue().
-        t2.u_2.U(navController, ((Number) pair.c).intValue(), (Bundle) pair.d);
-        return r4.z_2.a;
+        navController.navigate(((Number) pair.getFirst()).intValue(), (Bundle) pair.getSecond());
+        return kotlin.Unit.INSTANCE;
     }
 }

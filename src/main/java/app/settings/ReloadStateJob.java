@@ -2,30 +2,30 @@ package app.settings;
 
 import com.gv.notes.settings.ui.SettingsFragment;
 
-public final class ReloadStateJob extends x4.i_2 implements E4.e_2 {
+public final class ReloadStateJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SettingsFragment fragment;
 
-    public ReloadStateJob(SettingsFragment settingsFragment, v4.d_2 continuation) {
+    public ReloadStateJob(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final v4.d_2 create(Object value, v4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ReloadStateJob(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        // The emitted value must be an r4.z_2, or the cast throws. The value itself is never read.
-        return ((ReloadStateJob) create((r4.z_2) value, (v4.d_2) continuation)).invokeSuspend(r4.z_2.a);
+        // The emitted value must be an kotlin.Unit, or the cast throws. The value itself is never read.
+        return ((ReloadStateJob) create((kotlin.Unit) value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r4.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Runs once for every value the flow emits.
-        t2.u_2.D(this.fragment).p();
-        return r4.z_2.a;
+        androidx.navigation.fragment.FragmentKt.findNavController(this.fragment).p();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,36 +9,36 @@ import e5.p0_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class SaveQuickAccessAction extends x4.SuspendLambda implements E4.Function2 {
+public final class SaveQuickAccessAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Must hold at least one flag per entry of FeatureFlags.defaults; extra flags are ignored.
      */
     public final boolean[] $values;
-    public final SettingsStore store;
+    public final SyncViewModel store;
 
-    public SaveQuickAccessAction(SettingsStore settingsStore, boolean[] zArr, app.coroutine.context.Continuation continuation) {
+    public SaveQuickAccessAction(SyncViewModel settingsStore, boolean[] zArr, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.store = settingsStore;
         this.$values = zArr;
     }
 
     @Override
-    public final app.coroutine.context.Continuation create(Object obj, app.coroutine.context.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SaveQuickAccessAction(this.store, this.$values, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SaveQuickAccessAction) create((P4.CoroutineScope) coroutineScope, (app.coroutine.context.Continuation) continuation)).invokeSuspend(r4.Unit.INSTANCE);
+        return ((SaveQuickAccessAction) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r4.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Map<String, Boolean> map = FeatureFlags.defaults;
         boolean[] zArr = this.$values;
         // Pairs each key, in map order, with the flag at the same position.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(s4.MapsKt.mapCapacity(map.size()));
+        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(map.size()));
         int i = 0;
         for (Map.Entry<String, Boolean> entry : map.entrySet()) {
             // Only the keys of defaults are used; their default values are replaced. For keys a,
@@ -46,14 +46,14 @@ public final class SaveQuickAccessAction extends x4.SuspendLambda implements E4.
             linkedHashMap.put(entry.getKey(), Boolean.valueOf(zArr[i]));
             i++;
         }
-        SettingsStore settingsStore = this.store;
+        SyncViewModel settingsStore = this.store;
         settingsStore.getClass();
         SharedPreferences.Editor editorEdit = settingsStore.getMainPrefs().edit();
-        f5.c_2 json = settingsStore.getJsonCodec();
+        kotlinx.serialization.json.Json json = settingsStore.getJsonCodec();
         json.getClass();
         // Saved as one JSON string under valreVanQuickAccess, replacing any earlier value.
         editorEdit.putString("valreVanQuickAccess", json.c(new e5.F_2(p0_2.a, e5.g_2.a, 1), linkedHashMap));
         editorEdit.apply();
-        return r4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

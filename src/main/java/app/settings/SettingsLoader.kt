@@ -9,13 +9,14 @@ import app.settings.item.InfoItem
 import app.settings.item.ListItem
 import app.settings.item.SelectableValue
 import app.settings.item.SettingItemType
+import app.settings.item.SettingsScreen
 import app.settings.item.SimpleItem
 import app.settings.item.SwitchItem
 import app.settings.item.SyncAccountItem
 import app.settings.item.SyncStatusItem
 import app.settings.item.DividerItem
 import app.settings.item.ExpandableItem
-import app.ui.notes.CursorUtil
+import storage.usesFilePath
 import app.config.DefaultSyncPath
 import com.gv.notes.R
 import com.gv.notes.settings.data.AccountState
@@ -33,7 +34,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
         val context = viewModel.app
         // Used as an expression, so every SettingsTab must have a branch.
         val list: List<ListItem> = when (viewModel.currentTab) {
-            SettingsTab.Sections -> listOf(
+            SettingsScreen.MAIN -> listOf(
                 SimpleItem(id = SettingItemType.GENERAL, title = context.getString(R.string.ml_general)),
                 SimpleItem(id = SettingItemType.NOTES, title = context.getString(R.string.ml_notes)),
                 SimpleItem(id = SettingItemType.TASKS, title = context.getString(R.string.ml_tasks)),
@@ -43,7 +44,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
             )
             // A row is selected only when appTheme equals its value exactly; any other stored
             // theme shows none selected.
-            SettingsTab.General -> listOf(
+            SettingsScreen.GENERAL -> listOf(
                 SimpleItem(id = SettingItemType.MAIN_SCREEN_TABS, title = context.getString(R.string.ml_main_screen_tabs)),
                 DropdownItem(id = SettingItemType.APP_THEME,
                     title = context.getString(R.string.ml_app_theme),
@@ -56,7 +57,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
             )
             // Each default applies only when the key is absent: trash starts on, the other
             // switches start off.
-            SettingsTab.Notes -> listOf(
+            SettingsScreen.NOTES -> listOf(
                 SimpleItem(id = SettingItemType.NOTE_EDITOR, title = context.getString(R.string.ml_note_editor)),
                 SimpleItem(id = SettingItemType.NOTES_STYLE, title = context.getString(R.string.ml_notes_style)),
                 SwitchItem(id = SettingItemType.NOTES_TRASH_ENABLED,
@@ -78,7 +79,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
             )
             // The keyboard switch is disabled while read-only mode is on. Both read "readOnlyMode"
             // with the same default false, so the two rows always agree.
-            SettingsTab.NoteEditor -> listOf(
+            SettingsScreen.NOTE_EDITOR -> listOf(
                 SimpleItem(id = SettingItemType.NE_AUTOSAVE, title = context.getString(R.string.ml_autosave)),
                 SwitchItem(id = SettingItemType.NE_READ_ONLY_MODE,
                     title = context.getString(R.string.ml_read_only_mode),
@@ -112,7 +113,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                     checked = viewModel.editorPrefs.getBoolean("noteEditorAutoSearchForUnfinishedSession", true)
                 ),
                 SimpleItem(id = SettingItemType.NE_UNFINISHED_SESSIONS_SCREEN, title = context.getString(R.string.ml_unfinished_sessions_screen)),
-                DividerItem(id = SettingItemType.NE_DIVIDER),
+                DividerItem(SettingItemType.NE_DIVIDER),
                 SwitchItem(id = SettingItemType.NE_AUTO_ADD_SPACE_AFTER_TASK_ICON,
                     title = context.getString(R.string.ml_auto_add_space_after_task_icon),
                     checked = viewModel.editorPrefs.getBoolean("autoAddingSpaceAfterTaskIcon", true)
@@ -125,7 +126,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
             // Modified notes default to "3" and new notes to "1". Every option compares against
             // the same default, so exactly one is selected when the stored value is "1", "2" or
             // "3", and none otherwise.
-            SettingsTab.Autosave -> listOf(
+            SettingsScreen.NE_AUTOSAVE -> listOf(
                 SwitchItem(id = SettingItemType.NE_AUTOSAVE_TOGGLE,
                     title = context.getString(R.string.ml_autosave_notes),
                     checked = viewModel.editorPrefs.getBoolean("autosaveNotes", true),
@@ -147,13 +148,13 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                     )
                 )
             )
-            SettingsTab.Tasks -> listOf(
+            SettingsScreen.TASKS -> listOf(
                 SimpleItem(id = SettingItemType.TASK_EDITOR, title = context.getString(R.string.ml_note_editor)),
                 SimpleItem(id = SettingItemType.TASKS_STYLE, title = context.getString(R.string.ml_tasks_style)),
                 SimpleItem(id = SettingItemType.TASK_REMINDER_NOTIFICATION_ICON, title = context.getString(R.string.ml_task_reminder_notification_icon))
             )
             // Closing on an outside touch is off unless the key is stored as true.
-            SettingsTab.TaskEditor -> listOf(
+            SettingsScreen.TASK_EDITOR -> listOf(
                 SimpleItem(id = SettingItemType.TE_AUTOSAVE, title = context.getString(R.string.ml_autosave)),
                 SwitchItem(id = SettingItemType.TE_CLOSE_WHEN_TOUCHED_OUTSIDE,
                     title = context.getString(R.string.ml_close_outside_open_activity),
@@ -162,7 +163,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                 )
             )
             // Same layout and defaults as the notes autosave tab, on the task keys of editorPrefs.
-            SettingsTab.TEAutosave -> listOf(
+            SettingsScreen.TE_AUTOSAVE -> listOf(
                 SwitchItem(id = SettingItemType.TE_AUTOSAVE_TOGGLE,
                     title = context.getString(R.string.ml_autosave_tasks),
                     checked = viewModel.editorPrefs.getBoolean("autosaveTasks", true),
@@ -191,7 +192,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
             // Unauthorized holds string resource ids for name and email, Authorized holds plain
             // strings, and only Authorized gets the check overlay. The file path row is enabled on
             // legacy storage or when offline sync is on.
-            SettingsTab.Sync -> {
+            SettingsScreen.SYNC -> {
                 with(viewModel) {
                     // Read once so every row below sees the same account state, and so the when
                     // branches can smart-cast to Authorized or Unauthorized.
@@ -220,7 +221,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                                 // With legacy storage the subtitle is the stored path or
                                 // DefaultSyncPath.path, never null, so the not-selected fallback
                                 // only applies to the URI branch.
-                                if (CursorUtil.isLegacyStorage()) {
+                                if (usesFilePath()) {
                                     syncPrefs.getString("syncFilePath", null) ?: DefaultSyncPath.path
                                 } else {
                                     // Copied to locals so the null checks below smart-cast; the
@@ -275,7 +276,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                                     } else null
                                 } ?: context.getString(R.string.ml_havent_selected_yet)
                             },
-                            enabled = (CursorUtil.isLegacyStorage() || syncPrefs.getBoolean("offlineSync", false)),
+                            enabled = (usesFilePath() || syncPrefs.getBoolean("offlineSync", false)),
                         ),
                         DropdownItem(id = SettingItemType.OFFLINE_SYNC_INTERVAL,
                             title = context.getString(R.string.ml_sync_interval),
@@ -299,26 +300,26 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                         DropdownItem(id = SettingItemType.ONLINE_SYNC_PROVIDER,
                             title = context.getString(R.string.ml_online_sync_provider),
                             values = listOf(
-                                SelectableValue(value = AccountState.Provider.GoogleDrive.name,
-                                    title = context.getString(AccountState.Provider.GoogleDrive.min),
-                                    selected = (account.provider.name == AccountState.Provider.GoogleDrive.name)
+                                SelectableValue(value = AccountState.Provider.GoogleDrive.nameKey,
+                                    title = context.getString(AccountState.Provider.GoogleDrive.labelResId),
+                                    selected = (account.provider.nameKey == AccountState.Provider.GoogleDrive.nameKey)
                                 ),
-                                SelectableValue(value = AccountState.Provider.YandexDisk.name,
-                                    title = context.getString(AccountState.Provider.YandexDisk.min),
-                                    selected = (account.provider.name == AccountState.Provider.YandexDisk.name)
+                                SelectableValue(value = AccountState.Provider.YandexDisk.nameKey,
+                                    title = context.getString(AccountState.Provider.YandexDisk.labelResId),
+                                    selected = (account.provider.nameKey == AccountState.Provider.YandexDisk.nameKey)
                                 )
                             )
                         ),
                         SyncAccountItem(
                             name = when (account) {
                                 is AccountState.Authorized -> account.name
-                                is AccountState.Unauthorized -> context.getString(account.name)
+                                is AccountState.Unauthorized -> context.getString(account.titleTextResId)
                             },
                             email = when (account) {
                                 is AccountState.Authorized -> account.email
-                                is AccountState.Unauthorized -> context.getString(account.email)
+                                is AccountState.Unauthorized -> context.getString(account.subtitleTextResId)
                             },
-                            image = account.provider.max,
+                            image = account.provider.iconResId,
                             overlapImage = when (account) {
                                 is AccountState.Authorized -> R.drawable.check_circle
                                 is AccountState.Unauthorized -> null
@@ -342,7 +343,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                     )
                 }
             }
-            SettingsTab.About -> listOf(
+            SettingsScreen.ABOUT_APP -> listOf(
                 ExpandableItem(id = SettingItemType.APP_DESCRIPTION,
                     title = context.getString(R.string.ml_app_description),
                     subtitle = context.getString(R.string.ml_app_description_desc),

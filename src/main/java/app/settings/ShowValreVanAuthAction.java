@@ -6,32 +6,32 @@ import notes.model.ReminderFilter;
 /**
  * Each invoke builds a fresh instance; the argument must be Unit.
  */
-public final class ShowValreVanAuthAction extends x4.SuspendLambda implements E4.Function2 {
+public final class ShowValreVanAuthAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SettingsFragment fragment;
 
-    public ShowValreVanAuthAction(SettingsFragment settingsFragment, app.coroutine.context.Continuation continuation) {
+    public ShowValreVanAuthAction(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final app.coroutine.context.Continuation create(Object obj, app.coroutine.context.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShowValreVanAuthAction(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object property1, Object continuation) {
-        return ((ShowValreVanAuthAction) create((r4.Unit) property1, (app.coroutine.context.Continuation) continuation)).invokeSuspend(r4.Unit.INSTANCE);
+        return ((ShowValreVanAuthAction) create((kotlin.Unit) property1, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r4.ResultKt.throwOnFailure(obj);
-        Q1.C_2 navController = t2.u_2.D(this.fragment);
+        kotlin.ResultKt.throwOnFailure(obj);
+        androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this.fragment);
         ReminderFilter value = ReminderFilter.INSTANCE;
         // The key valreVanAuthScenario with ReminderFilter.INSTANCE is the only argument
         // passed; the key text must match what the receiving side reads.
-        navController.n(2131296318, j1.j_2.a(new r4.Pair("valreVanAuthScenario", value)), null);
-        return r4.Unit.INSTANCE;
+        navController.n(2131296318, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("valreVanAuthScenario", value)), null);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import com.gv.notes.settings.data.AccountState$Provider$GoogleDrive;
 import com.gv.notes.settings.data.AccountState$Unauthorized;
 
 // Kind 0 stores the signed-in Google account; any other kind marks Google Drive as signed out.
-public final class SignInResultHandler implements E4.Function1 {
+public final class SignInResultHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final SettingsStore store;
+    public final SyncViewModel store;
 
-    public SignInResultHandler(SettingsStore settingsStore, int i) {
+    public SignInResultHandler(SyncViewModel settingsStore, int i) {
         this.kind = i;
         this.store = settingsStore;
     }
@@ -39,6 +39,6 @@ public final class SignInResultHandler implements E4.Function1 {
                 this.store.saveOnlineSyncAccount(new AccountState$Unauthorized(AccountState$Provider$GoogleDrive.INSTANCE));
                 break;
         }
-        return r4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.settings;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class SuccessListener implements OnSuccessListener {
-    public final E4.Function1 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final int kind;
 
-    public SuccessListener(int i, E4.Function1 function1) {
+    public SuccessListener(int i, kotlin.jvm.functions.Function1 function1) {
         this.kind = i;
         this.callback = function1;
     }

@@ -16,9 +16,10 @@ import com.gv.notes.backup_restore.data.YandexAccount
 import com.gv.notes.backup_restore.data.workers.OfflineAutoBackupWorker
 import com.gv.notes.settings.data.AccountState
 import app.settings.item.SettingsScreen
-import app.ui.notes.NotesViewModel
+import app.settings.item.ListItem
+import viewmodel.BaseViewModel
 import app.utils.DateFormatter
-import app.utils.Logger2
+import storage.usesFilePath
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,16 +33,16 @@ import org.koin.core.qualifier.named
  * onSharedPreferenceChanged and schedules a sync.
  */
 class SyncViewModel(
-    private val app: Application,
+    val app: Application,
     savedStateHandle: SavedStateHandle
-) : NotesViewModel(app, savedStateHandle), SharedPreferences.OnSharedPreferenceChangeListener {
+) : BaseViewModel(app, savedStateHandle), SharedPreferences.OnSharedPreferenceChangeListener {
 
     var offlineSyncPending = false
     var onlineSyncPending = false
     var syncRunning = false
     var autoSyncEnabled = false
 
-    val appStateFlow: MutableStateFlow<List<SettingTab>> = MutableStateFlow(emptyList())
+    val appStateFlow: MutableStateFlow<List<ListItem>> = MutableStateFlow(emptyList())
 
     val tabHistory = mutableListOf(SettingsScreen.MAIN)
     var currentTab: SettingsScreen = SettingsScreen.MAIN
@@ -92,8 +93,16 @@ class SyncViewModel(
         super.onCleared()
     }
 
+    val settingsItems get() = appStateFlow
+
+    val onlineSyncAccount: AccountState get() = getOnlineSyncAccount()
+
+    val syncFileUri: Uri? get() = getSyncFileUri()
+
+    fun loadSettings() = scheduleSync()
+
     fun scheduleSync() {
-        launch { NoteEditorState(this@SyncViewModel) }
+        launch { SettingsLoader(this@SyncViewModel).load() }
     }
 
     /**
@@ -127,7 +136,7 @@ class SyncViewModel(
             }.getOrNull()
         } ?: run {
             // Nothing usable stored: resolve the account in the background and report unauthorized for now
-            launch { LoadOnlineAccountAction(this@SyncViewModel) }
+            launch(LoadOnlineAccountAction(this@SyncViewModel, null).asBlock())
             AccountState.Unauthorized()
         }
     }
@@ -155,7 +164,7 @@ class SyncViewModel(
                 if (syncPrefs.getBoolean("offlineSync", false)) {
                     // Backup is scheduled only when logging is on or a sync file is already
                     // chosen. Otherwise the UI is asked to pick a file.
-                    if (Logger2.isEnabled()
+                    if (usesFilePath()
                         || getSyncFileUri() != null
                     ) scheduleOfflineBackup()
                     else offlineSyncRequests.tryEmit(Unit)

@@ -5,17 +5,17 @@ import com.gv.notes.settings.ui.adapters.SettingsAdapter;
 
 import java.util.List;
 
-public final class UpdateAdapterJob extends x4.i_2 implements E4.e_2 {
+public final class UpdateAdapterJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object items;
     public final SettingsFragment fragment;
 
-    public UpdateAdapterJob(SettingsFragment settingsFragment, v4.d_2 continuation) {
+    public UpdateAdapterJob(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final v4.d_2 create(Object value, v4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         UpdateAdapterJob updateAdapterJob = new UpdateAdapterJob(this.fragment, continuation);
         updateAdapterJob.items = value;
         return updateAdapterJob;
@@ -24,7 +24,7 @@ public final class UpdateAdapterJob extends x4.i_2 implements E4.e_2 {
     @Override
     public final Object invoke(Object items, Object continuation) {
         // The flow must emit a List. Any other type throws ClassCastException.
-        return ((UpdateAdapterJob) create((List) items, (v4.d_2) continuation)).invokeSuspend(r4.z_2.a);
+        return ((UpdateAdapterJob) create((List) items, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -33,8 +33,8 @@ public final class UpdateAdapterJob extends x4.i_2 implements E4.e_2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        r4.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ((SettingsAdapter) this.fragment.adapter.getValue()).submitList((List) this.items);
-        return r4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

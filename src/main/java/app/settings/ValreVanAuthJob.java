@@ -9,32 +9,32 @@ import notes.model.FilterBase;
  * Carries one FilterBase. create ignores its value argument, so every run forwards the scenario
  * given to the constructor.
  */
-public final class ValreVanAuthJob extends x4.i_2 implements E4.e_2 {
+public final class ValreVanAuthJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SettingsFragment fragment;
     public final FilterBase scenario;
 
-    public ValreVanAuthJob(SettingsFragment settingsFragment, FilterBase filterBase, v4.d_2 continuation) {
+    public ValreVanAuthJob(SettingsFragment settingsFragment, FilterBase filterBase, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
         this.scenario = filterBase;
     }
 
     @Override
-    public final v4.d_2 create(Object value, v4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ValreVanAuthJob(this.fragment, this.scenario, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ValreVanAuthJob) create((P4.B_2) scope, (v4.d_2) continuation)).invokeSuspend(r4.z_2.a);
+        return ((ValreVanAuthJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r4.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The scenario is passed under the key "valreVanAuthScenario". That key must match
         // whatever reads this destination's arguments.
-        t2.u_2.U(t2.u_2.D(this.fragment), R.id.action_settingsFragment_to_valreVanAuthFragment, j1.j_2.a(new r4.j_2("valreVanAuthScenario", this.scenario)));
-        return r4.z_2.a;
+        androidx.navigation.fragment.FragmentKt.findNavController(this.fragment).navigate(R.id.action_settingsFragment_to_valreVanAuthFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("valreVanAuthScenario", this.scenario)));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,34 +14,34 @@ import java.util.Map;
  * Unlike the other jobs here, this one returns a result: the values of the stored quick-access
  * map, or of FeatureFlags.defaults.
  */
-public final class ValreVanQuickAccessLoader extends x4.i_2 implements E4.e_2 {
+public final class ValreVanQuickAccessLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SettingsFragment fragment;
 
-    public ValreVanQuickAccessLoader(SettingsFragment settingsFragment, v4.d_2 continuation) {
+    public ValreVanQuickAccessLoader(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final v4.d_2 create(Object value, v4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ValreVanQuickAccessLoader(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ValreVanQuickAccessLoader) create((P4.B_2) scope, (v4.d_2) continuation)).invokeSuspend(r4.z_2.a);
+        return ((ValreVanQuickAccessLoader) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Map map;
-        r4.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SyncViewModel syncViewModel = this.fragment.getSyncViewModel();
         SharedPreferences mainPrefs = syncViewModel.getMainPrefs();
         // A missing preference falls back to the defaults.
         String string = mainPrefs.getString("valreVanQuickAccess", null);
         if (string != null) {
-            f5.c_2 jsonCodec = syncViewModel.getJsonCodec();
+            kotlinx.serialization.json.Json jsonCodec = syncViewModel.getJsonCodec();
             Map map2 = (Map) jsonCodec.b(string, L4.r_2.x(new e5.F_2(p0_2.a, e5.g_2.a, 1)));
             // A null decode result also falls back to the defaults. Exceptions thrown by b are not
             // caught here.

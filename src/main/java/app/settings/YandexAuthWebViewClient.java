@@ -25,7 +25,7 @@ public final class YandexAuthWebViewClient extends WebViewClient {
         // Hand the redirect URL carrying the token back to the previous screen and close the dialog
         if (N4.g_2.u0(url, "#access_token")) {
             DialogFragment dialog = this.authFragment;
-            Q1.j_2 previousBackStackEntry = t2.u_2.D(dialog).l();
+            androidx.navigation.NavBackStackEntry previousBackStackEntry = androidx.navigation.fragment.FragmentKt.findNavController(dialog).getPreviousBackStackEntry();
             d0_2 savedState = previousBackStackEntry != null ? previousBackStackEntry.b() : null;
             // With no previous entry the URL is dropped, but the dialog still closes.
             if (savedState != null) {

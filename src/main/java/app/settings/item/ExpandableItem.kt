@@ -6,11 +6,16 @@ package app.settings.item
 class ExpandableItem(
     val id : SettingItemType,
     val title: String,
-    val description : String? = null,
-    val isDescriptionVisible : Boolean = true,
-    val isDescriptionExpandable : Boolean = false,
-    val iconResId: Int? = null
+    subtitle : String? = null,
+    enabled : Boolean = true,
+    checked : Boolean = false,
+    image: Int? = null
 ) : ListItem(5, 16) {
+    val description : String? = subtitle
+    val isDescriptionVisible : Boolean = enabled
+    val isDescriptionExpandable : Boolean = checked
+    val iconResId: Int? = image
+
     override fun getItemType(): SettingItemType {
         return id
     }

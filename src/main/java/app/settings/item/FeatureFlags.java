@@ -2,7 +2,7 @@ package app.settings.item;
 
 import java.util.Map;
 
-import r4.j_2;
+import kotlin.Pair;
 import s4.z_2;
 
 public abstract class FeatureFlags {

@@ -5,8 +5,9 @@ package app.settings.item
  * alone.
  */
 class InfoItem(
-    val title: String
+    text: String
 ) : ListItem(6, 24) {
+    val title: String = text
     override fun getItemType(): SettingItemType {
         return SettingItemType.APP_VERSION
     }

@@ -5,10 +5,13 @@ package app.settings.item
  * are unequal.
  */
 class SelectableValue (
-    val key : String,
-    val text : String,
-    val isSelected : Boolean
+    value : String,
+    title : String,
+    selected : Boolean
 ) {
+    val key : String = value
+    val text : String = title
+    val isSelected : Boolean = selected
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

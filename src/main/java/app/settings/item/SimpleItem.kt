@@ -7,9 +7,12 @@ package app.settings.item
 class SimpleItem(
     val id : SettingItemType,
     val title: String,
-    val description : String? = null,
-    val isEnabled : Boolean = true
+    subtitle : String? = null,
+    enabled : Boolean = true
 ) : ListItem(2, 16) {
+    val description : String? = subtitle
+    val isEnabled : Boolean = enabled
+
     override fun getItemType(): SettingItemType {
         return id
     }

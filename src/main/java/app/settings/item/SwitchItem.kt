@@ -7,11 +7,15 @@ package app.settings.item
 class SwitchItem(
     val id: SettingItemType,
     val title: String,
-    val description: String? = null,
-    val isEnabled: Boolean = true,
-    val isChecked: Boolean,
+    subtitle: String? = null,
+    enabled: Boolean = true,
+    checked: Boolean,
     val infoText: String? = null
 ) : ListItem(4, 16) {
+    val description: String? = subtitle
+    val isEnabled: Boolean = enabled
+    val isChecked: Boolean = checked
+
     override fun getItemType(): SettingItemType {
         return id
     }

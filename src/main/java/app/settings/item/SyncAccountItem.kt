@@ -5,11 +5,15 @@ package app.settings.item
  * fields.
  */
 class SyncAccountItem(
-    val title: String,
-    val subtitle: String,
-    val leftIconResId: Int,
-    val rightIconResId: Int?
+    name: String,
+    email: String,
+    image: Int,
+    overlapImage: Int?
 ) : ListItem(7, 28) {
+    val title: String = name
+    val subtitle: String = email
+    val leftIconResId: Int = image
+    val rightIconResId: Int? = overlapImage
 
     override fun getItemType(): SettingItemType {
         return SettingItemType.ONLINE_SYNC_ACCOUNT

@@ -4,9 +4,11 @@ package app.settings.item
  * The type is fixed as SYNC_STATUS, so equality rests entirely on the two status strings.
  */
 class SyncStatusItem(
-    val offlineLastSyncStatus: String,
-    val onlineLastSyncStatus: String,
+    offlineStatus: String,
+    onlineStatus: String,
 ) : ListItem(8, 28) {
+    val offlineLastSyncStatus: String = offlineStatus
+    val onlineLastSyncStatus: String = onlineStatus
     override fun getItemType(): SettingItemType {
         return SettingItemType.SYNC_STATUS
     }

@@ -47,7 +47,7 @@ sealed class AccountState {
      * Called with no arguments, this means Google Drive with the general sync connection texts.
      */
     @Serializable
-    class Unauthorized(
+    class Unauthorized @JvmOverloads constructor(
         override val provider: Provider = Provider.GoogleDrive,
         @StringRes val titleTextResId: Int = R.string.settings_sync_connection,
         @StringRes val subtitleTextResId: Int = R.string.sync_unauthorized_sync_desc,

@@ -1,0 +1,11 @@
+package app.settings
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The Java actions of this package are suspend lambdas (SuspendLambda implementing Function2 of
+ * scope and continuation); this hands one to launch as the block it is.
+ */
+@Suppress("UNCHECKED_CAST")
+fun Function2<*, *, *>.asBlock(): suspend CoroutineScope.() -> Unit =
+    this as suspend CoroutineScope.() -> Unit

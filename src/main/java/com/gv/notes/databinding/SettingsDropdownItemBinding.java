@@ -1,0 +1,43 @@
+package com.gv.notes.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.gv.notes.R;
+import com.gv.notes.main.ui.custom_views.NewDropdownPreference;
+
+/**
+ * View binding for layout settings_dropdown_item.xml, as the build tools would generate it.
+ */
+public final class SettingsDropdownItemBinding {
+    @NonNull
+    public final NewDropdownPreference root;
+
+    public SettingsDropdownItemBinding(@NonNull NewDropdownPreference root) {
+        this.root = root;
+    }
+
+    @NonNull
+    public static SettingsDropdownItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SettingsDropdownItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.settings_dropdown_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SettingsDropdownItemBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new SettingsDropdownItemBinding((NewDropdownPreference) rootView);
+    }
+}
