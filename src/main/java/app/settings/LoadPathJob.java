@@ -1,8 +1,9 @@
 package app.settings;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.SavedStateHandle;
 
-import app.ui.notes.FlowOperator;
+import kotlinx.coroutines.flow.FlowKt;
 
 import com.gv.notes.settings.ui.SettingsFragment;
 
@@ -37,15 +38,15 @@ public final class LoadPathJob extends kotlin.coroutines.jvm.internal.SuspendLam
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         SettingsFragment settingsFragment = this.fragment;
         androidx.navigation.NavBackStackEntry currentBackStackEntry = androidx.navigation.fragment.FragmentKt.findNavController(settingsFragment).getCurrentBackStackEntry();
-        d0_2 savedState = currentBackStackEntry != null ? currentBackStackEntry.b() : null;
+        SavedStateHandle savedState = currentBackStackEntry != null ? currentBackStackEntry.getSavedStateHandle() : null;
         // With no current back-stack entry nothing is observed, and the job still completes
         // normally.
         if (savedState != null) {
             // Watches key "path" on the current entry. SetPathJob writes that same key back as an
             // empty string.
-            r0.c_2.N(
-                new FlowOperator(savedState.c("path"), 9),
-                coroutineScope, null, new CloudStorageSelectionCoroutine(settingsFragment, null), 6
+            FlowKt.launchIn(FlowKt.onEach(
+                FlowLiveDataConversions.asFlow(savedState.getLiveData("path")),
+                new CloudStorageSelectionCoroutine(settingsFragment)), coroutineScope
             );
         }
         return kotlin.Unit.INSTANCE;

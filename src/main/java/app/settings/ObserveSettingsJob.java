@@ -1,8 +1,9 @@
 package app.settings;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.SavedStateHandle;
 
-import app.ui.notes.FlowOperator;
+import kotlinx.coroutines.flow.FlowKt;
 
 import com.gv.notes.settings.ui.SettingsFragment;
 
@@ -36,27 +37,27 @@ public final class ObserveSettingsJob extends kotlin.coroutines.jvm.internal.Sus
         kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         SettingsFragment settingsFragment = this.fragment;
-        r0.c_2.N(settingsFragment.getSyncViewModel().appStateFlow, coroutineScope, null, new UpdateAdapterJob(settingsFragment, null), 6);
-        r0.c_2.N(settingsFragment.getSyncViewModel().onlineSyncRequests, coroutineScope, null, new ReloadStateJob(settingsFragment, null), 6);
-        r0.c_2.N(settingsFragment.getSyncViewModel().googleSignInRequests, coroutineScope, null, new GoogleSignInLaunchJob(settingsFragment, null), 6);
-        r0.c_2.N(settingsFragment.getSyncViewModel().yandexSignInRequests, coroutineScope, null, new ShowMessageJob(settingsFragment, null), 6);
-        r0.c_2.N(settingsFragment.getSyncViewModel().offlineSyncRequests, coroutineScope, null, new AutoBackupAction(settingsFragment, null), 6);
-        r0.c_2.N(settingsFragment.getSyncViewModel().syncStatusRequests, coroutineScope, null, new DismissProgressAction(settingsFragment, null), 6);
-        r0.c_2.N(settingsFragment.getSyncViewModel().backupRequests, coroutineScope, null, new ShowValreVanAuthAction(settingsFragment, null), 6);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().appStateFlow, new UpdateAdapterJob(settingsFragment, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().onlineSyncRequests, new ReloadStateJob(settingsFragment, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().googleSignInRequests, new GoogleSignInLaunchJob(settingsFragment, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().yandexSignInRequests, new ShowMessageJob(settingsFragment, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().offlineSyncRequests, new AutoBackupAction(settingsFragment, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().syncStatusRequests, new DismissProgressAction(settingsFragment, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().backupRequests, new ShowValreVanAuthAction(settingsFragment, null)), coroutineScope);
         // The entry is looked up again before each saved-state key. Each key is skipped on its own
         // when there is no current entry.
         androidx.navigation.NavBackStackEntry currentBackStackEntry = androidx.navigation.fragment.FragmentKt.findNavController(settingsFragment).getCurrentBackStackEntry();
-        d0_2 savedState = currentBackStackEntry != null ? currentBackStackEntry.b() : null;
+        SavedStateHandle savedState = currentBackStackEntry != null ? currentBackStackEntry.getSavedStateHandle() : null;
         if (savedState != null) {
             // Key "url" is the one YandexAuthWebViewClient writes when an access-token URL loads.
-            r0.c_2.N(new FlowOperator(savedState.c("url"), 10), coroutineScope, null, new SyncUrlHandler(settingsFragment, null), 6);
+            FlowKt.launchIn(FlowKt.onEach(FlowLiveDataConversions.asFlow(savedState.getLiveData("url")), new SyncUrlHandler(settingsFragment, null)), coroutineScope);
         }
         androidx.navigation.NavBackStackEntry currentBackStackEntry2 = androidx.navigation.fragment.FragmentKt.findNavController(settingsFragment).getCurrentBackStackEntry();
-        d0_2 savedState2 = currentBackStackEntry2 != null ? currentBackStackEntry2.b() : null;
+        SavedStateHandle savedState2 = currentBackStackEntry2 != null ? currentBackStackEntry2.getSavedStateHandle() : null;
         if (savedState2 != null) {
             // SetPathJob writes an empty string back to "path" after navigating, so this flow also
             // receives that value.
-            r0.c_2.N(new FlowOperator(savedState2.c("path"), 11), coroutineScope, null, new SetPathJob(settingsFragment, null), 6);
+            FlowKt.launchIn(FlowKt.onEach(FlowLiveDataConversions.asFlow(savedState2.getLiveData("path")), new SetPathJob(settingsFragment, null)), coroutineScope);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.gv.notes.R;
 import com.gv.notes.settings.ui.SettingsFragment;
@@ -38,15 +38,15 @@ public final class SetPathJob extends kotlin.coroutines.jvm.internal.SuspendLamb
         // "path" is cleared on both the current and the previous entry. Each is skipped when that
         // entry is absent.
         androidx.navigation.NavBackStackEntry currentBackStackEntry = androidx.navigation.fragment.FragmentKt.findNavController(settingsFragment).getCurrentBackStackEntry();
-        d0_2 savedState = currentBackStackEntry != null ? currentBackStackEntry.b() : null;
+        SavedStateHandle savedState = currentBackStackEntry != null ? currentBackStackEntry.getSavedStateHandle() : null;
         if (savedState != null) {
             // The reset value is an empty string, not null, so observers of "path" receive "".
-            savedState.e("", "path");
+            savedState.set("path", "");
         }
         androidx.navigation.NavBackStackEntry previousBackStackEntry = androidx.navigation.fragment.FragmentKt.findNavController(settingsFragment).getPreviousBackStackEntry();
-        d0_2 savedState2 = previousBackStackEntry != null ? previousBackStackEntry.b() : null;
+        SavedStateHandle savedState2 = previousBackStackEntry != null ? previousBackStackEntry.getSavedStateHandle() : null;
         if (savedState2 != null) {
-            savedState2.e("", "path");
+            savedState2.set("path", "");
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,11 +1,12 @@
 package app.settings
 
-import androidx.fragment.app.G_2
-import androidx.lifecycle.o
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 import com.gv.notes.settings.ui.SettingsFragment
 
 class SettingsObserverJob(
-    private val owner: G_2,
+    private val owner: LifecycleOwner,
     private val settingsFragment: SettingsFragment
 ) {
 
@@ -13,7 +14,7 @@ class SettingsObserverJob(
      * The fragment call goes through owner.o, not straight to the fragment.
      */
     suspend operator fun invoke() {
-        owner.o {
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             settingsFragment.loadPath()
         }
     }

@@ -22,12 +22,12 @@ import kotlinx.coroutines.launch
  * Mode picks both the type of the result and how it is handled. A mode paired with the wrong
  * launcher makes the cast throw.
  */
-class SettingsResultCallback(
+class SettingsResultCallback<T : Any>(
     private val fragment: SettingsFragment,
     private val mode: Int
-) : ActivityResultCallback<Any> {
+) : ActivityResultCallback<T> {
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: T) {
         val viewModel = fragment.viewModel
 
         when (mode) {

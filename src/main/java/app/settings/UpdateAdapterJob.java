@@ -34,7 +34,7 @@ public final class UpdateAdapterJob extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        ((SettingsAdapter) this.fragment.adapter.getValue()).submitList((List) this.items);
+        ((SettingsAdapter) this.fragment.getAdapter()).submitList((List) this.items);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,8 +15,12 @@ public final class SettingsDropdownItemBinding {
     @NonNull
     public final NewDropdownPreference root;
 
+    @NonNull
+    public final NewDropdownPreference preference;
+
     public SettingsDropdownItemBinding(@NonNull NewDropdownPreference root) {
         this.root = root;
+        this.preference = root;
     }
 
     @NonNull

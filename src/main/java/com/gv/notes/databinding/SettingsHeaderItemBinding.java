@@ -15,8 +15,12 @@ public final class SettingsHeaderItemBinding {
     @NonNull
     public final TextView root;
 
+    @NonNull
+    public final TextView text;
+
     public SettingsHeaderItemBinding(@NonNull TextView root) {
         this.root = root;
+        this.text = root;
     }
 
     @NonNull

@@ -15,8 +15,12 @@ public final class SettingsInfoItemBinding {
     @NonNull
     public final TextView root;
 
+    @NonNull
+    public final TextView text;
+
     public SettingsInfoItemBinding(@NonNull TextView root) {
         this.root = root;
+        this.text = root;
     }
 
     @NonNull

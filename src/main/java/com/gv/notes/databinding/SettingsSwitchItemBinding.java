@@ -15,8 +15,12 @@ public final class SettingsSwitchItemBinding {
     @NonNull
     public final SwitchPreference root;
 
+    @NonNull
+    public final SwitchPreference preference;
+
     public SettingsSwitchItemBinding(@NonNull SwitchPreference root) {
         this.root = root;
+        this.preference = root;
     }
 
     @NonNull

@@ -13,20 +13,25 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import app.ui.notes.TypedHolder
+import com.gv.notes.databinding.FragmentSettingsListBinding
+import androidx.activity.addCallback
 import com.gv.notes.R
 import com.gv.notes.note_editor.ui.NoteEditorActionHandler
 import com.gv.notes.settings.ui.adapters.SettingsAdapter
-import extensions.DimensUtils
-import i.H_2
+import progress.LoadingDialog
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
 import app.bridge.ViewClickListener
 import app.settings.SettingsPreferenceChangeHandler
 import app.settings.SettingsResultCallback
+import app.settings.SettingsFragmentCallback
 import app.settings.SettingsUpdateJob
 import app.settings.SyncViewModel
 import util.Logger2
+import app.settings.ObserveSettingsJob
+import app.settings.LoadPathJob
+import app.settings.asBlock
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Fragment for managing application settings.
@@ -35,13 +40,13 @@ class SettingsFragment : BaseFragment() {
 
     override val viewModel: SyncViewModel by viewModels()
 
-    var binding: TypedHolder? = null
+    var binding: FragmentSettingsListBinding? = null
 
     val adapter: SettingsAdapter by lazy {
         SettingsAdapter()
     }
 
-    var loadingDialog: H_2? = null
+    var loadingDialog: LoadingDialog? = null
 
     /**
      * Each launcher is registered in a property initializer so registration happens while the
@@ -75,9 +80,9 @@ class SettingsFragment : BaseFragment() {
         SettingsResultCallback(this, 5)
     )
 
-    val permissionLauncher: ActivityResultLauncher<String> =
+    val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(
-            ActivityResultContracts.RequestPermission(),
+            ActivityResultContracts.RequestMultiplePermissions(),
             SettingsResultCallback(this, 1)
         )
 
@@ -129,17 +134,17 @@ class SettingsFragment : BaseFragment() {
         // rather than later with a bare null.
         val recyclerView = view.findViewById<RecyclerView>(R.id.items)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.items))
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.items)
             )
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: " + (
                     view.resources.getResourceName(R.id.toolbar)
                 )
             )
         // The layout root must be a LinearLayout, or this cast throws.
         val linearLayout = view as LinearLayout
-        binding = TypedHolder(
+        binding = FragmentSettingsListBinding(
             linearLayout,
             recyclerView,
             toolbar
@@ -165,7 +170,7 @@ class SettingsFragment : BaseFragment() {
 
         // binding is non-null only between onCreateView and onDestroyView, which always brackets
         // this call.
-        val binding: TypedHolder = binding!!
+        val binding: FragmentSettingsListBinding = binding!!
         (binding.toolbar as Toolbar).setNavigationOnClickListener(
             ViewClickListener(
                 this,
@@ -176,12 +181,12 @@ class SettingsFragment : BaseFragment() {
         // Scoped to viewLifecycleOwner, so the callback is removed when the view is destroyed
         // rather than when the fragment is.
         activity?.onBackPressedDispatcher?.let { dispatcher ->
-            DimensUtils.addBackPressedCallback(
-                dispatcher, viewLifecycleOwner, SettingsUpdateJob(this, 4)
+            dispatcher.addCallback(
+                viewLifecycleOwner, onBackPressed = { SettingsFragmentCallback(this@SettingsFragment, 4)(null) }
             )
         }
 
-        val binding2: TypedHolder = this.binding!!
+        val binding2: FragmentSettingsListBinding = this.binding!!
         val settingsAdapter = adapter
         // The handlers are set before the adapter is attached, so no bound row sees them unset.
         settingsAdapter.onItemClick =
@@ -199,5 +204,20 @@ class SettingsFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch(EmptyCoroutineContext) {
             viewModel.settingsItems.collect { items -> adapter.submitList(items) }
         }
+        // Sign-in, auto-backup, PIN and result ("url", "path") events are collected while the
+        // view is started.
+        viewLifecycleOwner.lifecycleScope.launch {
+            SettingsUpdateJob(viewLifecycleOwner, this@SettingsFragment)()
+        }
+    }
+
+    /** Collects the view model's events and the back-stack results until cancelled. */
+    suspend fun observeSettings() = coroutineScope {
+        ObserveSettingsJob(this@SettingsFragment, null).asBlock()(this)
+    }
+
+    /** Watches the "path" result of the file explorer for the cloud upload. */
+    suspend fun loadPath() = coroutineScope {
+        LoadPathJob(this@SettingsFragment, null).asBlock()(this)
     }
 }

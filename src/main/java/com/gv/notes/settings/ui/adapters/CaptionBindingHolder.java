@@ -2,16 +2,16 @@ package com.gv.notes.settings.ui.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import prefs.CaptionBinding;
+import com.gv.notes.databinding.SettingsSyncStatusItemBinding;
 
 /**
  * Holds a CaptionBinding row without any adapter reference, unlike ListenerBindingHolder.
  */
 public final class CaptionBindingHolder extends RecyclerView.ViewHolder {
 
-    public final CaptionBinding binding;
+    public final SettingsSyncStatusItemBinding binding;
 
-    public CaptionBindingHolder(CaptionBinding binding) {
+    public CaptionBindingHolder(SettingsSyncStatusItemBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

@@ -3,7 +3,7 @@ package com.gv.notes.settings.ui.adapters;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.notes.CheckItemBinding;
+import com.gv.notes.databinding.SettingsExpandableItemBinding;
 
 /**
  * Wraps a CheckItemBinding row for SettingsAdapter; the binding root must be a ConstraintLayout,
@@ -11,10 +11,10 @@ import app.ui.notes.CheckItemBinding;
  */
 public final class ConstraintRowHolder extends RecyclerView.ViewHolder {
 
-    public final CheckItemBinding binding;
+    public final SettingsExpandableItemBinding binding;
     public final SettingsAdapter listener;
 
-    public ConstraintRowHolder(SettingsAdapter adapter, CheckItemBinding binding) {
+    public ConstraintRowHolder(SettingsAdapter adapter, SettingsExpandableItemBinding binding) {
         super((ConstraintLayout) binding.root);
         listener = adapter;
         this.binding = binding;

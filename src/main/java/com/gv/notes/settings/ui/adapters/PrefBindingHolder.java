@@ -2,16 +2,16 @@ package com.gv.notes.settings.ui.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import prefs.PrefBinding;
+import com.gv.notes.databinding.SettingsHeaderItemBinding;
 
 /**
  * Holds a PrefBinding row without any adapter reference, unlike the listener holders.
  */
 public final class PrefBindingHolder extends RecyclerView.ViewHolder {
 
-    public final PrefBinding binding;
+    public final SettingsHeaderItemBinding binding;
 
-    public PrefBindingHolder(PrefBinding binding) {
+    public PrefBindingHolder(SettingsHeaderItemBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

@@ -4,14 +4,14 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import rows.RowBinding;
+import com.gv.notes.databinding.SettingsAccountItemBinding;
 
 public final class RelativeRowHolder extends RecyclerView.ViewHolder {
 
-    public final RowBinding binding;
+    public final SettingsAccountItemBinding binding;
     public final SettingsAdapter listener;
 
-    public RelativeRowHolder(SettingsAdapter adapter, RowBinding binding) {
+    public RelativeRowHolder(SettingsAdapter adapter, SettingsAccountItemBinding binding) {
         // RowBinding roots used here must be RelativeLayouts; ConstraintSwitchHolder casts the
         // same binding type to ConstraintLayout.
         super((RelativeLayout) binding.root);

@@ -1,6 +1,6 @@
 package com.gv.notes.settings.ui.adapters
 
-import accounts.AccountRowBinding
+import com.gv.notes.databinding.SettingsAccountItemBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,12 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bindings.RowBinding
-import bindings.TextBinding
+import com.gv.notes.databinding.SettingsHeaderItemBinding
+import com.gv.notes.databinding.SettingsInfoItemBinding
+import com.gv.notes.databinding.SettingsSimpleItemBinding
+import com.gv.notes.databinding.SettingsSyncStatusItemBinding
 import com.gv.notes.R
 import com.gv.notes.main.ui.custom_views.NewDropdownPreference
 import com.gv.notes.main.ui.custom_views.SwitchPreference
-import extensions.dpToPx
 import app.settings.item.DividerItem
 import app.settings.item.DropdownItem
 import app.settings.item.ExpandableItem
@@ -29,8 +30,11 @@ import app.settings.item.SimpleItem
 import app.settings.item.SwitchItem
 import app.settings.item.SyncAccountItem
 import app.settings.item.SyncStatusItem
-import app.flow.ContentTypeMatcher
-import app.ui.notes.CheckItemBinding
+import app.settings.item.SettingItemType
+import app.bridge.MultiTypeDiffCallback
+import com.gv.notes.databinding.SettingsDropdownItemBinding
+import com.gv.notes.databinding.SettingsExpandableItemBinding
+import com.gv.notes.databinding.SettingsSwitchItemBinding
 
 /**
  * ListAdapter diffs each submitted list with the given callback. Each item's viewType selects the
@@ -38,20 +42,20 @@ import app.ui.notes.CheckItemBinding
  * viewType produced, so a mismatched pair throws ClassCastException at bind.
  */
 class SettingsAdapter(
-    diffCallback: DiffUtil.ItemCallback<ListItem>
+    diffCallback: DiffUtil.ItemCallback<ListItem> = MultiTypeDiffCallback(9) as DiffUtil.ItemCallback<ListItem>
 ) : ListAdapter<ListItem, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * Callbacks are read when an event fires, not at bind, so setting them after rows are bound
      * still takes effect. While one is null, that event is dropped.
      */
-    var onToggleChanged: ((String, Boolean) -> Unit)? = null
-    var onValueSelected: ((String, String) -> Unit)? = null
+    var onItemClick: ((SettingItemType, View) -> Any?)? = null
+    var onValueSelected: ((SettingItemType, Boolean) -> Any?)? = null
     /**
      * The Boolean is true when a row's trailing icon button was clicked and false for a click on
      * the row itself.
      */
-    var onActionClicked: ((String, Boolean) -> Unit)? = null
+    var onActionClicked: ((SettingItemType, String) -> Any?)? = null
 
     /**
      * The value must be one of 0..8 handled in onCreateViewHolder; anything else throws
@@ -77,7 +81,7 @@ class SettingsAdapter(
                 binding.root.isEnabled = item.isEnabled
                 // Listeners are replaced on every bind so a recycled row reports the key of the
                 // item it now shows.
-                binding.root.setOnClickListener { h.listener.onActionClicked?.invoke(item.key, false) }
+                binding.root.setOnClickListener { h.listener.onItemClick?.invoke(item.id, it) }
                 binding.title.apply {
                     isEnabled = item.isEnabled
                     text = item.title
@@ -111,7 +115,7 @@ class SettingsAdapter(
                 }
                 preference.items = map
                 preference.onValueSelected = { key ->
-                    h.adapter.onValueSelected?.invoke(item.key, key)
+                    h.adapter.onActionClicked?.invoke(item.id, key)
                 }
             }
 
@@ -123,11 +127,11 @@ class SettingsAdapter(
                 // Removed before isChecked is assigned so restoring the bound state is not
                 // reported through the previous listener.
                 preference.clearOnCheckedChangeListener()
-                preference.title = item.title
-                preference.isChecked = item.isChecked
-                preference.infoText = item.infoText
+                preference.setTitle(item.title)
+                preference.setChecked(item.isChecked)
+                preference.setInfoText(item.infoText)
                 preference.setOnCheckedChangeListener { isChecked: Boolean ->
-                    h.listener.onToggleChanged?.invoke(item.key, isChecked)
+                    h.listener.onValueSelected?.invoke(item.id, isChecked)
                 }
             }
 
@@ -161,7 +165,7 @@ class SettingsAdapter(
                     // Adds 15 dp of top padding only for an expanded expandable description.
                     // Otherwise the top padding is 0, and the other sides keep their current
                     // values.
-                    val paddingTop = h.dpToPx(15).takeIf { isDescriptionExpandable && isExpanded }
+                    val paddingTop = (15 * resources.displayMetrics.density).toInt().takeIf { isDescriptionExpandable && isExpanded }
                     setPaddingRelative(paddingStart, paddingTop ?: 0, paddingEnd, paddingBottom)
                     text = item.description
                     // A blank description stays hidden even when expanded.
@@ -177,12 +181,12 @@ class SettingsAdapter(
                 // earlier bind cannot fire.
                 if (iconResId != 0) {
                     binding.button.setOnClickListener {
-                        listener.onActionClicked?.invoke(item.key, true)
+                        listener.onItemClick?.invoke(item.id, it)
                     }
                 }
                 // A row click passes false and an icon click passes true, so the receiver can tell
                 // them apart by key plus flag.
-                binding.root.setOnClickListener { listener.onActionClicked?.invoke(item.key, false) }
+                binding.root.setOnClickListener { listener.onItemClick?.invoke(item.id, it) }
             }
             
             is InfoItem -> {
@@ -199,7 +203,7 @@ class SettingsAdapter(
                 val binding = h.binding
                 binding.root.apply {
                     isEnabled = item.selectable
-                    setOnClickListener { h.listener.onActionClicked?.invoke(item.key, false) }
+                    setOnClickListener { h.listener.onItemClick?.invoke(item.getItemType(), it) }
                 }
                 binding.title.text = item.title
                 binding.subtitle.text = item.subtitle
@@ -211,7 +215,7 @@ class SettingsAdapter(
                     visibility = if (iconResId != null) View.VISIBLE else View.GONE
                     if (iconResId != null) {
                         setImageResource(iconResId)
-                        setOnClickListener { h.listener.onActionClicked?.invoke(item.key, true) }
+                        setOnClickListener { h.listener.onItemClick?.invoke(item.getItemType(), it) }
                     }
                 }
             }
@@ -243,7 +247,7 @@ class SettingsAdapter(
             1 -> {
                 val view = inflater.inflate(2131493031, parent, false)
                     ?: throw NullPointerException("rootView")
-                return PrefBindingHolder(TextBinding(view as TextView))
+                return PrefBindingHolder(SettingsHeaderItemBinding(view as TextView))
             }
             2 -> {
                 val v = inflater.inflate(2131493036, parent, false)
@@ -253,22 +257,22 @@ class SettingsAdapter(
                     ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.description)}")
                 val v_caption = v.findViewById<TextView>(R.id.title)
                     ?: throw NullPointerException("Missing required view with ID: ${v.resources.getResourceName(R.id.title)}")
-                return ListenerBindingHolder(this, RowBinding(v as LinearLayout, v_content, v_caption))
+                return ListenerBindingHolder(this, SettingsSimpleItemBinding(v as LinearLayout, v_content, v_caption))
             }
             6 -> {
                 val view = inflater.inflate(2131493032, parent, false)
                     ?: throw NullPointerException("rootView")
-                return PrefOptionHolder(TextBinding(view as TextView))
+                return PrefOptionHolder(SettingsInfoItemBinding(view as TextView))
             }
             3 -> {
                 val view = inflater.inflate(2131493030, parent, false)
                     ?: throw NullPointerException("rootView")
-                return DropdownViewHolder(this, ContentTypeMatcher(view as NewDropdownPreference, 18))
+                return DropdownViewHolder(this, SettingsDropdownItemBinding(view as NewDropdownPreference))
             }
             4 -> {
                 val view = inflater.inflate(2131493037, parent, false)
                     ?: throw NullPointerException("rootView")
-                return SwitchPreferenceHolder(this, ContentTypeMatcher(view as SwitchPreference, 19))
+                return SwitchPreferenceHolder(this, SettingsSwitchItemBinding(view as SwitchPreference))
             }
             5 -> {
                 val view = inflater.inflate(2131493035, parent, false)
@@ -278,7 +282,7 @@ class SettingsAdapter(
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.check)}")
                 val v_caption = view.findViewById<TextView>(R.id.title)
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.title)}")
-                return ConstraintRowHolder(this, CheckItemBinding(view as ConstraintLayout, v_button, v_content, v_caption))
+                return ConstraintRowHolder(this, SettingsExpandableItemBinding(view as ConstraintLayout, v_button, v_content, v_caption))
             }
             7 -> {
                 val view = inflater.inflate(2131493038, parent, false)
@@ -290,7 +294,7 @@ class SettingsAdapter(
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.subtitle)}")
                 val v_title = view.findViewById<TextView>(R.id.title)
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.title)}")
-                return RelativeRowHolder(this, AccountRowBinding(view as RelativeLayout, v_button, v_icon, v_subTitle, v_title, 6))
+                return RelativeRowHolder(this, SettingsAccountItemBinding(view as RelativeLayout, v_button, v_icon, v_subTitle, v_title))
             }
             8 -> {
                 val view = inflater.inflate(2131493039, parent, false)
@@ -301,7 +305,7 @@ class SettingsAdapter(
                 // This view is only checked for presence; it is not kept in the binding.
                 view.findViewById<TextView>(R.id.header)
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.header)}")
-                return CaptionBindingHolder(RowBinding(view as LinearLayout, v_content, v_caption))
+                return CaptionBindingHolder(SettingsSyncStatusItemBinding(view as LinearLayout, v_content, v_caption))
             }
             else -> throw IllegalStateException()
         }
