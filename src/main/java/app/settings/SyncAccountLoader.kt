@@ -2,6 +2,7 @@ package app.settings
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.gv.notes.settings.data.AccountState
+import logging.Logger2
 
 /**
  * Loads sync account from provider.
@@ -14,7 +15,7 @@ internal class SyncAccountLoader(
         // providerId is matched against enum constant names; any other string is only logged and
         // no account state is saved.
         when (providerId) {
-            AccountState.Provider.GoogleDrive.name -> {
+            AccountState.Provider.GoogleDrive.nameKey -> {
                 // A null last-signed-in Google account is saved as Unauthorized.
                 val account = GoogleSignIn.getLastSignedInAccount(viewModel.app)
                 viewModel.saveOnlineSyncAccount(
@@ -29,10 +30,10 @@ internal class SyncAccountLoader(
                     }
                 )
             }
-            AccountState.Provider.YandexDisk.name -> {
+            AccountState.Provider.YandexDisk.nameKey -> {
                 // The Yandex account comes from the view model's stored value, not from the
                 // service.
-                val account = viewModel.yandexAccount
+                val account = viewModel.getYandexAccount()
                 viewModel.saveOnlineSyncAccount(
                     if (account != null) {
                         AccountState.Authorized(

@@ -3,6 +3,7 @@ package app.settings
 import android.app.Application
 import android.content.SharedPreferences
 import android.net.Uri
+import android.text.format.DateUtils
 import androidx.core.content.edit
 import androidx.core.net.toUri
 import androidx.lifecycle.Observer
@@ -18,7 +19,7 @@ import com.gv.notes.settings.data.AccountState
 import app.settings.item.SettingsScreen
 import app.settings.item.ListItem
 import viewmodel.BaseViewModel
-import app.utils.DateFormatter
+import app.time.DateFormatter
 import storage.usesFilePath
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -58,12 +59,12 @@ class SyncViewModel(
     val editorPrefs: SharedPreferences by inject(named("EditorSettings"))
     val syncPrefs: SharedPreferences by inject(named("Synchronization"))
 
-    val googleSignInRequests = MutableSharedFlow<Unit>()
-    val yandexSignInRequests = MutableSharedFlow<Unit>()
-    val offlineSyncRequests = MutableSharedFlow<Unit>()
-    val onlineSyncRequests = MutableSharedFlow<Unit>()
-    val syncStatusRequests = MutableSharedFlow<Unit>()
-    val backupRequests = MutableSharedFlow<Unit>()
+    val googleSignInRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val yandexSignInRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val offlineSyncRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val onlineSyncRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val syncStatusRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val backupRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /**
      * Fires on every state change of the "manualBackup" unique work and schedules a sync each
@@ -195,12 +196,12 @@ class SyncViewModel(
      */
     fun formatLastSync(lastSync: String?): String {
         if (lastSync == null) return app.resources.getString(2131952162)
-        val date = DateFormatter.parse<Date>(
-            DateFormatter.FormatType.BACKUP_SYNC_DATE, lastSync
+        val date: Date = DateFormatter.parse(
+            lastSync, "yyyy/MM/dd HH:mm:ss"
         ) ?: return lastSync
         return DateFormatter.format(
-            date, app, false, DateFormatter.DisplayMode.PREFERENCES
-        ) ?: lastSync
+            date, app, false, DateUtils.FORMAT_SHOW_YEAR
+        )
     }
 
     fun addTab(tab: SettingsScreen) {

@@ -18,18 +18,18 @@ class SettingsFragmentCallback(
                 // For kinds 0, 2 and 3 the value must be an Array<String>, or the cast throws
                 // ClassCastException.
                 val list = value as Array<String>
-                fragment.permissionLauncher.a(list)
+                fragment.permissionLauncher.launch(list)
             }
             1 -> {
                 Snackbar.make(fragment.requireView(), R.string.Auth_error_message, Snackbar.LENGTH_LONG).show()
             }
             2 -> {
                 val list = value as Array<String>
-                fragment.permissionLauncher.a(list)
+                fragment.permissionLauncher.launch(list)
             }
             3 -> {
                 val list = value as Array<String>
-                fragment.permissionLauncher.a(list)
+                fragment.permissionLauncher.launch(list)
             }
             else -> {
                 val viewModel = fragment.viewModel
@@ -43,7 +43,7 @@ class SettingsFragmentCallback(
 
                         val previous = lastOrNull()
                         if (previous == null) {
-                            onlineSyncRequests.d(Unit)
+                            onlineSyncRequests.tryEmit(Unit)
                         } else {
                             currentTab = previous
                             scheduleSync()

@@ -1,21 +1,19 @@
 package app.settings
 
-import analytics.PinPadAnalyticsEvent
 import android.view.Window
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import com.gv.notes.R
 import com.gv.notes.settings.ui.SettingsFragment
-import concurrency.launchSafely
 import kotlinx.coroutines.launch
-import logging.BackgroundTasksLogger
+import logging.Logger2
 import navigation.navController
 import navigation.navigateWithArgs
 import permissions.checkPermissions
 import progress.LoadingDialog
 import notes.model.AllNotesFilter
-import settingsitems.SettingsItemType
+import app.settings.item.SettingItemType
 
 /**
  * Kind 0 expects String values and every other kind expects Boolean values. The item must be a
@@ -26,7 +24,7 @@ class SettingsPreferenceChangeHandler(
     private val kind: Int,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(item: Any?, newValue: Any?): Any? {
-        val id = item as SettingsItemType
+        val id = item as SettingItemType
 
         when (kind) {
             0 -> {
@@ -79,7 +77,7 @@ class SettingsPreferenceChangeHandler(
                         fragment.viewModel.editorPrefs.edit {
                             putString("autosaveModifiedTasks", value)
                         }
-                    else -> BackgroundTasksLogger.d("Settings action is not implemented")
+                    else -> Logger2.d("Settings action is not implemented")
                 }
             }
             else -> {
@@ -149,11 +147,11 @@ class SettingsPreferenceChangeHandler(
                             // Enabling runs the pin-code check through launchSafely with an
                             // analytics event. Disabling goes straight to ValreVanAuth with the
                             // AllNotesFilter scenario.
-                            viewModel.launchSafely(PinPadAnalyticsEvent("checkIfPinCodeSet"), ValreVanAuthJob(viewModel))
+                            viewModel.launch { ValreVanAuthUpdater(viewModel).update() }
                         } else {
                             fragment.navController.navigateWithArgs(
                                 R.id.ValreVanAuth,
-                                bundleOf("valreVanAuthScenario" to AllNotesFilter)
+                                bundleOf("valreVanAuthScenario" to AllNotesFilter.INSTANCE)
                             )
                         }
                     }
@@ -163,11 +161,11 @@ class SettingsPreferenceChangeHandler(
                         }
                     22 -> {
                         val viewModel = fragment.viewModel
-                        viewModel.launch(block = ApplySwitchJob(viewModel, value))
+                        viewModel.launch(block = SetTrashEnabledAction(viewModel, value, null).asBlock())
                     }
                     23 -> {
                         val viewModel = fragment.viewModel
-                        viewModel.launch(block = StoreSwitchJob(viewModel, value))
+                        viewModel.launch(block = SavePinDatePrefJob(viewModel, value, null).asBlock())
                     }
                     9 ->
                         fragment.viewModel.editorPrefs.edit {

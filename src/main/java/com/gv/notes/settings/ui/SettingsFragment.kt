@@ -27,7 +27,7 @@ import app.settings.SettingsResultCallback
 import app.settings.SettingsFragmentCallback
 import app.settings.SettingsUpdateJob
 import app.settings.SyncViewModel
-import util.Logger2
+import logging.Logger2
 import app.settings.ObserveSettingsJob
 import app.settings.LoadPathJob
 import app.settings.asBlock
