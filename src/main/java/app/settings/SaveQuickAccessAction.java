@@ -4,7 +4,9 @@ import android.content.SharedPreferences;
 
 import app.settings.item.FeatureFlags;
 
-import e5.p0_2;
+import kotlin.jvm.internal.BooleanCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,7 +54,7 @@ public final class SaveQuickAccessAction extends kotlin.coroutines.jvm.internal.
         kotlinx.serialization.json.Json json = settingsStore.getJsonCodec();
         json.getClass();
         // Saved as one JSON string under valreVanQuickAccess, replacing any earlier value.
-        editorEdit.putString("valreVanQuickAccess", json.c(new e5.F_2(p0_2.a, e5.g_2.a, 1), linkedHashMap));
+        editorEdit.putString("valreVanQuickAccess", json.encodeToString(BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE)), linkedHashMap));
         editorEdit.apply();
         return kotlin.Unit.INSTANCE;
     }

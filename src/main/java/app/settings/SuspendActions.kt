@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
  * scope and continuation); this hands one to launch as the block it is.
  */
 @Suppress("UNCHECKED_CAST")
-fun Function2<*, *, *>.asBlock(): suspend CoroutineScope.() -> Unit =
-    this as suspend CoroutineScope.() -> Unit
+fun <T> Function2<*, *, *>.asBlock(): suspend CoroutineScope.() -> T =
+    this as suspend CoroutineScope.() -> T

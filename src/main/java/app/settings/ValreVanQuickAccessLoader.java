@@ -6,7 +6,9 @@ import com.gv.notes.settings.ui.SettingsFragment;
 
 import app.settings.item.FeatureFlags;
 
-import e5.p0_2;
+import kotlin.jvm.internal.BooleanCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import java.util.Map;
 
@@ -36,13 +38,13 @@ public final class ValreVanQuickAccessLoader extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object result) {
         Map map;
         kotlin.ResultKt.throwOnFailure(result);
-        SyncViewModel syncViewModel = this.fragment.getSyncViewModel();
+        SyncViewModel syncViewModel = this.fragment.getViewModel();
         SharedPreferences mainPrefs = syncViewModel.getMainPrefs();
         // A missing preference falls back to the defaults.
         String string = mainPrefs.getString("valreVanQuickAccess", null);
         if (string != null) {
             kotlinx.serialization.json.Json jsonCodec = syncViewModel.getJsonCodec();
-            Map map2 = (Map) jsonCodec.b(string, L4.r_2.x(new e5.F_2(p0_2.a, e5.g_2.a, 1)));
+            Map map2 = (Map) jsonCodec.decodeFromString(BuiltinSerializersKt.getNullable(BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE))), string);
             // A null decode result also falls back to the defaults. Exceptions thrown by b are not
             // caught here.
             if (map2 == null) {
@@ -53,6 +55,6 @@ public final class ValreVanQuickAccessLoader extends kotlin.coroutines.jvm.inter
             map = FeatureFlags.defaults;
         }
         // Keys are dropped; the values come out in the map's iteration order.
-        return s4.l_2.a0(map.values());
+        return kotlin.collections.CollectionsKt.toBooleanArray(map.values());
     }
 }

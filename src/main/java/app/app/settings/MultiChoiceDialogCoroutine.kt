@@ -10,11 +10,11 @@ import notessettings.MultiChoiceItemListener
 
 class MultiChoiceDialogCoroutine(
     private val fragment: SettingsFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Loads on IO and then resumes on the caller's dispatcher for the UI. requireContext()
         // throws if the fragment detached during the load.
-        val selection = withContext(Dispatchers.IO, ValreVanQuickAccessLoader(fragment))
+        val selection = withContext(Dispatchers.IO, ValreVanQuickAccessLoader(fragment, null).asBlock<BooleanArray>())
 
         val context = fragment.requireContext()
         val title = fragment.getString(R.string.Settings_add_icon_title)

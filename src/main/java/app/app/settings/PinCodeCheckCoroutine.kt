@@ -10,16 +10,16 @@ import notes.model.ReminderFilter
 
 class PinCodeCheckCoroutine(
     private val fragment: SettingsFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // With no stored pin code the ReminderFilter scenario runs. Any stored value selects
         // ArchiveFilter.
         val scenario: FilterBase = when (fragment.viewModel.mainPrefs.getString("valreVanPinCode", null)) {
-            null -> ReminderFilter
-            else -> ArchiveFilter
+            null -> ReminderFilter.INSTANCE
+            else -> ArchiveFilter.INSTANCE
         }
 
         // Switches to Main before launching the scenario.
-        withContext(Dispatchers.Main, ValreVanScenarioLauncher(fragment, scenario))
+        withContext(Dispatchers.Main, ValreVanAuthJob(fragment, scenario, null).asBlock<Unit>())
     }
 }

@@ -28,7 +28,7 @@ class SettingsDialogClickListener(
                 // Kind 0 saves through the view model's launch, not the view lifecycle scope.
                 val viewModel = (host as SettingsFragment).viewModel
                 val items = selection as BooleanArray
-                viewModel.launch(block = SaveQuickAccessAction(viewModel, items))
+                viewModel.launch(block = SaveQuickAccessAction(viewModel, items, null).asBlock())
             }
             1 -> {
                 with(host as NoteEditorMenuSettingsFragment) {

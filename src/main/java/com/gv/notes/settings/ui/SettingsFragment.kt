@@ -213,11 +213,11 @@ class SettingsFragment : BaseFragment() {
 
     /** Collects the view model's events and the back-stack results until cancelled. */
     suspend fun observeSettings() = coroutineScope {
-        ObserveSettingsJob(this@SettingsFragment, null).asBlock()(this)
+        ObserveSettingsJob(this@SettingsFragment, null).asBlock<Unit>()(this)
     }
 
     /** Watches the "path" result of the file explorer for the cloud upload. */
     suspend fun loadPath() = coroutineScope {
-        LoadPathJob(this@SettingsFragment, null).asBlock()(this)
+        LoadPathJob(this@SettingsFragment, null).asBlock<Unit>()(this)
     }
 }
