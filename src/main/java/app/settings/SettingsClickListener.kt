@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.gv.notes.settings.ui.MainScreenTabsSettingsFragment
-import app.ui.UserMessages
+import logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Mode 0 leaves without saving. Any other mode saves the enabled tabs in their shown order, then
  * leaves.
  */
-class SettingsClickListener(
+internal class SettingsClickListener(
     private val fragment: MainScreenTabsSettingsFragment,
     private val mode: Int
 ) : View.OnClickListener {
@@ -24,7 +24,7 @@ class SettingsClickListener(
             0 -> fragment.findNavController().navigateUp()
 
             else -> fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                val enabledTabs = fragment.adapter.currentList.filter { it.isEnabled }
+                val enabledTabs = fragment.adapter.value!!.currentList.filter { it.isActive }
                 if (enabledTabs.isNotEmpty()) {
                     // Id 0 maps to "notes" and every other id to "tasks". Enabled ids [1, 0] are
                     // saved as "tasks,notes".
@@ -42,7 +42,7 @@ class SettingsClickListener(
                     }
                 } else {
                     // At least one tab has to stay enabled
-                    UserMessages.show(fragment.getString(2131952042))
+                    Logger2.d(fragment.getString(2131952042))
                 }
             }
         }

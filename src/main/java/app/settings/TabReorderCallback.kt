@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.gv.notes.settings.ui.MainScreenTabsSettingsFragment
 
-class TabReorderCallback(
+internal class TabReorderCallback(
     private val fragment: MainScreenTabsSettingsFragment
 ) : ItemTouchHelper.Callback() {
 
@@ -21,7 +21,7 @@ class TabReorderCallback(
         source: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        val adapter = fragment.adapter
+        val adapter = fragment.adapter.value!!
         val fromPosition = source.bindingAdapterPosition
         val toPosition = target.bindingAdapterPosition
         val items = adapter.currentList.toMutableList()

@@ -12,36 +12,36 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge.DependencyFactory
+import app.bridge.MultiTypeDiffCallback
 import app.settings.SettingsClickListener
 import app.settings.TabReorderCallback
 import app.settings.item.MainScreenTab
 import com.gv.notes.R
 import com.gv.notes.backup_restore.ui.SharedPreferencesSupplier
 import com.gv.notes.settings.ui.adapters.CheckItemAdapter
-import di.Qualifier
-import text.StringUtils
-import collections.CollectionUtils
-import collections.ListUtils
-import databinding.MainScreenTabsSettingsBinding
-import views.ViewFinder
+import org.koin.core.qualifier.named
+import com.gv.notes.databinding.MainScreenTabsSettingsBinding
+import androidx.viewbinding.ViewBindings
 
 internal class MainScreenTabsSettingsFragment : Fragment() {
-    private val adapter: Lazy<CheckItemAdapter?> = lazy<CheckItemAdapter?>(
-        DependencyFactory(
-            20
-        )
+    internal val adapter: Lazy<CheckItemAdapter?> = lazy<CheckItemAdapter?>(
+        { CheckItemAdapter() }
     )
     private var binding: MainScreenTabsSettingsBinding? = null
     private val preferences: Lazy<SharedPreferences> = lazy<SharedPreferences>(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        SharedPreferencesSupplier(this, Qualifier("MainSettings"), 3)
+        SharedPreferencesSupplier(this, named("MainSettings"))
     )
 
     private var itemTouchHelper: ItemTouchHelper? = null
 
+    /** Tab keys as stored now, read by the save button. */
+    internal val savedTabs: List<String?> get() = getMainScreenTabs()
+
+    internal val mainPrefs: SharedPreferences get() = preferences.value
+
     private fun getAdapter(): CheckItemAdapter {
-        return this.adapter.getValue() as CheckItemAdapter
+        return this.adapter.value as CheckItemAdapter
     }
 
     /**
@@ -49,11 +49,10 @@ internal class MainScreenTabsSettingsFragment : Fragment() {
      */
     private fun getMainScreenTabs(): List<String?> {
         // Tab order is stored as a comma-separated list
-        val data: String? = this.preferences.getValue().getString("mainScreenTabs", null)
-        return if (data != null) StringUtils.split(
-            data,
-            arrayOf<String?>(",")
-        ) else ListUtils.listOf<String?>(arrayOf<String?>("notes", "tasks"))
+        val data: String? = this.preferences.value.getString("mainScreenTabs", null)
+        return if (data != null) data.split(
+            ","
+        ) else listOf<String?>("notes", "tasks")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -61,15 +60,15 @@ internal class MainScreenTabsSettingsFragment : Fragment() {
         // id tracks the current lookup so the exception names the first missing view.
         // description_tv is only checked, not bound.
         var id = R.id.add_btn
-        val addBtn = ViewFinder.findChildViewById<Button?>(id, root)
+        val addBtn = ViewBindings.findChildViewById<Button?>(root, id)
         if (addBtn != null) {
             id = R.id.description_tv
-            if (ViewFinder.findChildViewById<TextView?>(id, root) != null) {
+            if (ViewBindings.findChildViewById<TextView?>(root, id) != null) {
                 id = R.id.rv_recycler_view
-                val recyclerView = ViewFinder.findChildViewById<RecyclerView?>(id, root)
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView?>(root, id)
                 if (recyclerView != null) {
                     id = R.id.toolbar
-                    val toolbar = ViewFinder.findChildViewById<Toolbar?>(id, root)
+                    val toolbar = ViewBindings.findChildViewById<Toolbar?>(root, id)
                     if (toolbar != null) {
                         val rootView = root as ConstraintLayout
 
@@ -123,18 +122,18 @@ internal class MainScreenTabsSettingsFragment : Fragment() {
         // The first row is the first stored tab and is always checked.
         list.add(
             MainScreenTab(
-                (if (CollectionUtils.first<String?>(tabs) == "notes") 0 else 1).toLong(),
+                (if (tabs.first() == "notes") 0 else 1).toLong(),
                 true,
-                getString(if (CollectionUtils.first<String?>(tabs) == "notes") R.string.notes else R.string.tasks)
+                getString(if (tabs.first() == "notes") R.string.notes else R.string.tasks)
             )
         )
         // The second row is the other tab, checked only when both are stored. For example, stored
         // "tasks" gives tasks checked and notes unchecked.
         list.add(
             MainScreenTab(
-                (if (CollectionUtils.first<String?>(tabs) == "notes") 1 else 0).toLong(),
+                (if (tabs.first() == "notes") 1 else 0).toLong(),
                 tabs.size == 2,
-                getString(if (CollectionUtils.first<String?>(tabs) == "notes") R.string.tasks else R.string.notes)
+                getString(if (tabs.first() == "notes") R.string.tasks else R.string.notes)
             )
         )
         getAdapter().submitList(list)

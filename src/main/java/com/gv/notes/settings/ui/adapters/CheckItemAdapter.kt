@@ -8,10 +8,11 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
-import app.ui.notes.CheckItemBinding
+import androidx.recyclerview.widget.DiffUtil
+import app.bridge.MultiTypeDiffCallback
+import com.gv.notes.databinding.CheckItemBinding
 import com.gv.notes.R.layout
-import k.e_2
+import androidx.viewbinding.ViewBindings
 import app.settings.item.MainScreenTab
 
 /**
@@ -19,8 +20,9 @@ import app.settings.item.MainScreenTab
  * handle button.
  */
 class CheckItemAdapter(
-    config: d_2<MainScreenTab>
-) : ListAdapter<MainScreenTab, FontViewHolder>(config) {
+    diffUtilCallback: DiffUtil.ItemCallback<MainScreenTab> =
+        MultiTypeDiffCallback(7) as DiffUtil.ItemCallback<MainScreenTab>
+) : ListAdapter<MainScreenTab, FontViewHolder>(diffUtilCallback) {
 
     var itemCallback: ((RecyclerView.ViewHolder) -> Unit)? = null
 
@@ -47,13 +49,13 @@ class CheckItemAdapter(
         )
         // Look up each child view in turn; the ID of the first missing one is reported.
         var missingId = 2131296894
-        val handleButton = e_2.e(2131296894, view) as ImageButton?
+        val handleButton = ViewBindings.findChildViewById<ImageButton>(view, 2131296894)
         if (handleButton != null) {
             missingId = 2131296988
-            val checkBox = e_2.e(2131296988, view) as AppCompatCheckBox?
+            val checkBox = ViewBindings.findChildViewById<AppCompatCheckBox>(view, 2131296988)
             if (checkBox != null) {
                 missingId = 2131297094
-                val titleText = e_2.e(2131297094, view) as TextView?
+                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131297094)
                 if (titleText != null) {
                     // The inflated root must be a ConstraintLayout; any other root type throws
                     // ClassCastException here.

@@ -3,7 +3,7 @@ package com.gv.notes.settings.ui.adapters;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.notes.CheckItemBinding;
+import com.gv.notes.databinding.CheckItemBinding;
 
 public final class FontViewHolder extends RecyclerView.ViewHolder {
     public final CheckItemAdapter adapter;
@@ -12,8 +12,7 @@ public final class FontViewHolder extends RecyclerView.ViewHolder {
     public FontViewHolder(CheckItemAdapter adapter, CheckItemBinding binding) {
         // The root must be a ConstraintLayout. The holder keeps the CheckItemAdapter passed in
         // alongside the binding.
-        ConstraintLayout root = (ConstraintLayout) binding.root;
-        super(root);
+        super((ConstraintLayout) binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

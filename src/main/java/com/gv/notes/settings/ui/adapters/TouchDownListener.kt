@@ -27,7 +27,7 @@ class TouchDownListener(
                 val checkItemAdapter = adapter as CheckItemAdapter
                 val checkItemViewHolder = viewHolder as FontViewHolder
                 if (event.action == 0) {
-                    checkItemAdapter.onReminderClick?.invoke(checkItemViewHolder)
+                    checkItemAdapter.itemCallback?.invoke(checkItemViewHolder)
                 }
                 // Returning false leaves the event unconsumed, so the view's normal touch and
                 // click handling still runs.
