@@ -13,3 +13,8 @@ val Fragment.navController: NavController
 fun NavController.navigateWithArgs(resId: Int, args: Bundle?) {
     navigate(resId, args)
 }
+
+/** Navigates to a destination or action without arguments. */
+fun NavController.navigateTo(resId: Int) {
+    navigate(resId)
+}

@@ -2,6 +2,7 @@ package permissions
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import storage.usesFilePath
@@ -21,3 +22,13 @@ fun Fragment.checkPermissions(onMissing: (Any?) -> Any?) {
     }
     if (missing.isNotEmpty()) onMissing(missing.toTypedArray())
 }
+
+/**
+ * True when the backup files can be read and written: always with the system picker, and with
+ * file paths once both storage permissions are granted.
+ */
+fun Context.hasStoragePermissions(): Boolean =
+    !usesFilePath() || arrayOf(
+        Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    ).all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }

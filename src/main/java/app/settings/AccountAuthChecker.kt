@@ -21,7 +21,7 @@ internal class AccountAuthChecker(private val viewModel: SyncViewModel) {
             }
             AccountState.Provider.YandexDisk -> {
                 if (state is AccountState.Unauthorized ||
-                    viewModel.yandexAccount == null
+                    viewModel.getYandexAccount() == null
                 ) {
                     viewModel.yandexSignInRequests.tryEmit(Unit)
                 }

@@ -7,12 +7,12 @@ import com.gv.notes.settings.ui.SettingsFragment
 
 class GoogleSignInLaunchJob(
     private val settingsFragment: SettingsFragment
-) {
+) : suspend (Unit) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(request: Unit) {
         // The drive.file scope limits Drive access to files this app creates or opens; the sign-in
         // result returns through exportLauncher.
-        settingsFragment.exportLauncher.a(
+        settingsFragment.exportLauncher.launch(
             GoogleSignIn.getClient(
                 settingsFragment.requireContext(),
                 GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

@@ -39,7 +39,7 @@ public final class ObserveSettingsJob extends kotlin.coroutines.jvm.internal.Sus
         SettingsFragment settingsFragment = this.fragment;
         FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().appStateFlow, new UpdateAdapterJob(settingsFragment, null)), coroutineScope);
         FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().onlineSyncRequests, new ReloadStateJob(settingsFragment, null)), coroutineScope);
-        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().googleSignInRequests, new GoogleSignInLaunchJob(settingsFragment, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().googleSignInRequests, new GoogleSignInLaunchJob(settingsFragment)), coroutineScope);
         FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().yandexSignInRequests, new ShowMessageJob(settingsFragment, null)), coroutineScope);
         FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().offlineSyncRequests, new AutoBackupAction(settingsFragment, null)), coroutineScope);
         FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().syncStatusRequests, new DismissProgressAction(settingsFragment, null)), coroutineScope);
@@ -50,7 +50,7 @@ public final class ObserveSettingsJob extends kotlin.coroutines.jvm.internal.Sus
         SavedStateHandle savedState = currentBackStackEntry != null ? currentBackStackEntry.getSavedStateHandle() : null;
         if (savedState != null) {
             // Key "url" is the one YandexAuthWebViewClient writes when an access-token URL loads.
-            FlowKt.launchIn(FlowKt.onEach(FlowLiveDataConversions.asFlow(savedState.getLiveData("url")), new SyncUrlHandler(settingsFragment, null)), coroutineScope);
+            FlowKt.launchIn(FlowKt.onEach(FlowLiveDataConversions.asFlow(savedState.getLiveData("url")), new SyncUrlHandler(settingsFragment)), coroutineScope);
         }
         androidx.navigation.NavBackStackEntry currentBackStackEntry2 = androidx.navigation.fragment.FragmentKt.findNavController(settingsFragment).getCurrentBackStackEntry();
         SavedStateHandle savedState2 = currentBackStackEntry2 != null ? currentBackStackEntry2.getSavedStateHandle() : null;

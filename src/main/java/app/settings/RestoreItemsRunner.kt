@@ -2,6 +2,7 @@ package app.settings
 
 import android.content.Context
 import android.net.Uri
+import logging.Logger2
 
 /**
  * Restores items from backup file.
@@ -14,7 +15,7 @@ internal class RestoreItemsRunner(
 ) {
     suspend fun run() {
         // cloudPrefs must hold a BackupSync; any other type throws ClassCastException.
-        val backupSync = viewModel.cloudPrefs.value as BackupSync
+        val backupSync = viewModel.cloudRepository
         val result = backupSync.restoreFromFile(context, token, uri)
         // The outcome is only logged; run() reports nothing to its caller.
         if (result) {

@@ -14,8 +14,10 @@ import androidx.work.workDataOf
 import com.gv.notes.backup_restore.data.workers.BackupWorker
 import com.gv.notes.settings.data.AccountState
 import com.gv.notes.settings.ui.SettingsFragment
-import app.di.CloudStorageKind
-import app.utils.navigateSafely
+import app.di.CloudStorage
+import androidx.lifecycle.Observer
+import androidx.work.Operation
+import logging.Logger2
 import kotlinx.coroutines.launch
 
 /**
@@ -35,9 +37,7 @@ class SettingsResultCallback<T : Any>(
                 result as ActivityResult
                 // A result without data, such as a cancelled flow, is ignored.
                 val data = result.data ?: return
-                viewModel.launch {
-                    HandleSignInIntentAction(data, viewModel)
-                }
+                viewModel.launch(HandleSignInIntentAction(data, viewModel, null).asBlock())
             }
 
             1 -> {
@@ -52,7 +52,7 @@ class SettingsResultCallback<T : Any>(
                 result as ActivityResult
                 val uri: Uri = result.data?.data ?: return
                 val fileName: String =
-                    if (uri.path != null) N4.g_2.V0(uri.path!!, ":") else "Notes_backup"
+                    if (uri.path != null) uri.path!!.substringAfter(":") else "Notes_backup"
                 val backupTask = OneTimeWorkRequestBuilder<BackupWorker>()
                     .setInputData(workDataOf("uri" to uri.toString(), "fileName" to fileName))
                     .build()
@@ -118,14 +118,22 @@ class SettingsResultCallback<T : Any>(
                 val uri: Uri = result.data?.data ?: return
                 // The destination storage follows the provider of the stored online account.
                 val storageKind = when (viewModel.getOnlineSyncAccount().provider) {
-                    AccountState.Provider.GoogleDrive -> CloudStorageKind.GD
-                    AccountState.Provider.YandexDisk -> CloudStorageKind.YD
+                    AccountState.Provider.GoogleDrive -> CloudStorage.GOOGLE_DRIVE
+                    AccountState.Provider.YandexDisk -> CloudStorage.YANDEX_DISK
                 }
-                fragment.findNavController().navigateSafely(
+                fragment.findNavController().navigate(
                     2131296310,
                     bundleOf("cloudStorage" to storageKind, "uri" to uri)
                 )
             }
         }
     }
+}
+
+/**
+ * Follows the enqueueing of a backup request: a request WorkManager could not take is reported on
+ * the message bus.
+ */
+fun workInfoObserver(fragment: SettingsFragment): Observer<Operation.State> = Observer { state ->
+    if (state is Operation.State.FAILURE) Logger2.d(state.throwable.message ?: "Error")
 }

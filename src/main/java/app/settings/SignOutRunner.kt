@@ -20,7 +20,7 @@ internal class SignOutRunner(private val viewModel: SyncViewModel) {
                 val signOutTask = signInClient.signOut()
                 // Saved state is left to the success listener, so run() returns before sign-out
                 // completes and a failure is not handled here.
-                signOutTask.addOnSuccessListener(SignInResultHandler(viewModel))
+                signOutTask.addOnSuccessListener { SignInResultHandler(viewModel, 1).invoke(it) }
             }
             AccountState.Provider.YandexDisk -> {
                 // Yandex sign-out is local only: the stored account and state are cleared without

@@ -7,7 +7,9 @@ import kotlinx.coroutines.launch
 /**
  * Handles URL processing from OAuth redirect.
  */
-internal class SyncUrlHandler(private val fragment: SettingsFragment) {
+internal class SyncUrlHandler(private val fragment: SettingsFragment) : suspend (String) -> Unit {
+    override suspend fun invoke(url: String) = handle(url)
+
     suspend fun handle(url: String) {
         // The token exchange is launched, not awaited, so the back-stack entries below are written
         // before it finishes.
@@ -17,7 +19,7 @@ internal class SyncUrlHandler(private val fragment: SettingsFragment) {
         }
 
         // The same value goes to both the previous and the current entry.
-        fragment.findNavController().previousBackStackEntry?.savedStateHandle?.set("", "url")
-        fragment.findNavController().currentBackStackEntry?.savedStateHandle?.set("", "url")
+        fragment.findNavController().previousBackStackEntry?.savedStateHandle?.set("url", "")
+        fragment.findNavController().currentBackStackEntry?.savedStateHandle?.set("url", "")
     }
 }

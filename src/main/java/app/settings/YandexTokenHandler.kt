@@ -1,6 +1,7 @@
 package app.settings
 
 import com.gv.notes.settings.data.AccountState
+import logging.Logger2
 
 /**
  * Handles Yandex OAuth token.
@@ -15,7 +16,7 @@ internal class YandexTokenHandler(
         // "cb#access_token=abc&expires_in=3600" yields "abc"; without the marker, the whole string
         // is passed on.
         val token = accessToken.substringAfter("#access_token=").substringBefore("&")
-        val backupSync = viewModel.cloudPrefs.value as BackupSync
+        val backupSync = viewModel.cloudRepository
         val result = backupSync.fetchYandexAccount(token)
         // On success both the account and the Authorized state are saved; failure only logs.
         result.onSuccess {

@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.core.os.bundleOf
-import app.di.CloudStorageKind
+import app.di.CloudStorage
 import com.gv.notes.R
 import com.gv.notes.settings.data.AccountState
 import com.gv.notes.settings.ui.SettingsFragment
@@ -14,9 +14,9 @@ class CloudStorageSelectionCoroutine(
     override suspend fun invoke(path: String) {
         // This when is exhaustive over Provider, so a new provider needs a CloudStorageKind
         // mapping here before this compiles.
-        val cloudStorage = when (fragment.viewModel.onlineSyncAccount.currentProvider()) {
-            AccountState.Provider.GoogleDrive -> CloudStorageKind.GOOGLE_DRIVE
-            AccountState.Provider.YandexDisk -> CloudStorageKind.YANDEX_DISK
+        val cloudStorage = when (fragment.viewModel.onlineSyncAccount.provider) {
+            AccountState.Provider.GoogleDrive -> CloudStorage.GOOGLE_DRIVE
+            AccountState.Provider.YandexDisk -> CloudStorage.YANDEX_DISK
         }
 
         // path is passed unchanged as the folder to open.

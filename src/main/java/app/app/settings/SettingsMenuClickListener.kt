@@ -5,14 +5,14 @@ import androidx.core.os.bundleOf
 import com.gv.notes.R
 import com.gv.notes.settings.ui.SettingsFragment
 import com.gv.notes.tasks.ui.TasksFragment
-import common.BaseFragment
+import base.BaseFragment
 import navigation.navController
 import navigation.navigateTo
 import navigation.navigateWithArgs
 import permissions.checkPermissions
 import permissions.hasStoragePermissions
 import app.editor2.ToggleImportant
-import util.currentDateTime
+import app.time.DateFormatter
 
 /**
  * Kinds 0 to 3 require a SettingsFragment owner and any other kind requires a TasksFragment. A
@@ -39,7 +39,7 @@ class SettingsMenuClickListener(
                 val fragment = owner as SettingsFragment
                 // Time pattern is year.month.day_hour.minute.second, so names sort chronologically
                 // and two backups made a second apart get distinct names.
-                fragment.createDocumentIntent("Notes_backup_" + currentDateTime("yyyy.MM.dd_HH.mm.ss") + ".json", false)
+                fragment.createDocumentIntent("Notes_backup_" + DateFormatter.formatCurrentDate("yyyy.MM.dd_HH.mm.ss") + ".json", false)
             }
             2 -> {
                 val fragment = owner as SettingsFragment
@@ -55,7 +55,7 @@ class SettingsMenuClickListener(
             }
             else -> {
                 val fragment = owner as TasksFragment
-                fragment.viewModel.userActions.c(ToggleImportant)
+                fragment.viewModel.actions.sendEvent(ToggleImportant)
             }
         }
         // Always reports the click as consumed, whatever the kind.

@@ -16,10 +16,10 @@ class ItemClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                owner.onToggleChanged?.invoke(item.id, view)
+                owner.onItemClick?.invoke(item.id, view)
             }
             else -> {
-                owner.onToggleChanged?.invoke(item.id, view)
+                owner.onItemClick?.invoke(item.id, view)
             }
         }
     }

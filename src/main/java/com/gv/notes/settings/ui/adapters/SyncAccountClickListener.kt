@@ -17,10 +17,10 @@ class SyncAccountClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                owner.onToggleChanged?.invoke(SettingItemType.ONLINE_SYNC_ACCOUNT, view)
+                owner.onItemClick?.invoke(SettingItemType.ONLINE_SYNC_ACCOUNT, view)
             }
             else -> {
-                owner.onToggleChanged?.invoke(SettingItemType.ONLINE_SYNC_ACCOUNT, view)
+                owner.onItemClick?.invoke(SettingItemType.ONLINE_SYNC_ACCOUNT, view)
             }
         }
     }
