@@ -109,6 +109,16 @@ class SyncViewModel(
 
     fun loadSettings() = scheduleSync()
 
+    val screenStack get() = tabHistory
+
+    val closeEvent get() = onlineSyncRequests
+
+    var currentScreen: SettingsScreen
+        get() = currentTab
+        set(value) { currentTab = value }
+
+    fun showCurrentScreen() = scheduleSync()
+
     fun scheduleSync() {
         launch { SettingsLoader(this@SyncViewModel).load() }
     }

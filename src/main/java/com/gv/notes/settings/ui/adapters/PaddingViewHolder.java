@@ -4,17 +4,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.notes.FileItemBinding;
+import com.gv.notes.databinding.ItemTaskReminderIconBinding;
 
 public final class PaddingViewHolder extends RecyclerView.ViewHolder {
     public final RadioAdapter adapter;
-    public final FileItemBinding binding;
+    public final ItemTaskReminderIconBinding binding;
 
-    public PaddingViewHolder(RadioAdapter adapter, FileItemBinding binding) {
+    public PaddingViewHolder(RadioAdapter adapter, ItemTaskReminderIconBinding binding) {
         // Casts the FileItemBinding root to LinearLayout, so the binding passed in must have that
         // root type.
-        LinearLayout root = (LinearLayout) binding.root;
-        super(root);
+        super((LinearLayout) binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -7,12 +7,15 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListAdapter
-import app.ui.notes.FileItemBinding
+import com.gv.notes.databinding.ItemTaskReminderIconBinding
+import app.bridge.MultiTypeDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import com.gv.notes.R
 import app.bridge.ViewClickListener
 import app.settings.item.TaskReminderNotificationIcon
 
-class RadioAdapter(config: AsyncDifferConfig<TaskReminderNotificationIcon>) :
+class RadioAdapter(config: AsyncDifferConfig<TaskReminderNotificationIcon> = AsyncDifferConfig.Builder(
+    MultiTypeDiffCallback(11) as DiffUtil.ItemCallback<TaskReminderNotificationIcon>).build()) :
     ListAdapter<TaskReminderNotificationIcon, PaddingViewHolder>(config) {
 
     var selectionCallback: ((Int) -> Unit)? = null
@@ -46,7 +49,7 @@ class RadioAdapter(config: AsyncDifferConfig<TaskReminderNotificationIcon>) :
             .inflate(R.layout.item_task_reminder_icon, parent, false)
         val imageView = view.findViewById<ImageView>(R.id.imageView)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: " + (
                     view.resources.getResourceName(
                         R.id.imageView
                     )
@@ -54,15 +57,14 @@ class RadioAdapter(config: AsyncDifferConfig<TaskReminderNotificationIcon>) :
             )
         val radioButton = view.findViewById<RadioButton>(R.id.radioButton)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: " + (
                     view.resources.getResourceName(
                         R.id.radioButton
                     )
                 )
             )
-        val fileItemBinding = FileItemBinding(
+        val fileItemBinding = ItemTaskReminderIconBinding(
             view as LinearLayout,
-            19,
             imageView,
             radioButton
         )

@@ -1,9 +1,15 @@
 package com.gv.notes.settings.ui.tasks
 
-import coroutines.DispatcherProvider
-import coroutines.launch
-import databinding.ListBinding
-import views.ViewLookup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.gv.notes.databinding.DialogTaskReminderIconsBinding
+import androidx.viewbinding.ViewBindings
+import android.content.SharedPreferences
+import app.settings.item.TaskReminderNotificationIcon
+import app.tasks.settings.TaskReminderIconOptionsLoader
+import app.tasks.settings.TaskReminderIconSaver
+import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
 import com.gv.notes.settings.ui.adapters.RadioAdapter
 
 import android.os.Bundle
@@ -12,18 +18,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import androidx.fragment.app.u_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 
-class TaskReminderNotificationIconSelectorDF : u_2()
+class TaskReminderNotificationIconSelectorDF : DialogFragment()
 {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: ListBinding? = null
+    private var binding: DialogTaskReminderIconsBinding? = null
 
     private val adapter by lazy { RadioAdapter() }
 
@@ -31,7 +37,7 @@ class TaskReminderNotificationIconSelectorDF : u_2()
      * Scoped to the activity, so the callBack set by whoever opened this dialog is the one invoked
      * here.
      */
-    private val viewModel by lazy { ViewModelProvider(requireActivity())[TaskIconsSelectorVM::class.java] }
+    val viewModelData: SharedPreferences by inject(named("TasksReminders"))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -39,11 +45,11 @@ class TaskReminderNotificationIconSelectorDF : u_2()
     {
         val root = inflater.inflate(2131492914, container, false)
         // The list is searched among the root's children, not the root itself.
-        val list = ViewLookup.findChildViewById(2131296681, root) as RecyclerView?
+        val list = ViewBindings.findChildViewById<RecyclerView>(root, 2131296681)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(2131296681)
             )
-        return ListBinding(root as LinearLayout, list).let()
+        return DialogTaskReminderIconsBinding(root as LinearLayout, list).let()
         {
             binding = it
             return@let binding!!.root
@@ -67,15 +73,21 @@ class TaskReminderNotificationIconSelectorDF : u_2()
         binding!!.list.adapter = adapter
 
         // Tied to the view lifecycle, so loading is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(DispatcherProvider.dispatcher)
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO)
         {
-            app.tasks.settings.TaskReminderIconOptionsLoader(this@TaskReminderNotificationIconSelectorDF)
+            TaskReminderIconOptionsLoader(this@TaskReminderNotificationIconSelectorDF).load()
         }
 
         // Navigates up even when no callBack is set.
         adapter.selectionCallback = { selection ->
-            viewModel.callBack?.invoke(selection)
-            findNavController().navigateUp()
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                TaskReminderIconSaver(this@TaskReminderNotificationIconSelectorDF, selection).save()
+            }
         }
+    }
+
+    /** Shows the icon choices, the stored one ticked. */
+    fun showIcons(icons: List<TaskReminderNotificationIcon>) {
+        adapter.submitList(icons)
     }
 }
