@@ -52,12 +52,12 @@ public final class CheckItemBinding {
     public static CheckItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.handleButton;
+            id = R.id.reorderHandle;
             ImageButton handleButton = rootView.findViewById(id);
             if (handleButton == null) {
                 break missingId;
             }
-            id = R.id.checkBox;
+            id = R.id.tabCheckBox;
             AppCompatCheckBox checkBox = rootView.findViewById(id);
             if (checkBox == null) {
                 break missingId;

@@ -19,6 +19,8 @@ data class NoteEditorMenuItem(
     val canBeDisabled: Boolean = true,
     @Contextual
     val dataIntent: Intent? = null,
+    /** Tint chosen in the menu settings; null keeps the icon's own colour. */
+    val color: Int? = null,
 ) {
     companion object {
         /**

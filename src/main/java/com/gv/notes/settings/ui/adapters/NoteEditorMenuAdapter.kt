@@ -7,16 +7,19 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.bridge.MultiTypeDiffCallback
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.gv.notes.R.layout
 import com.gv.notes.settings.data.NoteEditorMenuItem
-import k.e_2
-import menuviews.NoteEditorMenuItemBinding
+import com.gv.notes.databinding.NoteEditorMenuItemBinding
 
 class NoteEditorMenuAdapter(
-    config: d_2<NoteEditorMenuItem>
-) : ListAdapter<NoteEditorMenuItem, ToggleViewHolder>(config) {
+    diffUtilsCallback: DiffUtil.ItemCallback<NoteEditorMenuItem> =
+        MultiTypeDiffCallback(8) as DiffUtil.ItemCallback<NoteEditorMenuItem>
+) : ListAdapter<NoteEditorMenuItem, ToggleViewHolder>(diffUtilsCallback) {
 
     /**
      * Called from the action button with the item bound at that time.
@@ -27,6 +30,10 @@ class NoteEditorMenuAdapter(
      */
     var checkChangedCallback: ((NoteEditorMenuItem, Int, Boolean) -> Unit)? = null
     var valueCallback: ((Any?, Any?) -> Unit)? = null
+    /**
+     * Called when a row's handle is pressed, to start dragging that row.
+     */
+    var dragCallback: ((RecyclerView.ViewHolder) -> Unit)? = null
 
     override fun onBindViewHolder(holder: ToggleViewHolder, position: Int) {
         val item = getItem(position)
@@ -67,19 +74,19 @@ class NoteEditorMenuAdapter(
         )
         // Look up each child view in turn; the ID of the first missing one is reported.
         var missingId = 2131296667
-        val actionButton = e_2.e(2131296667, view) as ImageButton?
+        val actionButton = ViewBindings.findChildViewById<ImageButton>(view, 2131296667)
         if (actionButton != null) {
             missingId = 2131296677
-            val handleButton = e_2.e(2131296677, view) as ImageButton?
+            val handleButton = ViewBindings.findChildViewById<ImageButton>(view, 2131296677)
             if (handleButton != null) {
                 missingId = 2131296713
-                val iconView = e_2.e(2131296713, view) as ImageView?
+                val iconView = ViewBindings.findChildViewById<ImageView>(view, 2131296713)
                 if (iconView != null) {
                     missingId = 2131296781
-                    val checkBox = e_2.e(2131296781, view) as MaterialCheckBox?
+                    val checkBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, 2131296781)
                     if (checkBox != null) {
                         missingId = 2131297094
-                        val titleText = e_2.e(2131297094, view) as TextView?
+                        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131297094)
                         if (titleText != null) {
                             // The root must be a ConstraintLayout, or this throws
                             // ClassCastException.

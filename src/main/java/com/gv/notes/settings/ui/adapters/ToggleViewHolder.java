@@ -3,7 +3,7 @@ package com.gv.notes.settings.ui.adapters;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import menubinding.NoteEditorMenuItemBinding;
+import com.gv.notes.databinding.NoteEditorMenuItemBinding;
 
 public final class ToggleViewHolder extends RecyclerView.ViewHolder {
     public final NoteEditorMenuAdapter adapter;
@@ -12,8 +12,7 @@ public final class ToggleViewHolder extends RecyclerView.ViewHolder {
     public ToggleViewHolder(NoteEditorMenuAdapter adapter, NoteEditorMenuItemBinding binding) {
         // The root must be a ConstraintLayout. The holder keeps the NoteEditorMenuAdapter given to
         // it together with the binding.
-        ConstraintLayout root = (ConstraintLayout) binding.root;
-        super(root);
+        super((ConstraintLayout) binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -38,7 +38,7 @@ class TouchDownListener(
                 val settingsAdapter = adapter as NoteEditorMenuAdapter
                 val settingViewHolder = viewHolder as ToggleViewHolder
                 if (event.action == 0) {
-                    settingsAdapter.selectCallback?.invoke(settingViewHolder)
+                    settingsAdapter.dragCallback?.invoke(settingViewHolder)
                 }
                 return false
             }

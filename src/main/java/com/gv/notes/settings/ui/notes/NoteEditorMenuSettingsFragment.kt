@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import bindings.LocaleTagParser
+import com.gv.notes.databinding.FragmentNoteEditorMenuSettingsBinding
 
 import com.gv.notes.R
 import com.gv.notes.settings.data.NoteEditorMenuItem
 import com.gv.notes.settings.ui.adapters.NoteEditorMenuAdapter
 
-import defaults.noteEditorMenuItems
+import app.editor.coroutines.EditorMenuItems
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ import org.koin.core.qualifier.named
 
 class NoteEditorMenuSettingsFragment : Fragment() {
     private var menuItems: List<NoteEditorMenuItem>? = null
-    private var binding: LocaleTagParser? = null
+    private var binding: FragmentNoteEditorMenuSettingsBinding? = null
 
     private var itemTouchHelper: ItemTouchHelper? = null
     private val adapter by lazy { NoteEditorMenuAdapter() }
@@ -48,7 +48,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
     }
     private var hiddenIds = emptyList<Int>()
     private val menuPositions: Map<Int, Int> by lazy {
-        noteEditorMenuItems.withIndex().associate { it.value.id to it.index }
+        EditorMenuItems.MENU_ITEMS.withIndex().associate { it.value.id to it.index }
     }
     private val savedColors by lazy {
         // Each entry is "id; color". An entry without "; " or with a non-number part throws when
@@ -58,7 +58,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
             .associate { str -> str[0].toInt() to str[1].toInt() }
     }
     private var colors = emptyMap<Int, Int>()
-    private val defaultIds by lazy { noteEditorMenuItems.map { it.id } }
+    private val defaultIds by lazy { EditorMenuItems.MENU_ITEMS.map { it.id } }
     private val savedOrder by lazy {
         // Saved as ids joined by ", ". Entries that are not numbers are dropped, and a missing key
         // gives an empty list.
@@ -73,7 +73,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
     private suspend fun loadMenu() {
         // An item with a stored colour is rebuilt from the original item, not from the
         // hidden-state copy.
-        val loaded = noteEditorMenuItems.map { item ->
+        val loaded = EditorMenuItems.MENU_ITEMS.map { item ->
             val updated = if (hiddenIds.contains(item.id)) item.copy(isVisible = false) else item
             if (colors.containsKey(item.id)) {
                 colors[item.id]?.let { color -> updated.copy(color = color) } ?: item
@@ -88,7 +88,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
         items.clear()
         items.addAll(sorted)
         withContext(Dispatchers.Main) {
-            adapter.submit(items)
+            adapter.submitList(items.toList())
         }
     }
 
@@ -98,7 +98,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
         val item = items.firstOrNull { it.id == id } ?: return
         items.indexOf(item).takeIf { it != -1 }?.let { index ->
             items[index] = item.copy(color = color)
-            adapter.submit(items)
+            adapter.submitList(items.toList())
             colors = colors + (id to color)
         }
     }
@@ -121,7 +121,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
                 val toolbar = ViewBindings.findChildViewById<Toolbar>(view, id)
                 if (toolbar != null) {
                     val root = view as ConstraintLayout
-                    binding = LocaleTagParser(root, recyclerView, button, toolbar)
+                    binding = FragmentNoteEditorMenuSettingsBinding(root, recyclerView, button, toolbar)
                     return root
                 }
             }
@@ -157,12 +157,12 @@ class NoteEditorMenuSettingsFragment : Fragment() {
         }
 
         adapter.apply {
-            checkChangedCallback = { id, isChecked ->
-                hiddenIds = if (isChecked) hiddenIds - id else hiddenIds + id
+            checkChangedCallback = { item, _, isChecked ->
+                hiddenIds = if (isChecked) hiddenIds - item.id else hiddenIds + item.id
             }
-            selectCallback = { viewHolder -> itemTouchHelper?.startDrag(viewHolder) }
+            dragCallback = { viewHolder -> itemTouchHelper?.startDrag(viewHolder) }
             valueCallback = { id, value ->
-                updateItem(id, value)
+                updateItem(id as Int, value as Int)
             }
         }
         binding?.recyclerView?.adapter = adapter
