@@ -48,12 +48,12 @@ class CheckedChangeListener(
             3 -> {
                 val adapter = adapter as TasksAdapter
                 val task = targetItem as Task
-                adapter.onItemLongClick?.invoke(task, isChecked)
+                adapter.onReminderClick?.invoke(task, isChecked)
             }
             else -> {
                 val adapter = adapter as ReminderAdapter
                 val reminder = targetItem as Task.Reminder
-                adapter.onCheckedChange?.invoke(reminder, isChecked)
+                adapter.onCheckedChange?.invoke(isChecked, reminder)
             }
         }
     }

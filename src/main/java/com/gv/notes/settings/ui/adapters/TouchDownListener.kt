@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.gv.notes.tasks.ui.TaskViewHolder
+import com.gv.notes.tasks.ui.TaskCardHolder
 import com.gv.notes.tasks.ui.TasksAdapter
 
 /**
@@ -45,7 +45,7 @@ class TouchDownListener(
 
             else -> {
                 val taskAdapter = adapter as TasksAdapter
-                val taskViewHolder = viewHolder as TaskViewHolder
+                val taskViewHolder = viewHolder as TaskCardHolder
                 if (event.action == 0) {
                     taskAdapter.itemCallback?.invoke(taskViewHolder)
                 }
