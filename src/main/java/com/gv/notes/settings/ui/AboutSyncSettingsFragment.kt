@@ -10,30 +10,31 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.bridge.ViewClickListener
 import com.gv.notes.R
-import app.flow.ContentTypeMatcher
-import views.ViewFinder
+import com.gv.notes.databinding.AboutSyncSettingsBinding
+import androidx.viewbinding.ViewBindings
 
 internal class AboutSyncSettingsFragment : Fragment() {
-    private var binding: ContentTypeMatcher? = null
+    private var binding: AboutSyncSettingsBinding? = null
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.about_sync_settings, container, false)
         // id always holds the view being looked up, so the exception below names the first one
         // missing.
         var id = R.id.sync_settings_scrollView
-        if (ViewFinder.findChildViewById<TextView?>(id, root) != null) {
+        val text = ViewBindings.findChildViewById<TextView>(root, id)
+        if (text != null) {
             val rootView = root as ScrollView
             id = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById<Toolbar?>(id, root)
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(root, id)
             if (toolbar != null) {
-                this.binding = ContentTypeMatcher(rootView, toolbar, 20)
+                this.binding = AboutSyncSettingsBinding(rootView, text, toolbar)
                 return rootView
             }
         }
 
         // Reached only when a required view is absent; for example, a missing toolbar yields the
         // toolbar's resource name.
-        val resName = root.getResources().getResourceName(id)
+        val resName = root.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: ".plus(resName))
     }
 
@@ -46,7 +47,7 @@ internal class AboutSyncSettingsFragment : Fragment() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding
-        (binding!!.second as Toolbar).setNavigationOnClickListener(ViewClickListener(this, 9))
+        (binding!!.toolbar as Toolbar).setNavigationOnClickListener(ViewClickListener(this, 9))
     }
 
 }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.gv.notes.R
 import com.gv.notes.backup_restore.ui.DialogShowListener
-import app.flow.ContentTypeMatcher
+import com.gv.notes.databinding.FragmentAuthWebViewBinding
 import app.settings.YandexAuthWebViewClient
 
 class YandexAuthWebViewDF : DialogFragment() {
 
     companion object
 
-    private var binding: ContentTypeMatcher? = null
+    private var binding: FragmentAuthWebViewBinding? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,17 +63,16 @@ class YandexAuthWebViewDF : DialogFragment() {
         // A missing webView fails immediately with its resource name.
         val webView = view.findViewById<WebView>(R.id.webView)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: " + (
                     view.resources.getResourceName(
                         R.id.webView
                     )
                 )
             )
         val constraintLayout = view as ConstraintLayout
-        binding = ContentTypeMatcher(
+        binding = FragmentAuthWebViewBinding(
             constraintLayout,
-            webView,
-            17
+            webView
         )
         return constraintLayout
     }
