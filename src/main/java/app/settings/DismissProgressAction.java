@@ -28,13 +28,13 @@ public final class DismissProgressAction extends kotlin.coroutines.jvm.internal.
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         kotlin.ResultKt.throwOnFailure(obj);
         SettingsFragment fragment = this.fragment;
-        i.H_2 loadingDialog = fragment.loadingDialog;
+        progress.LoadingDialog loadingDialog = fragment.getLoadingDialog();
         // The null check lets the action run when no dialog is showing.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
         // Clearing the field makes a repeated run a no-op.
-        fragment.loadingDialog = null;
+        fragment.setLoadingDialog(null);
         return unit;
     }
 }

@@ -46,7 +46,7 @@ public final class ImportBackupAction extends kotlin.coroutines.jvm.internal.Sus
         Object objCreateFailure;
         Object result;
         kotlin.ResultKt.throwOnFailure(obj);
-        BackupSync backupSync = (BackupSync) this.store.backupSync.getValue();
+        BackupSync backupSync = (BackupSync) org.koin.java.KoinJavaComponent.get(BackupSync.class);
         String str = this.$path;
         Uri uri = this.$uri;
         backupSync.getClass();
@@ -55,18 +55,18 @@ public final class ImportBackupAction extends kotlin.coroutines.jvm.internal.Sus
             String text;
             // A path takes priority over a URI; with neither, there is nothing to read.
             if (str != null) {
-                text = C4.a_2.T(new File(str));
+                text = kotlin.io.FilesKt.readText(new File(str), kotlin.text.Charsets.UTF_8);
             } else if (uri != null) {
-                InputStream inputStream = backupSync.context.getContentResolver().openInputStream(uri);
+                InputStream inputStream = backupSync.getContext().getContentResolver().openInputStream(uri);
                 // openInputStream may return null, which is treated like a missing source.
                 if (inputStream != null) {
                     try {
-                        text = Q5.d_2.L(new InputStreamReader(inputStream));
+                        text = kotlin.io.TextStreamsKt.readText(new InputStreamReader(inputStream));
                     } catch (Throwable th4) {
-                        G4.a_2.o(inputStream, th4);
+                        kotlin.io.CloseableKt.closeFinally(inputStream, th4);
                         throw th4;
                     }
-                    G4.a_2.o(inputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, null);
                 } else {
                     text = null;
                 }
@@ -78,14 +78,14 @@ public final class ImportBackupAction extends kotlin.coroutines.jvm.internal.Sus
                 result = null;
             } else {
                 // The notes JSON comes before the separator, the tasks JSON after it.
-                String strSubstringBefore = N4.g_2.Y0(text, "\n##########\n");
-                String strSubstringAfter = N4.g_2.V0(text, "\n##########\n");
+                String strSubstringBefore = kotlin.text.StringsKt.substringBefore(text, "\n##########\n", text);
+                String strSubstringAfter = kotlin.text.StringsKt.substringAfter(text, "\n##########\n", text);
                 // A failure while parsing or converting notes is caught here, so the tasks half is
                 // still read.
                 try {
                     kotlinx.serialization.json.Json json = backupSync.getJson();
                     json.getClass();
-                    Iterable notes = (Iterable) json.b(strSubstringBefore, new e5.d_2(Note.Companion.serializer(), 0));
+                    Iterable notes = (Iterable) json.decodeFromString(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(Note.Companion.serializer()), strSubstringBefore);
                     ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(notes, 10));
                     objCreateFailure = arrayList2;
                     for (Note note : (Iterable<Note>) notes) {
@@ -94,7 +94,7 @@ public final class ImportBackupAction extends kotlin.coroutines.jvm.internal.Sus
                 } catch (Throwable th2) {
                     objCreateFailure = kotlin.ResultKt.createFailure(th2);
                 }
-                List emptyList2 = (List) (r4.m_2.a(objCreateFailure) != null ? emptyList : objCreateFailure);
+                List emptyList2 = (List) (objCreateFailure instanceof kotlin.Result.Failure ? emptyList : objCreateFailure);
                 List list;
                 // When both halves are identical, task parsing is skipped and the tasks list is
                 // empty.
@@ -103,7 +103,7 @@ public final class ImportBackupAction extends kotlin.coroutines.jvm.internal.Sus
                     try {
                         kotlinx.serialization.json.Json json2 = backupSync.getJson();
                         json2.getClass();
-                        Iterable iterable = (Iterable) json2.b(strSubstringAfter, new e5.d_2(Task.Companion.serializer(), 0));
+                        Iterable iterable = (Iterable) json2.decodeFromString(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(Task.Companion.serializer()), strSubstringAfter);
                         ArrayList taskEntries = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         arrayList = taskEntries;
                         for (Task task : (Iterable<Task>) iterable) {
@@ -112,7 +112,7 @@ public final class ImportBackupAction extends kotlin.coroutines.jvm.internal.Sus
                     } catch (Throwable th3) {
                         arrayList = kotlin.ResultKt.createFailure(th3);
                     }
-                    list = (List) (r4.m_2.a(arrayList) != null ? emptyList : arrayList);
+                    list = (List) (arrayList instanceof kotlin.Result.Failure ? emptyList : arrayList);
                 } else {
                     list = emptyList;
                 }
@@ -122,7 +122,7 @@ public final class ImportBackupAction extends kotlin.coroutines.jvm.internal.Sus
             // Errors from reading the source land here and also end in two empty lists.
             result = kotlin.ResultKt.createFailure(th);
         }
-        kotlin.Pair pair = (kotlin.Pair) (result instanceof r4.l_2 ? null : result);
+        kotlin.Pair pair = (kotlin.Pair) (result instanceof kotlin.Result.Failure ? null : result);
         // Callers always get a Pair; a null result becomes a Pair of two empty lists.
         return pair == null ? new kotlin.Pair(emptyList, emptyList) : pair;
     }

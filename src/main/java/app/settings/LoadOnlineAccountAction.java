@@ -46,7 +46,7 @@ public final class LoadOnlineAccountAction extends kotlin.coroutines.jvm.interna
             if (iHashCode != 456_904_014) {
                 if (iHashCode == 1_308_159_665 && string.equals("GoogleDrive")) {
                     // A missing Google sign-in keeps the provider but marks it Unauthorized.
-                    GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(settingsStore.application);
+                    GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(settingsStore.getApp());
                     if (lastSignedInAccount != null) {
                         String displayName = lastSignedInAccount.getDisplayName();
                         if (displayName == null) {
@@ -68,7 +68,7 @@ public final class LoadOnlineAccountAction extends kotlin.coroutines.jvm.interna
             } else if (string.equals("YandexDisk")) {
                 YandexAccount yandexAccount = settingsStore.getYandexAccount();
                 // With no stored Yandex account the provider is kept but marked Unauthorized.
-                accountState = yandexAccount != null ? new AccountState$Authorized(AccountState$Provider$YandexDisk.INSTANCE, yandexAccount.name, yandexAccount.email) : new AccountState$Unauthorized(AccountState$Provider$YandexDisk.INSTANCE);
+                accountState = yandexAccount != null ? new AccountState$Authorized(AccountState$Provider$YandexDisk.INSTANCE, yandexAccount.getName(), yandexAccount.getEmail()) : new AccountState$Unauthorized(AccountState$Provider$YandexDisk.INSTANCE);
             } else {
                 accountState = new AccountState$Unauthorized();
             }
@@ -79,7 +79,7 @@ public final class LoadOnlineAccountAction extends kotlin.coroutines.jvm.interna
         SharedPreferences.Editor editorEdit = settingsStore.getSyncPrefs().edit();
         kotlinx.serialization.json.Json json = settingsStore.getJsonCodec();
         json.getClass();
-        editorEdit.putString("onlineSyncAccount", json.c(AccountState.Companion.serializer(), accountState));
+        editorEdit.putString("onlineSyncAccount", json.encodeToString(AccountState.Companion.serializer(), accountState));
         // apply updates the in-memory preferences at once and writes to disk in the background.
         editorEdit.apply();
         return kotlin.Unit.INSTANCE;

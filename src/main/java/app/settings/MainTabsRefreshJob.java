@@ -27,7 +27,7 @@ public final class MainTabsRefreshJob extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        androidx.navigation.fragment.FragmentKt.findNavController(this.fragment).p();
+        androidx.navigation.fragment.FragmentKt.findNavController(this.fragment).popBackStack();
         return kotlin.Unit.INSTANCE;
     }
 }

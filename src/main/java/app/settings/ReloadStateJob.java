@@ -25,7 +25,7 @@ public final class ReloadStateJob extends kotlin.coroutines.jvm.internal.Suspend
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         // Runs once for every value the flow emits.
-        androidx.navigation.fragment.FragmentKt.findNavController(this.fragment).p();
+        androidx.navigation.fragment.FragmentKt.findNavController(this.fragment).popBackStack();
         return kotlin.Unit.INSTANCE;
     }
 }

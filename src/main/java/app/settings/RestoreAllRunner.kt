@@ -4,6 +4,9 @@ import app.di.NoteEntry
 import app.di.TaskEntity
 import java.util.ArrayList
 import logging.Logger2
+import notes.model.NoteRepository
+import reminders.TaskRepository
+import org.koin.core.component.get
 
 /**
  * Restores all data from backup.
@@ -16,9 +19,9 @@ internal class RestoreAllRunner(
     suspend fun run() {
         // Notes and tasks go to separate repositories cast from different holders; a wrong type
         // throws ClassCastException.
-        val noteRepository = viewModel.noteRepository
+        val noteRepository = viewModel.get<NoteRepository>()
         noteRepository.insertNotesFromEntries(files)
-        val taskRepository = viewModel.taskRepository
+        val taskRepository = viewModel.get<TaskRepository>()
         taskRepository.insertTasks(list)
         Logger2.d("restoreCompleted")
     }

@@ -3,6 +3,8 @@ package app.settings
 import android.content.Context
 import android.net.Uri
 import logging.Logger2
+import app.di.BackupSync
+import org.koin.core.component.get
 
 /**
  * Restores items from backup file.
@@ -15,7 +17,7 @@ internal class RestoreItemsRunner(
 ) {
     suspend fun run() {
         // cloudPrefs must hold a BackupSync; any other type throws ClassCastException.
-        val backupSync = viewModel.cloudRepository
+        val backupSync = viewModel.get<BackupSync>()
         val result = backupSync.restoreFromFile(context, token, uri)
         // The outcome is only logged; run() reports nothing to its caller.
         if (result) {

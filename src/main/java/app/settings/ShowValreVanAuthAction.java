@@ -31,7 +31,7 @@ public final class ShowValreVanAuthAction extends kotlin.coroutines.jvm.internal
         ReminderFilter value = ReminderFilter.INSTANCE;
         // The key valreVanAuthScenario with ReminderFilter.INSTANCE is the only argument
         // passed; the key text must match what the receiving side reads.
-        navController.n(2131296318, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("valreVanAuthScenario", value)), null);
+        navController.navigate(2131296318, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("valreVanAuthScenario", value)), null);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,9 +18,6 @@ import com.gv.notes.backup_restore.data.workers.OfflineAutoBackupWorker
 import com.gv.notes.settings.data.AccountState
 import app.settings.item.SettingsScreen
 import app.settings.item.ListItem
-import app.di.BackupSync
-import notes.model.NoteRepository
-import reminders.TaskRepository
 import viewmodel.BaseViewModel
 import app.time.DateFormatter
 import storage.usesFilePath
@@ -61,10 +58,6 @@ class SyncViewModel(
 
     val editorPrefs: SharedPreferences by inject(named("EditorSettings"))
     val syncPrefs: SharedPreferences by inject(named("Synchronization"))
-
-    val cloudRepository: BackupSync by inject()
-    val noteRepository: NoteRepository by inject()
-    val taskRepository: TaskRepository by inject()
 
     val googleSignInRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val yandexSignInRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)

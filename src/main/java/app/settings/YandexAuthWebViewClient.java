@@ -23,7 +23,7 @@ public final class YandexAuthWebViewClient extends WebViewClient {
             return;
         }
         // Hand the redirect URL carrying the token back to the previous screen and close the dialog
-        if (N4.g_2.u0(url, "#access_token")) {
+        if (url.contains("#access_token")) {
             DialogFragment dialog = this.authFragment;
             androidx.navigation.NavBackStackEntry previousBackStackEntry = androidx.navigation.fragment.FragmentKt.findNavController(dialog).getPreviousBackStackEntry();
             d0_2 savedState = previousBackStackEntry != null ? previousBackStackEntry.b() : null;

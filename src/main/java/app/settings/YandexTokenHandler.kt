@@ -2,6 +2,8 @@ package app.settings
 
 import com.gv.notes.settings.data.AccountState
 import logging.Logger2
+import app.di.BackupSync
+import org.koin.core.component.get
 
 /**
  * Handles Yandex OAuth token.
@@ -16,7 +18,7 @@ internal class YandexTokenHandler(
         // "cb#access_token=abc&expires_in=3600" yields "abc"; without the marker, the whole string
         // is passed on.
         val token = accessToken.substringAfter("#access_token=").substringBefore("&")
-        val backupSync = viewModel.cloudRepository
+        val backupSync = viewModel.get<BackupSync>()
         val result = backupSync.fetchYandexAccount(token)
         // On success both the account and the Authorized state are saved; failure only logs.
         result.onSuccess {
