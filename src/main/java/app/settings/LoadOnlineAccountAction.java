@@ -6,10 +6,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.gv.notes.backup_restore.data.YandexAccount;
 import com.gv.notes.settings.data.AccountState;
-import com.gv.notes.settings.data.AccountState$Authorized;
-import com.gv.notes.settings.data.AccountState$Provider$GoogleDrive;
-import com.gv.notes.settings.data.AccountState$Provider$YandexDisk;
-import com.gv.notes.settings.data.AccountState$Unauthorized;
 
 /**
  * Derives the current sync account from the stored provider name and always overwrites
@@ -58,23 +54,23 @@ public final class LoadOnlineAccountAction extends kotlin.coroutines.jvm.interna
                         if (email == null) {
                             email = "Unknown";
                         }
-                        accountState = new AccountState$Authorized(AccountState$Provider$GoogleDrive.INSTANCE, displayName, email);
+                        accountState = new AccountState.Authorized(AccountState.Provider.GoogleDrive.INSTANCE, displayName, email);
                     } else {
-                        accountState = new AccountState$Unauthorized(AccountState$Provider$GoogleDrive.INSTANCE);
+                        accountState = new AccountState.Unauthorized(AccountState.Provider.GoogleDrive.INSTANCE);
                     }
                 } else {
-                    accountState = new AccountState$Unauthorized();
+                    accountState = new AccountState.Unauthorized();
                 }
             } else if (string.equals("YandexDisk")) {
                 YandexAccount yandexAccount = settingsStore.getYandexAccount();
                 // With no stored Yandex account the provider is kept but marked Unauthorized.
-                accountState = yandexAccount != null ? new AccountState$Authorized(AccountState$Provider$YandexDisk.INSTANCE, yandexAccount.getName(), yandexAccount.getEmail()) : new AccountState$Unauthorized(AccountState$Provider$YandexDisk.INSTANCE);
+                accountState = yandexAccount != null ? new AccountState.Authorized(AccountState.Provider.YandexDisk.INSTANCE, yandexAccount.getName(), yandexAccount.getEmail()) : new AccountState.Unauthorized(AccountState.Provider.YandexDisk.INSTANCE);
             } else {
-                accountState = new AccountState$Unauthorized();
+                accountState = new AccountState.Unauthorized();
             }
         } else {
             // No stored provider also yields an Unauthorized state with no provider.
-            accountState = new AccountState$Unauthorized();
+            accountState = new AccountState.Unauthorized();
         }
         SharedPreferences.Editor editorEdit = settingsStore.getSyncPrefs().edit();
         kotlinx.serialization.json.Json json = settingsStore.getJsonCodec();

@@ -1,9 +1,8 @@
 package app.settings;
 
+import com.gv.notes.settings.data.AccountState;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.gv.notes.settings.data.AccountState$Authorized;
-import com.gv.notes.settings.data.AccountState$Provider$GoogleDrive;
-import com.gv.notes.settings.data.AccountState$Unauthorized;
 
 // Kind 0 stores the signed-in Google account; any other kind marks Google Drive as signed out.
 public final class SignInResultHandler implements kotlin.jvm.functions.Function1 {
@@ -31,12 +30,12 @@ public final class SignInResultHandler implements kotlin.jvm.functions.Function1
                 if (email == null) {
                     email = "";
                 }
-                this.store.saveOnlineSyncAccount(new AccountState$Authorized(AccountState$Provider$GoogleDrive.INSTANCE, displayName, email));
+                this.store.saveOnlineSyncAccount(new AccountState.Authorized(AccountState.Provider.GoogleDrive.INSTANCE, displayName, email));
                 break;
             default:
                 // The argument is ignored, so whatever is passed ends in the same signed-out
                 // state.
-                this.store.saveOnlineSyncAccount(new AccountState$Unauthorized(AccountState$Provider$GoogleDrive.INSTANCE));
+                this.store.saveOnlineSyncAccount(new AccountState.Unauthorized(AccountState.Provider.GoogleDrive.INSTANCE));
                 break;
         }
         return kotlin.Unit.INSTANCE;
