@@ -36,7 +36,7 @@ class SettingsDialogClickListener(
                     // fragment's view is destroyed.
                     viewLifecycleOwner.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = EditorMenuSaveAction(this, selection as HashSet<*>)
+                        block = { EditorMenuSaveAction(this@with, selection as HashSet<Int>).run() }
                     )
 
                     // Dismissal happens right after the launch and does not wait for the save to
@@ -48,7 +48,7 @@ class SettingsDialogClickListener(
                 with(host as NotesStyleSettingsFragment) {
                     viewLifecycleOwner.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = NotesStyleSelectionApplyTask(selection as HashSet<*>, this)
+                        block = NotesStyleSelectionApplyTask(selection as HashSet<*>, this, null).asBlock()
                     )
 
                     dialog.dismiss()
@@ -58,7 +58,7 @@ class SettingsDialogClickListener(
                 with(host as TasksStyleSettingsFragment) {
                     viewLifecycleOwner.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = ApplyTasksStyleCoroutine(selection as HashSet<*>, this)
+                        block = ApplyTasksStyleCoroutine(selection as HashSet<*>, this, null).asBlock()
                     )
 
                     dialog.dismiss()
