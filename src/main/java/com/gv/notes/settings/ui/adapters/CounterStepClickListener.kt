@@ -2,14 +2,14 @@ package com.gv.notes.settings.ui.adapters
 
 import android.view.View
 import com.gv.notes.main.ui.custom_views.NoteEditText
-import menu.NoteEditorMenuItemBinding
+import com.gv.notes.databinding.StyleSizeItemBinding
 import app.settings.item.StyleOption
 
 /**
  * Action 0 decrements the value by 1. Any other action increments it by 1.
  */
 class CounterStepClickListener(
-    private val binding: NoteEditorMenuItemBinding,
+    private val binding: StyleSizeItemBinding,
     private val item: StyleOption,
     private val action: Int
 ) : View.OnClickListener {
@@ -17,7 +17,7 @@ class CounterStepClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val editText = binding.valueInput as NoteEditText
+                val editText = binding.sizeInput as NoteEditText
                 // Empty or non-integer text counts as 1. For example, an increment from blank text
                 // yields "2".
                 val value = editText.text.toString().toIntOrNull() ?: 1
@@ -34,7 +34,7 @@ class CounterStepClickListener(
             }
 
             else -> {
-                val editText = binding.valueInput as NoteEditText
+                val editText = binding.sizeInput as NoteEditText
                 val value = editText.text.toString().toIntOrNull() ?: 1
                 // The three icon-size keys allow values up to 60. All other keys are capped at 30.
                 if (item.key in listOf(

@@ -4,15 +4,14 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.notes.ItemFolderBinding;
+import com.gv.notes.databinding.StyleTitleItemBinding;
 
 public final class DividerViewHolder extends RecyclerView.ViewHolder {
-    public final ItemFolderBinding binding;
+    public final StyleTitleItemBinding binding;
 
-    public DividerViewHolder(ItemFolderBinding binding) {
+    public DividerViewHolder(StyleTitleItemBinding binding) {
         // Needs a FrameLayout root. This holder keeps no adapter.
-        FrameLayout root = (FrameLayout) binding.root;
-        super(root);
+        super((FrameLayout) binding.root);
         this.binding = binding;
     }
 }

@@ -4,14 +4,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewHolder;
+import com.gv.notes.databinding.StyleExpandTitleItemBinding;
 
-public final class LinearRowHolder extends RecyclerView.ViewHolder {
+public final class LinearRowHolder extends RecyclerView.StyleExpandTitleItemBinding {
 
-    public final ViewHolder binding;
+    public final StyleExpandTitleItemBinding binding;
     public final StyleConfiguratorAdapter listener;
 
-    public LinearRowHolder(StyleConfiguratorAdapter adapter, ViewHolder binding) {
+    public LinearRowHolder(StyleConfiguratorAdapter adapter, StyleExpandTitleItemBinding binding) {
         // The binding's root must be a LinearLayout; any other root type throws ClassCastException
         // here.
         super((LinearLayout) binding.root);

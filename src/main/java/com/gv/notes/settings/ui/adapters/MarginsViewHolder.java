@@ -4,16 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import stylebinding.SizeBinding;
+import com.gv.notes.databinding.StyleMarginsItemBinding;
 
 public final class MarginsViewHolder extends RecyclerView.ViewHolder {
     public final StyleConfiguratorAdapter adapter;
-    public final SizeBinding binding;
+    public final StyleMarginsItemBinding binding;
 
-    public MarginsViewHolder(StyleConfiguratorAdapter adapter, SizeBinding binding) {
+    public MarginsViewHolder(StyleConfiguratorAdapter adapter, StyleMarginsItemBinding binding) {
         // The root is taken as a plain View, so any layout type works here without a cast.
-        View root = binding.root;
-        super(root);
+        super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -2,14 +2,14 @@ package com.gv.notes.settings.ui.adapters
 
 import android.view.View
 import com.gv.notes.main.ui.custom_views.NoteEditText
-import sizing.SizeBinding
+import com.gv.notes.databinding.StyleMarginsItemBinding
 
 /**
  * action picks the field and the direction. Values 0–3 decrease the first to fourth input, 4–6
  * increase the first to third, and any other value increases the fourth.
  */
 class NumberStepClickListener(
-    private val binding: SizeBinding,
+    private val binding: StyleMarginsItemBinding,
     private val step: Float,
     private val action: Int
 ) : View.OnClickListener {

@@ -3,17 +3,16 @@ package com.gv.notes.settings.ui.adapters;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.notes.CheckItemBinding;
+import com.gv.notes.databinding.StylePreviewTextItemBinding;
 
 public final class PreviewViewHolder extends RecyclerView.ViewHolder {
     public final StyleConfiguratorAdapter adapter;
-    public final CheckItemBinding binding;
+    public final StylePreviewTextItemBinding binding;
 
-    public PreviewViewHolder(StyleConfiguratorAdapter adapter, CheckItemBinding binding) {
+    public PreviewViewHolder(StyleConfiguratorAdapter adapter, StylePreviewTextItemBinding binding) {
         // The check item binding's root has to be a ConstraintLayout; a different root breaks
         // construction.
-        ConstraintLayout root = (ConstraintLayout) binding.root;
-        super(root);
+        super((ConstraintLayout) binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -4,17 +4,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.notes.TypedHolder;
+import com.gv.notes.databinding.StyleSpinnerItemBinding;
 
 public final class ProfileViewHolder extends RecyclerView.ViewHolder {
     public final StyleConfiguratorAdapter adapter;
-    public final TypedHolder binding;
+    public final StyleSpinnerItemBinding binding;
 
-    public ProfileViewHolder(StyleConfiguratorAdapter adapter, TypedHolder binding) {
+    public ProfileViewHolder(StyleConfiguratorAdapter adapter, StyleSpinnerItemBinding binding) {
         // The item view comes from binding.data, not from a root field, and it must be a
         // LinearLayout.
-        LinearLayout data = (LinearLayout) binding.data;
-        super(data);
+        super((LinearLayout) binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -11,9 +11,9 @@ class SettingsCallback(
     val kind: Int,
     val owner: Any,
     val payload: Any,
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: Any?): Unit {
         // Each kind fixes the runtime types. Kind 0 needs SettingsAdapter, DropdownItem and
         // String; kind 1 needs SwitchItem and Boolean; kind 2 needs StyleConfiguratorAdapter,
         // StyleOption and Int. A mismatch throws ClassCastException.

@@ -18,7 +18,7 @@ class SettingsRowClickListener(
             0 -> adapter.onItemClickListener?.invoke(item.key, false)
             else -> {
                 val value = item.key
-                val cm = adapter.listDiffer
+                val cm = adapter
                 // The new list instance is needed because submitting the same instance is ignored.
                 // Its items are still the shared objects and are mutated in place.
                 val mlist = cm.currentList.toMutableList()
@@ -28,12 +28,12 @@ class SettingsRowClickListener(
                         mlist.find { it.key == "internalMargins" }?.let {
                             // toBoolean is true only for "true" (any case), so any other text
                             // flips to "true". The cast throws if first is not a String.
-                            it.state = Triple((!(it.state.first as String).toBoolean()).toString(), it.state.second, it.state.third)
+                            it.value = Triple((!(it.value.first as String).toBoolean()).toString(), it.value.second, it.value.third)
                         }
                     }
                     "externalMarginsTitle" -> {
                         mlist.find { it.key == "externalMargins" }?.let {
-                            it.state = Triple((!(it.state.first as String).toBoolean()).toString(), it.state.second, it.state.third)
+                            it.value = Triple((!(it.value.first as String).toBoolean()).toString(), it.value.second, it.value.third)
                         }
                     }
                     "previewParams" -> {
@@ -49,19 +49,19 @@ class SettingsRowClickListener(
                         )
                         keysInScope.forEach { key ->
                             mlist.find { it.key == key }?.let {
-                                it.state = Triple((!(it.state.first as String).toBoolean()).toString(), it.state.second, it.state.third)
+                                it.value = Triple((!(it.value.first as String).toBoolean()).toString(), it.value.second, it.value.third)
                             }
                         }
                     }
                 }
                 // The clicked entry itself toggles too, after any entries its group controls.
                 mlist.find { it.key == value }?.let {
-                    it.state = Triple((!(it.state.first as String).toBoolean()).toString(), it.state.second, it.state.third)
+                    it.value = Triple((!(it.value.first as String).toBoolean()).toString(), it.value.second, it.value.third)
                 }
                 // Because items were mutated in place, the diff may see no change; the commit
                 // callback forces a rebind of the clicked row.
                 cm.submitList(mlist) {
-                    adapter.notifyItemChanged(adapter.listDiffer.currentList.indexOf(item))
+                    adapter.notifyItemChanged(adapter.currentList.indexOf(item))
                 }
                 // Fires immediately, without waiting for the list commit, and passes true to mark
                 // a toggle.

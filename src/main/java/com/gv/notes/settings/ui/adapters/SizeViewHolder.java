@@ -4,17 +4,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.LinearItemBinding;
+import com.gv.notes.databinding.StyleSwitchItemBinding;
 
 public final class SizeViewHolder extends RecyclerView.ViewHolder {
     public final StyleConfiguratorAdapter adapter;
-    public final LinearItemBinding binding;
+    public final StyleSwitchItemBinding binding;
 
-    public SizeViewHolder(StyleConfiguratorAdapter adapter, LinearItemBinding binding) {
+    public SizeViewHolder(StyleConfiguratorAdapter adapter, StyleSwitchItemBinding binding) {
         // The root has to be a LinearLayout; any other root view fails the cast during
         // construction.
-        LinearLayout root = (LinearLayout) binding.root;
-        super(root);
+        super((LinearLayout) binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -4,17 +4,16 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.notes.FileItemBinding;
+import com.gv.notes.databinding.StyleCounterPreviewItemBinding;
 
 /**
  * Holds no adapter reference. The binding root must be a FrameLayout.
  */
 public final class SpacerViewHolder extends RecyclerView.ViewHolder {
-    public final FileItemBinding binding;
+    public final StyleCounterPreviewItemBinding binding;
 
-    public SpacerViewHolder(FileItemBinding binding) {
-        FrameLayout root = (FrameLayout) binding.root;
-        super(root);
+    public SpacerViewHolder(StyleCounterPreviewItemBinding binding) {
+        super((FrameLayout) binding.root);
         this.binding = binding;
     }
 }

@@ -3,7 +3,7 @@ package com.gv.notes.settings.ui.adapters;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import functions.ItemCheckedCallback;
+import kotlin.jvm.functions.Function3;
 
 import app.settings.item.StyleOption;
 
@@ -22,7 +22,7 @@ public final class StyleConfiguratorAdapter$MarginsViewHolder$bind$lambda$17$lam
         // gets the item key, the side "top", and the text as typed, without parsing it as a
         // number.
         if (!String.valueOf(editable).equals("")) {
-            ItemCheckedCallback itemCheckedCallback = this.this$0.onDropdownChangeListener;
+            Function3 itemCheckedCallback = this.this$0.onDropdownChangeListener;
             // With no listener set, the edit is dropped.
             if (itemCheckedCallback != null) {
                 itemCheckedCallback.invoke(this.$item$inlined.key, "top", String.valueOf(editable));

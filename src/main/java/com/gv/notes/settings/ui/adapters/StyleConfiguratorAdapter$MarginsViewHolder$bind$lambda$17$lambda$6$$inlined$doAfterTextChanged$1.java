@@ -3,7 +3,7 @@ package com.gv.notes.settings.ui.adapters;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import functions.ItemCheckedCallback;
+import kotlin.jvm.functions.Function3;
 
 import app.settings.item.StyleOption;
 
@@ -21,7 +21,7 @@ public final class StyleConfiguratorAdapter$MarginsViewHolder$bind$lambda$17$lam
         // Empty text is skipped, so clearing the field sends no update. Otherwise the listener
         // gets the item key, the side "left", and the raw text, without parsing it as a number.
         if (!String.valueOf(editable).equals("")) {
-            ItemCheckedCallback itemCheckedCallback = this.this$0.onDropdownChangeListener;
+            Function3 itemCheckedCallback = this.this$0.onDropdownChangeListener;
             // With no listener set, the edit is dropped.
             if (itemCheckedCallback != null) {
                 itemCheckedCallback.invoke(this.$item$inlined.key, "left", String.valueOf(editable));

@@ -3,7 +3,7 @@ package com.gv.notes.settings.ui.adapters;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import functions.ItemCheckedCallback;
+import kotlin.jvm.functions.Function3;
 
 import app.settings.item.StyleOption;
 
@@ -20,7 +20,7 @@ public final class StyleConfiguratorAdapter$PreviewTextViewHolder$bind$lambda$1$
     public void afterTextChanged(Editable editable) {
         // Unlike the margin and size watchers, this one has no emptiness check, so clearing the
         // field is reported too. No side name is sent, and nothing happens without a listener.
-        ItemCheckedCallback itemCheckedCallback = this.this$0.onDropdownChangeListener;
+        Function3 itemCheckedCallback = this.this$0.onDropdownChangeListener;
         if (itemCheckedCallback != null) {
             itemCheckedCallback.invoke(this.$item$inlined.key, "", String.valueOf(editable));
         }

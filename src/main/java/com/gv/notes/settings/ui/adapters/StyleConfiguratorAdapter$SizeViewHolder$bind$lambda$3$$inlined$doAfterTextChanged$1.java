@@ -3,7 +3,7 @@ package com.gv.notes.settings.ui.adapters;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import functions.ItemCheckedCallback;
+import kotlin.jvm.functions.Function3;
 
 import app.settings.item.StyleOption;
 
@@ -21,7 +21,7 @@ public final class StyleConfiguratorAdapter$SizeViewHolder$bind$lambda$3$$inline
         // Empty text is ignored, so clearing the field sends nothing. Non-empty text goes to the
         // listener with the item key, no side name, and the text as typed, unparsed.
         if (!String.valueOf(editable).equals("")) {
-            ItemCheckedCallback itemCheckedCallback = this.this$0.onDropdownChangeListener;
+            Function3 itemCheckedCallback = this.this$0.onDropdownChangeListener;
             if (itemCheckedCallback != null) {
                 itemCheckedCallback.invoke(this.$item$inlined.key, "", String.valueOf(editable));
             }

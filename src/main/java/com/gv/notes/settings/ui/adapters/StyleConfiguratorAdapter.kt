@@ -22,18 +22,27 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.gv.notes.R
 import com.gv.notes.main.ui.custom_views.DropdownPreference
 import com.gv.notes.main.ui.custom_views.NoteEditText
-import editor.NoteEditorMenuItemBinding
-import extensions.dpToPx
-import headers.ViewHolderBinding
+import com.gv.notes.databinding.StyleSizeItemBinding
+import androidx.viewbinding.ViewBindings
+import com.gv.notes.databinding.StyleExpandTitleItemBinding
 import app.settings.item.StyleOption
-import layouts.ConstraintLayoutItemBinding
-import lookup.ViewLookup
-import margins.SizeBinding
-import app.ui.notes.CheckItemBinding
-import app.ui.notes.ItemFolderBinding
-import notes.ItemLayoutBinding
-import notes.SpinnerBinding
-import notes.SwitchItemBinding
+import com.gv.notes.databinding.StyleTwoColorsItemBinding
+import app.settings.value.primary
+import com.gv.notes.databinding.StyleMarginsItemBinding
+import com.gv.notes.databinding.StylePreviewTextItemBinding
+import com.gv.notes.databinding.StyleTitleItemBinding
+import com.gv.notes.databinding.StyleColorItemBinding
+import com.gv.notes.databinding.StyleSpinnerItemBinding
+import com.gv.notes.databinding.StyleSwitchItemBinding
+import com.gv.notes.databinding.StyleCounterPreviewItemBinding
+import com.gv.notes.settings.ui.adapters.`StyleConfiguratorAdapter$SizeViewHolder$bind$lambda$3$$inlined$doAfterTextChanged$1` as SizeTextWatcher
+import com.gv.notes.settings.ui.adapters.`StyleConfiguratorAdapter$MarginsViewHolder$bind$lambda$17$lambda$2$$inlined$doAfterTextChanged$1` as MarginWatcher2
+import com.gv.notes.settings.ui.adapters.`StyleConfiguratorAdapter$MarginsViewHolder$bind$lambda$17$lambda$4$$inlined$doAfterTextChanged$1` as MarginWatcher4
+import com.gv.notes.settings.ui.adapters.`StyleConfiguratorAdapter$MarginsViewHolder$bind$lambda$17$lambda$6$$inlined$doAfterTextChanged$1` as MarginWatcher6
+import com.gv.notes.settings.ui.adapters.`StyleConfiguratorAdapter$MarginsViewHolder$bind$lambda$17$lambda$8$$inlined$doAfterTextChanged$1` as MarginWatcher8
+import com.gv.notes.settings.ui.adapters.`StyleConfiguratorAdapter$PreviewTextViewHolder$bind$lambda$1$$inlined$doAfterTextChanged$1` as PreviewTextWatcher
+import app.settings.value.secondary
+import app.settings.value.tertiary
 
 /**
  * Each StyleOption carries its state as strings in value.primary, secondary and tertiary, and
@@ -55,12 +64,14 @@ class StyleConfiguratorAdapter :
     }
 
     /**
-     * All four callbacks are null until assigned by the owner and are suspend functions.
+     * All four callbacks are null until assigned by the owner. Each gets the option's key (or a
+     * key derived from it) first: clicks and switches a flag, dropdowns the chosen position, and
+     * typed values a side name ("" when none) and the text.
      */
-    var onItemClickListener: (suspend (View, StyleOption) -> Unit)? = null
-    var onSizeChangeListener: (suspend (EditText, StyleOption) -> Unit)? = null
-    var onMarginChangeListener: (suspend (EditText, StyleOption) -> Unit)? = null
-    var onDropdownChangeListener: (suspend (View, StyleOption, Int) -> Unit)? = null
+    var onItemClickListener: ((String, Boolean) -> Unit)? = null
+    var onSizeChangeListener: ((String, Boolean) -> Unit)? = null
+    var onMarginChangeListener: ((String, Int) -> Unit)? = null
+    var onDropdownChangeListener: ((String, String, String) -> Unit)? = null
 
     /**
      * Holders are reused across items. Every branch therefore resets each view it touches,
@@ -95,7 +106,7 @@ class StyleConfiguratorAdapter :
                 // The title and the color button share the same click handling
                 for (view in hashSetOf<View>(headerView, colorButton)) {
                     // Click tag 0 marks this row; type 8 rows use 1 with the same listener class.
-                    view.setOnClickListener(StyleItemClickListener(viewBinding.listener, item, 0))
+                    view.setOnClickListener(SettingsRowClickListener(viewBinding.listener, item, 0))
                 }
             }
 
@@ -107,7 +118,7 @@ class StyleConfiguratorAdapter :
                 if (isSwitchEnabled) {
                     // The vertical padding is 10 dp while the flag is on. It is reset to zero
                     // otherwise, because a recycled holder keeps the padding it had before.
-                    val padding = viewBinding.dpToPx(10)
+                    val padding = (10 * root.resources.displayMetrics.density).toInt()
                     root.setPaddingRelative(0, padding, 0, padding)
                 } else root.setPaddingRelative(0, 0, 0, 0)
                 (viewBinding.binding.txtTitle as TextView).text = title
@@ -177,7 +188,7 @@ class StyleConfiguratorAdapter :
             }
 
             3 -> {
-                val viewBinding = holder as SizeViewHolder
+                val viewBinding = holder as ColorViewHolder
                 val binding = viewBinding.binding
                 val key = item.key
                 // Word counter sizes are only shown while the counter is enabled
@@ -190,7 +201,7 @@ class StyleConfiguratorAdapter :
                 val sizeInput = binding.sizeInput as NoteEditText
                 // The watcher is removed before setText and added back afterwards, so that showing
                 // the stored value is not reported as a user edit.
-                sizeInput.clearTextChangedListeners()
+                sizeInput.removeAllTextWatchers()
                 sizeInput.setText(
                     if (!hashSetOf(
                             "noteEditorWordCounterTextSize",
@@ -221,7 +232,7 @@ class StyleConfiguratorAdapter :
             }
 
             4 -> {
-                val viewBinding = holder as SwitchViewHolder
+                val viewBinding = holder as SizeViewHolder
                 val rootViewBinding = viewBinding.binding
                 val switch1 = rootViewBinding.switch1 as SwitchMaterial
                 switch1.visibility =
@@ -261,7 +272,7 @@ class StyleConfiguratorAdapter :
                 // are removed before setText so that loading this item's values does not fire the
                 // previous item's watchers on a recycled holder.
                 for (editText in hashSetOf(editText1, editText2, editText3, editText4)) {
-                    editText.clearTextChangedListeners()
+                    editText.removeAllTextWatchers()
                 }
                 editText1.setText(group[1])
                 editText1.addTextChangedListener(
@@ -328,7 +339,7 @@ class StyleConfiguratorAdapter :
                     if (key != "noteEditorWordCounterMarginsTitle" || isSwitchEnabled) View.VISIBLE else View.GONE
                 titleView.text = title
                 (binding.root as LinearLayout).setOnClickListener(
-                    StyleItemClickListener(viewBinding.adapter, item, 1)
+                    SettingsRowClickListener(viewBinding.listener, item, 1)
                 )
                 val arrowIcon = if (isSwitchEnabled) 2131230897 else 2131230895
                 if (key == "noteEditorWordCounterMarginsTitle") {
@@ -339,14 +350,14 @@ class StyleConfiguratorAdapter :
             }
 
             9 -> {
-                val viewBinding = holder as PreviewTextViewHolder
+                val viewBinding = holder as PreviewViewHolder
                 (viewBinding.binding.previewTextGroup as Group).visibility =
                     if (isSwitchEnabled) View.VISIBLE else View.GONE
                 (viewBinding.binding.textView16 as TextView).text = title
                 // The preview text is stored in the secondary value, and its group hides with the
                 // primary flag.
                 val previewInput = viewBinding.binding.previewInput as NoteEditText
-                previewInput.clearTextChangedListeners()
+                previewInput.removeAllTextWatchers()
                 previewInput.setText(switchText)
                 previewInput.addTextChangedListener(
                     PreviewTextWatcher(
@@ -371,7 +382,7 @@ class StyleConfiguratorAdapter :
                 val useFirstColors = value.tertiary.toBoolean()
                 // The corner radius is stored in dp and converted before use; an unparseable value
                 // means 1 dp.
-                val cornerRadius = viewBinding.dpToPx(group[7].toIntOrNull() ?: 1).toFloat()
+                val cornerRadius = ((group[7].toIntOrNull() ?: 1) * viewBinding.itemView.resources.displayMetrics.density).toInt().toFloat()
                 val card = binding.secondView as CardView
                 card.radius = (cornerRadius)
                 card.setCardBackgroundColor(
@@ -421,7 +432,7 @@ class StyleConfiguratorAdapter :
         // Views are looked up one by one; the first missing one is reported by its resource name
         return when (viewType) {
             0 -> {
-                val binding = ItemFolderBinding.inflate(inflater, parent)
+                val binding = StyleTitleItemBinding.inflate(inflater, parent, false)
                 DividerViewHolder(binding)
             }
 
@@ -441,7 +452,7 @@ class StyleConfiguratorAdapter :
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131297094)
                     )
-                val binding = ItemLayoutBinding(view as ConstraintLayout, 16, colorButton, titleView)
+                val binding = StyleColorItemBinding(view as ConstraintLayout, colorButton, titleView)
                 ConstraintItemHolder(this, binding)
             }
 
@@ -475,13 +486,12 @@ class StyleConfiguratorAdapter :
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131297094)
                     )
-                val binding = ConstraintLayoutItemBinding(
+                val binding = StyleTwoColorsItemBinding(
                     view as ConstraintLayout,
                     colorGroup,
                     firstColorButton,
                     secondColorButton,
-                    titleView,
-                    5
+                    titleView
                 )
                 ConstraintSwitchHolder(this, binding)
             }
@@ -508,7 +518,7 @@ class StyleConfiguratorAdapter :
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131297094)
                     )
-                val binding = NoteEditorMenuItemBinding(
+                val binding = StyleSizeItemBinding(
                     view as ConstraintLayout,
                     firstButton,
                     secondButton,
@@ -516,7 +526,7 @@ class StyleConfiguratorAdapter :
                     sizeGroup,
                     titleView
                 )
-                SizeViewHolder(this, binding)
+                ColorViewHolder(this, binding)
             }
 
             4 -> {
@@ -525,8 +535,8 @@ class StyleConfiguratorAdapter :
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131296999)
                     )
-                val binding = SwitchItemBinding(view as LinearLayout, switchView)
-                SwitchViewHolder(this, binding)
+                val binding = StyleSwitchItemBinding(view as LinearLayout, switchView)
+                SizeViewHolder(this, binding)
             }
 
             7 -> {
@@ -535,7 +545,7 @@ class StyleConfiguratorAdapter :
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131296557)
                     )
-                val binding = SpinnerBinding(view as LinearLayout, preference)
+                val binding = StyleSpinnerItemBinding(view as LinearLayout, preference)
                 ProfileViewHolder(this, binding)
             }
 
@@ -628,7 +638,7 @@ class StyleConfiguratorAdapter :
                         "Missing required view with ID: " + view.resources.getResourceName(2131297049)
                     )
                 // Arguments are positional and must follow the SizeBinding constructor order.
-                val binding = SizeBinding(
+                val binding = StyleMarginsItemBinding(
                     view as ConstraintLayout, input1, button1,
                     button2, button3, button4, button5,
                     button6, button7, button8, input2, marginsGroup,
@@ -643,7 +653,7 @@ class StyleConfiguratorAdapter :
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131297094)
                     )
-                val binding = ViewHolderBinding(view as LinearLayout, titleView)
+                val binding = StyleExpandTitleItemBinding(view as LinearLayout, titleView)
                 LinearRowHolder(this, binding)
             }
 
@@ -661,8 +671,8 @@ class StyleConfiguratorAdapter :
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131297094)
                     )
-                val binding = CheckItemBinding(view as ConstraintLayout, previewTextGroup, previewInput, titleView)
-                PreviewTextViewHolder(this, binding)
+                val binding = StylePreviewTextItemBinding(view as ConstraintLayout, previewTextGroup, previewInput, titleView)
+                PreviewViewHolder(this, binding)
             }
 
             10 -> {
@@ -675,16 +685,21 @@ class StyleConfiguratorAdapter :
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131297124)
                     )
-                val binding = ItemLayoutBinding(view as FrameLayout, 17, counterView, counterCard)
+                val binding = StyleCounterPreviewItemBinding(view as FrameLayout, counterView, counterCard)
                 SpacerViewHolder(binding)
             }
 
             else -> {
                 // Unknown types fall back to the divider layout. onBindViewHolder has no branch
                 // for them, so such rows keep their inflated defaults.
-                val binding = ItemFolderBinding.inflate(inflater, parent)
+                val binding = StyleTitleItemBinding.inflate(inflater, parent, false)
                 DividerViewHolder(binding)
             }
         }
     }
+}
+
+/** Looks a required child up by id, as the generated view bindings do. */
+private object ViewLookup {
+    fun findChildViewById(id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
 }
