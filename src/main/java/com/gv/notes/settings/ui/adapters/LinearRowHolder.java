@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gv.notes.databinding.StyleExpandTitleItemBinding;
 
-public final class LinearRowHolder extends RecyclerView.StyleExpandTitleItemBinding {
+public final class LinearRowHolder extends RecyclerView.ViewHolder {
 
     public final StyleExpandTitleItemBinding binding;
     public final StyleConfiguratorAdapter listener;

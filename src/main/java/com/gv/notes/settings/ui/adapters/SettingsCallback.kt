@@ -1,7 +1,7 @@
 package com.gv.notes.settings.ui.adapters
 
-import O.b0_2
-import O0.A_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import app.settings.item.DropdownItem
 import app.settings.item.StyleOption
 import app.settings.item.SwitchItem
@@ -33,11 +33,11 @@ class SettingsCallback(
             else -> {
                 // The payload's value is set before owner is invoked, so owner runs after the
                 // update.
-                val state = value as A_2
+                val state = value as TextFieldValue
                 @Suppress("UNCHECKED_CAST")
-                (payload as b0_2<A_2>).value = state
+                (payload as MutableState<TextFieldValue>).value = state
                 @Suppress("UNCHECKED_CAST")
-                (owner as (Any?) -> Any?).invoke(state.a.c)
+                (owner as (Any?) -> Any?).invoke(state.annotatedString.text)
                 Unit
             }
         }

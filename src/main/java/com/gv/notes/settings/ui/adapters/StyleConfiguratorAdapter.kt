@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.MultiTypeDiffCallback
@@ -50,7 +51,7 @@ import app.settings.value.tertiary
  * type numbers.
  */
 class StyleConfiguratorAdapter :
-    ListAdapter<StyleOption, RecyclerView.ViewHolder>(MultiTypeDiffCallback(10)) {
+    ListAdapter<StyleOption, RecyclerView.ViewHolder>(MultiTypeDiffCallback(10) as DiffUtil.ItemCallback<StyleOption>) {
 
 
     override fun getItemViewType(position: Int): Int {
