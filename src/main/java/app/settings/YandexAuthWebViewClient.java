@@ -4,7 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.gv.notes.settings.ui.YandexAuthWebViewDF;
 
@@ -26,12 +26,12 @@ public final class YandexAuthWebViewClient extends WebViewClient {
         if (url.contains("#access_token")) {
             DialogFragment dialog = this.authFragment;
             androidx.navigation.NavBackStackEntry previousBackStackEntry = androidx.navigation.fragment.FragmentKt.findNavController(dialog).getPreviousBackStackEntry();
-            d0_2 savedState = previousBackStackEntry != null ? previousBackStackEntry.b() : null;
+            SavedStateHandle savedState = previousBackStackEntry != null ? previousBackStackEntry.getSavedStateHandle() : null;
             // With no previous entry the URL is dropped, but the dialog still closes.
             if (savedState != null) {
                 // Stored under key "url", the same key ObserveSettingsJob observes on its current
                 // entry.
-                savedState.e(url, "url");
+                savedState.set("url", url);
             }
             dialog.dismiss();
             // Returns without calling super, so a matched load skips the default handling.

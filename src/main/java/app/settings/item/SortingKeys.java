@@ -1,12 +1,13 @@
 package app.settings.item;
 
-import preferences.PreferenceKey;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 public abstract class SortingKeys {
     /**
      * These strings are the stored names. Changing one leaves values saved under the old name
      * unread.
      */
-    public static final PreferenceKey notesSortingKey = new PreferenceKey("notesSortingType");
-    public static final PreferenceKey tasksSortingKey = new PreferenceKey("tasksSortingType");
+    public static final Preferences.Key<String> notesSortingKey = PreferencesKeys.stringKey("notesSortingType");
+    public static final Preferences.Key<String> tasksSortingKey = PreferencesKeys.stringKey("tasksSortingType");
 }
