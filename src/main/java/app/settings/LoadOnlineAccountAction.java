@@ -6,38 +6,34 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.gv.notes.backup_restore.data.YandexAccount;
 import com.gv.notes.settings.data.AccountState;
-import com.gv.notes.settings.data.AccountState$Authorized;
-import com.gv.notes.settings.data.AccountState$Provider$GoogleDrive;
-import com.gv.notes.settings.data.AccountState$Provider$YandexDisk;
-import com.gv.notes.settings.data.AccountState$Unauthorized;
 
 /**
  * Derives the current sync account from the stored provider name and always overwrites
  * onlineSyncAccount with it.
  */
-public final class LoadOnlineAccountAction extends x4.SuspendLambda implements E4.Function2 {
-    public final SettingsStore store;
+public final class LoadOnlineAccountAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final SyncViewModel store;
 
-    public LoadOnlineAccountAction(SettingsStore settingsStore, app.coroutine.context.Continuation continuation) {
+    public LoadOnlineAccountAction(SyncViewModel settingsStore, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.store = settingsStore;
     }
 
     @Override
-    public final app.coroutine.context.Continuation create(Object obj, app.coroutine.context.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadOnlineAccountAction(this.store, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoadOnlineAccountAction) create((P4.CoroutineScope) coroutineScope, (app.coroutine.context.Continuation) continuation)).invokeSuspend(r4.Unit.INSTANCE);
+        return ((LoadOnlineAccountAction) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         AccountState accountState;
-        r4.ResultKt.throwOnFailure(obj);
-        SettingsStore settingsStore = this.store;
+        kotlin.ResultKt.throwOnFailure(obj);
+        SyncViewModel settingsStore = this.store;
         String string = settingsStore.getSyncPrefs().getString("onlineSyncProvider", null);
         if (string != null) {
             int iHashCode = string.hashCode();
@@ -46,7 +42,7 @@ public final class LoadOnlineAccountAction extends x4.SuspendLambda implements E
             if (iHashCode != 456_904_014) {
                 if (iHashCode == 1_308_159_665 && string.equals("GoogleDrive")) {
                     // A missing Google sign-in keeps the provider but marks it Unauthorized.
-                    GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(settingsStore.application);
+                    GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(settingsStore.getApp());
                     if (lastSignedInAccount != null) {
                         String displayName = lastSignedInAccount.getDisplayName();
                         if (displayName == null) {
@@ -58,30 +54,30 @@ public final class LoadOnlineAccountAction extends x4.SuspendLambda implements E
                         if (email == null) {
                             email = "Unknown";
                         }
-                        accountState = new AccountState$Authorized(AccountState$Provider$GoogleDrive.INSTANCE, displayName, email);
+                        accountState = new AccountState.Authorized(AccountState.Provider.GoogleDrive.INSTANCE, displayName, email);
                     } else {
-                        accountState = new AccountState$Unauthorized(AccountState$Provider$GoogleDrive.INSTANCE);
+                        accountState = new AccountState.Unauthorized(AccountState.Provider.GoogleDrive.INSTANCE);
                     }
                 } else {
-                    accountState = new AccountState$Unauthorized();
+                    accountState = new AccountState.Unauthorized();
                 }
             } else if (string.equals("YandexDisk")) {
                 YandexAccount yandexAccount = settingsStore.getYandexAccount();
                 // With no stored Yandex account the provider is kept but marked Unauthorized.
-                accountState = yandexAccount != null ? new AccountState$Authorized(AccountState$Provider$YandexDisk.INSTANCE, yandexAccount.name, yandexAccount.email) : new AccountState$Unauthorized(AccountState$Provider$YandexDisk.INSTANCE);
+                accountState = yandexAccount != null ? new AccountState.Authorized(AccountState.Provider.YandexDisk.INSTANCE, yandexAccount.getName(), yandexAccount.getEmail()) : new AccountState.Unauthorized(AccountState.Provider.YandexDisk.INSTANCE);
             } else {
-                accountState = new AccountState$Unauthorized();
+                accountState = new AccountState.Unauthorized();
             }
         } else {
             // No stored provider also yields an Unauthorized state with no provider.
-            accountState = new AccountState$Unauthorized();
+            accountState = new AccountState.Unauthorized();
         }
         SharedPreferences.Editor editorEdit = settingsStore.getSyncPrefs().edit();
-        f5.c_2 json = settingsStore.getJsonCodec();
+        kotlinx.serialization.json.Json json = settingsStore.getJsonCodec();
         json.getClass();
-        editorEdit.putString("onlineSyncAccount", json.c(AccountState.Companion.serializer(), accountState));
+        editorEdit.putString("onlineSyncAccount", json.encodeToString(AccountState.Companion.serializer(), accountState));
         // apply updates the in-memory preferences at once and writes to disk in the background.
         editorEdit.apply();
-        return r4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

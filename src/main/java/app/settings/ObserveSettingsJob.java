@@ -1,8 +1,9 @@
 package app.settings;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.SavedStateHandle;
 
-import app.ui.notes.FlowOperator;
+import kotlinx.coroutines.flow.FlowKt;
 
 import com.gv.notes.settings.ui.SettingsFragment;
 
@@ -10,17 +11,17 @@ import com.gv.notes.settings.ui.SettingsFragment;
  * Starts every settings collector in the one scope that create stores. Each handler is built with
  * a null continuation, and a copy is made for each value it receives.
  */
-public final class ObserveSettingsJob extends x4.i_2 implements E4.e_2 {
+public final class ObserveSettingsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object scope;
     public final SettingsFragment fragment;
 
-    public ObserveSettingsJob(SettingsFragment settingsFragment, v4.d_2 continuation) {
+    public ObserveSettingsJob(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final v4.d_2 create(Object value, v4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ObserveSettingsJob observeSettingsJob = new ObserveSettingsJob(this.fragment, continuation);
         observeSettingsJob.scope = value;
         return observeSettingsJob;
@@ -28,36 +29,36 @@ public final class ObserveSettingsJob extends x4.i_2 implements E4.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ObserveSettingsJob) create((P4.B_2) scope, (v4.d_2) continuation)).invokeSuspend(r4.z_2.a);
+        return ((ObserveSettingsJob) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r4.a_2.e(result);
-        P4.B_2 coroutineScope = (P4.B_2) this.scope;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         SettingsFragment settingsFragment = this.fragment;
-        r0.c_2.N(settingsFragment.getSyncViewModel().appStateFlow, coroutineScope, null, new UpdateAdapterJob(settingsFragment, null), 6);
-        r0.c_2.N(settingsFragment.getSyncViewModel().onlineSyncRequests, coroutineScope, null, new ReloadStateJob(settingsFragment, null), 6);
-        r0.c_2.N(settingsFragment.getSyncViewModel().googleSignInRequests, coroutineScope, null, new GoogleSignInLaunchJob(settingsFragment, null), 6);
-        r0.c_2.N(settingsFragment.getSyncViewModel().yandexSignInRequests, coroutineScope, null, new ShowMessageJob(settingsFragment, null), 6);
-        r0.c_2.N(settingsFragment.getSyncViewModel().offlineSyncRequests, coroutineScope, null, new AutoBackupAction(settingsFragment, null), 6);
-        r0.c_2.N(settingsFragment.getSyncViewModel().syncStatusRequests, coroutineScope, null, new DismissProgressAction(settingsFragment, null), 6);
-        r0.c_2.N(settingsFragment.getSyncViewModel().backupRequests, coroutineScope, null, new ShowValreVanAuthAction(settingsFragment, null), 6);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().appStateFlow, new UpdateAdapterJob(settingsFragment, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().onlineSyncRequests, new ReloadStateJob(settingsFragment, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().googleSignInRequests, new GoogleSignInLaunchJob(settingsFragment)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().yandexSignInRequests, new ShowMessageJob(settingsFragment, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().offlineSyncRequests, new AutoBackupAction(settingsFragment, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().syncStatusRequests, new DismissProgressAction(settingsFragment, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(settingsFragment.getViewModel().backupRequests, new ShowValreVanAuthAction(settingsFragment, null)), coroutineScope);
         // The entry is looked up again before each saved-state key. Each key is skipped on its own
         // when there is no current entry.
-        Q1.j_2 currentBackStackEntry = t2.u_2.D(settingsFragment).g();
-        d0_2 savedState = currentBackStackEntry != null ? currentBackStackEntry.b() : null;
+        androidx.navigation.NavBackStackEntry currentBackStackEntry = androidx.navigation.fragment.FragmentKt.findNavController(settingsFragment).getCurrentBackStackEntry();
+        SavedStateHandle savedState = currentBackStackEntry != null ? currentBackStackEntry.getSavedStateHandle() : null;
         if (savedState != null) {
             // Key "url" is the one YandexAuthWebViewClient writes when an access-token URL loads.
-            r0.c_2.N(new FlowOperator(savedState.c("url"), 10), coroutineScope, null, new SyncUrlHandler(settingsFragment, null), 6);
+            FlowKt.launchIn(FlowKt.onEach(FlowLiveDataConversions.asFlow(savedState.getLiveData("url")), new SyncUrlHandler(settingsFragment)), coroutineScope);
         }
-        Q1.j_2 currentBackStackEntry2 = t2.u_2.D(settingsFragment).g();
-        d0_2 savedState2 = currentBackStackEntry2 != null ? currentBackStackEntry2.b() : null;
+        androidx.navigation.NavBackStackEntry currentBackStackEntry2 = androidx.navigation.fragment.FragmentKt.findNavController(settingsFragment).getCurrentBackStackEntry();
+        SavedStateHandle savedState2 = currentBackStackEntry2 != null ? currentBackStackEntry2.getSavedStateHandle() : null;
         if (savedState2 != null) {
             // SetPathJob writes an empty string back to "path" after navigating, so this flow also
             // receives that value.
-            r0.c_2.N(new FlowOperator(savedState2.c("path"), 11), coroutineScope, null, new SetPathJob(settingsFragment, null), 6);
+            FlowKt.launchIn(FlowKt.onEach(FlowLiveDataConversions.asFlow(savedState2.getLiveData("path")), new SetPathJob(settingsFragment, null)), coroutineScope);
         }
-        return r4.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,16 +1,15 @@
 package app.settings;
 
+import com.gv.notes.settings.data.AccountState;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.gv.notes.settings.data.AccountState$Authorized;
-import com.gv.notes.settings.data.AccountState$Provider$GoogleDrive;
-import com.gv.notes.settings.data.AccountState$Unauthorized;
 
 // Kind 0 stores the signed-in Google account; any other kind marks Google Drive as signed out.
-public final class SignInResultHandler implements E4.Function1 {
+public final class SignInResultHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final SettingsStore store;
+    public final SyncViewModel store;
 
-    public SignInResultHandler(SettingsStore settingsStore, int i) {
+    public SignInResultHandler(SyncViewModel settingsStore, int i) {
         this.kind = i;
         this.store = settingsStore;
     }
@@ -31,14 +30,14 @@ public final class SignInResultHandler implements E4.Function1 {
                 if (email == null) {
                     email = "";
                 }
-                this.store.saveOnlineSyncAccount(new AccountState$Authorized(AccountState$Provider$GoogleDrive.INSTANCE, displayName, email));
+                this.store.saveOnlineSyncAccount(new AccountState.Authorized(AccountState.Provider.GoogleDrive.INSTANCE, displayName, email));
                 break;
             default:
                 // The argument is ignored, so whatever is passed ends in the same signed-out
                 // state.
-                this.store.saveOnlineSyncAccount(new AccountState$Unauthorized(AccountState$Provider$GoogleDrive.INSTANCE));
+                this.store.saveOnlineSyncAccount(new AccountState.Unauthorized(AccountState.Provider.GoogleDrive.INSTANCE));
                 break;
         }
-        return r4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

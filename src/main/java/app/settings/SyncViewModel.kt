@@ -3,6 +3,7 @@ package app.settings
 import android.app.Application
 import android.content.SharedPreferences
 import android.net.Uri
+import android.text.format.DateUtils
 import androidx.core.content.edit
 import androidx.core.net.toUri
 import androidx.lifecycle.Observer
@@ -16,9 +17,10 @@ import com.gv.notes.backup_restore.data.YandexAccount
 import com.gv.notes.backup_restore.data.workers.OfflineAutoBackupWorker
 import com.gv.notes.settings.data.AccountState
 import app.settings.item.SettingsScreen
-import app.ui.notes.NotesViewModel
-import app.utils.DateFormatter
-import app.utils.Logger2
+import app.settings.item.ListItem
+import viewmodel.BaseViewModel
+import app.time.DateFormatter
+import storage.usesFilePath
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,16 +34,16 @@ import org.koin.core.qualifier.named
  * onSharedPreferenceChanged and schedules a sync.
  */
 class SyncViewModel(
-    private val app: Application,
+    val app: Application,
     savedStateHandle: SavedStateHandle
-) : NotesViewModel(app, savedStateHandle), SharedPreferences.OnSharedPreferenceChangeListener {
+) : BaseViewModel(app, savedStateHandle), SharedPreferences.OnSharedPreferenceChangeListener {
 
     var offlineSyncPending = false
     var onlineSyncPending = false
     var syncRunning = false
     var autoSyncEnabled = false
 
-    val appStateFlow: MutableStateFlow<List<SettingTab>> = MutableStateFlow(emptyList())
+    val appStateFlow: MutableStateFlow<List<ListItem>> = MutableStateFlow(emptyList())
 
     val tabHistory = mutableListOf(SettingsScreen.MAIN)
     var currentTab: SettingsScreen = SettingsScreen.MAIN
@@ -57,12 +59,12 @@ class SyncViewModel(
     val editorPrefs: SharedPreferences by inject(named("EditorSettings"))
     val syncPrefs: SharedPreferences by inject(named("Synchronization"))
 
-    val googleSignInRequests = MutableSharedFlow<Unit>()
-    val yandexSignInRequests = MutableSharedFlow<Unit>()
-    val offlineSyncRequests = MutableSharedFlow<Unit>()
-    val onlineSyncRequests = MutableSharedFlow<Unit>()
-    val syncStatusRequests = MutableSharedFlow<Unit>()
-    val backupRequests = MutableSharedFlow<Unit>()
+    val googleSignInRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val yandexSignInRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val offlineSyncRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val onlineSyncRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val syncStatusRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val backupRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /**
      * Fires on every state change of the "manualBackup" unique work and schedules a sync each
@@ -92,8 +94,26 @@ class SyncViewModel(
         super.onCleared()
     }
 
+    val settingsItems get() = appStateFlow
+
+    val onlineSyncAccount: AccountState get() = getOnlineSyncAccount()
+
+    val syncFileUri: Uri? get() = getSyncFileUri()
+
+    fun loadSettings() = scheduleSync()
+
+    val screenStack get() = tabHistory
+
+    val closeEvent get() = onlineSyncRequests
+
+    var currentScreen: SettingsScreen
+        get() = currentTab
+        set(value) { currentTab = value }
+
+    fun showCurrentScreen() = scheduleSync()
+
     fun scheduleSync() {
-        launch { NoteEditorState(this@SyncViewModel) }
+        launch { SettingsLoader(this@SyncViewModel).load() }
     }
 
     /**
@@ -127,7 +147,7 @@ class SyncViewModel(
             }.getOrNull()
         } ?: run {
             // Nothing usable stored: resolve the account in the background and report unauthorized for now
-            launch { LoadOnlineAccountAction(this@SyncViewModel) }
+            launch(LoadOnlineAccountAction(this@SyncViewModel, null).asBlock())
             AccountState.Unauthorized()
         }
     }
@@ -155,7 +175,7 @@ class SyncViewModel(
                 if (syncPrefs.getBoolean("offlineSync", false)) {
                     // Backup is scheduled only when logging is on or a sync file is already
                     // chosen. Otherwise the UI is asked to pick a file.
-                    if (Logger2.isEnabled()
+                    if (usesFilePath()
                         || getSyncFileUri() != null
                     ) scheduleOfflineBackup()
                     else offlineSyncRequests.tryEmit(Unit)
@@ -186,12 +206,12 @@ class SyncViewModel(
      */
     fun formatLastSync(lastSync: String?): String {
         if (lastSync == null) return app.resources.getString(2131952162)
-        val date = DateFormatter.parse<Date>(
-            DateFormatter.FormatType.BACKUP_SYNC_DATE, lastSync
+        val date: Date = DateFormatter.parse(
+            lastSync, "yyyy/MM/dd HH:mm:ss"
         ) ?: return lastSync
         return DateFormatter.format(
-            date, app, false, DateFormatter.DisplayMode.PREFERENCES
-        ) ?: lastSync
+            date, app, false, DateUtils.FORMAT_SHOW_YEAR
+        )
     }
 
     fun addTab(tab: SettingsScreen) {

@@ -28,7 +28,7 @@ class SettingsDialogClickListener(
                 // Kind 0 saves through the view model's launch, not the view lifecycle scope.
                 val viewModel = (host as SettingsFragment).viewModel
                 val items = selection as BooleanArray
-                viewModel.launch(block = SaveQuickAccessAction(viewModel, items))
+                viewModel.launch(block = SaveQuickAccessAction(viewModel, items, null).asBlock())
             }
             1 -> {
                 with(host as NoteEditorMenuSettingsFragment) {
@@ -36,7 +36,7 @@ class SettingsDialogClickListener(
                     // fragment's view is destroyed.
                     viewLifecycleOwner.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = EditorMenuSaveAction(this, selection as HashSet<*>)
+                        block = { EditorMenuSaveAction(this@with, selection as HashSet<Int>).run() }
                     )
 
                     // Dismissal happens right after the launch and does not wait for the save to
@@ -48,7 +48,7 @@ class SettingsDialogClickListener(
                 with(host as NotesStyleSettingsFragment) {
                     viewLifecycleOwner.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = NotesStyleSelectionApplyTask(selection as HashSet<*>, this)
+                        block = NotesStyleSelectionApplyTask(selection as HashSet<*>, this, null).asBlock()
                     )
 
                     dialog.dismiss()
@@ -58,7 +58,7 @@ class SettingsDialogClickListener(
                 with(host as TasksStyleSettingsFragment) {
                     viewLifecycleOwner.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = ApplyTasksStyleCoroutine(selection as HashSet<*>, this)
+                        block = ApplyTasksStyleCoroutine(selection as HashSet<*>, this, null).asBlock()
                     )
 
                     dialog.dismiss()

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.gv.notes.tasks.ui.TaskViewHolder
+import com.gv.notes.tasks.ui.TaskCardHolder
 import com.gv.notes.tasks.ui.TasksAdapter
 
 /**
@@ -27,7 +27,7 @@ class TouchDownListener(
                 val checkItemAdapter = adapter as CheckItemAdapter
                 val checkItemViewHolder = viewHolder as FontViewHolder
                 if (event.action == 0) {
-                    checkItemAdapter.onReminderClick?.invoke(checkItemViewHolder)
+                    checkItemAdapter.itemCallback?.invoke(checkItemViewHolder)
                 }
                 // Returning false leaves the event unconsumed, so the view's normal touch and
                 // click handling still runs.
@@ -38,14 +38,14 @@ class TouchDownListener(
                 val settingsAdapter = adapter as NoteEditorMenuAdapter
                 val settingViewHolder = viewHolder as ToggleViewHolder
                 if (event.action == 0) {
-                    settingsAdapter.selectCallback?.invoke(settingViewHolder)
+                    settingsAdapter.dragCallback?.invoke(settingViewHolder)
                 }
                 return false
             }
 
             else -> {
                 val taskAdapter = adapter as TasksAdapter
-                val taskViewHolder = viewHolder as TaskViewHolder
+                val taskViewHolder = viewHolder as TaskCardHolder
                 if (event.action == 0) {
                     taskAdapter.itemCallback?.invoke(taskViewHolder)
                 }
