@@ -13,7 +13,7 @@ import app.notes.dao2.NoteDao
 import app.notes.dao2.NoteQueryTask
 import app.tasks.dao.TaskDao
 import app.tasks.dao.TaskQueryCallable
-import app.ui.notes.CursorUtil
+import storage.usesFilePath
 import com.google.api.client.http.FileContent
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
@@ -63,7 +63,7 @@ class BackupSync(
         path: Uri? = null,
         fileName: String? = null
     ): Result<Unit> =
-        runCatching {
+        runCatching<Unit> {
             val syncPrefs: SharedPreferences =
                 KoinJavaComponent.get(SharedPreferences::class.java, StringQualifier("Synchronization"))
             val syncJson: Json = KoinJavaComponent.get(Json::class.java)
@@ -86,7 +86,7 @@ class BackupSync(
                 null
             ) ?: DefaultSyncPath.path).getFileName().removeSuffix(".json")) + ".json"
 
-            if (CursorUtil.usesFilePaths()) {
+            if (usesFilePath()) {
                 // An explicit filePath is used as the directory unchanged. Only the stored or
                 // default path is cut to its directory and has that directory created.
                 val dir: String = filePath ?: (syncPrefs.getString("syncFilePath", null) ?: DefaultSyncPath.path)
@@ -202,7 +202,7 @@ class BackupSync(
                 DriveFileItem(
                     id = index.toString(),
                     name = file.name,
-                    type = file.mimeType,
+                    mimeType = file.mimeType,
                     isFolder = file.type == "dir",
                     file.path
                 )
@@ -272,7 +272,7 @@ class BackupSync(
         uri: Uri?,
         existingDirId: String?,
         fileName: String,
-        existingFiles: ArrayList<DriveFileItem>
+        existingFiles: List<DriveFileItem>
     ): Result<File?> = runCatching {
         // With no known folder id, a new "NotesApp_backup" folder is created for this upload.
         val folderId = existingDirId ?: run {

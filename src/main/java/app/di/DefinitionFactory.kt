@@ -1,8 +1,12 @@
 package app.di
 
+import android.app.Application
 import android.appwidget.AppWidgetManager
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
+import androidx.viewbinding.ViewBindings
+import androidx.room.RoomSQLiteQuery
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
@@ -30,10 +34,13 @@ import com.gv.notes.widget.ui.WidgetConfigurationActivity
 import components.ChildComponent
 import components.ParentComponent
 import databinding.ActivityBinding
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.lambdas.MultiLambda
 import notes.model.FilterBase
 import notes.model.NoteRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
 
 /**
  * The expected type of field depends on id, and a mismatched pair fails with ClassCastException.
@@ -45,7 +52,7 @@ class DefinitionFactory(val field: Any?, val id: Int) : () -> Any? {
         when (id) {
             0 -> {
                 val token = field as String
-                return I5.a_2(2, ArrayList(s4.i_2(arrayOf<Any?>(token), false)))
+                return parametersOf(token)
             }
             1 -> {
                 val raw = (field as CloudStorageFragment).arguments
@@ -64,15 +71,15 @@ class DefinitionFactory(val field: Any?, val id: Int) : () -> Any? {
                 val viewModel = field as CloudFilesViewModel
                 // The account is null when nobody has signed in, and that null is still passed on
                 // as the single element.
-                val account = GoogleSignIn.getLastSignedInAccount(viewModel.j)
-                return I5.a_2(2, ArrayList(s4.i_2(arrayOf<Any?>(account), false)))
+                val account = GoogleSignIn.getLastSignedInAccount(viewModel.getApplication<Application>())
+                return parametersOf(account)
             }
             3 -> {
                 return ChildComponent(field as ParentComponent)
             }
             4 -> {
-                val scope = field as L5.a_2
-                return s2.E_2.N(j1.q_2.b(scope), "MainSettings")
+                val scope = field as Scope
+                return scope.androidContext().getSharedPreferences("MainSettings", Context.MODE_PRIVATE)
             }
             5 -> {
                 val dialog = field as SortingTypeDF
@@ -81,20 +88,15 @@ class DefinitionFactory(val field: Any?, val id: Int) : () -> Any? {
                 return dialog.arguments?.getBoolean("notesSorting", true) ?: true
             }
             6 -> {
-                val serializer = field as a5.d_2
-                val descriptor = t2.u_2.m(
-                    "kotlinx.serialization.Polymorphic",
-                    c5.c_2.d,
-                    arrayOf<SerialDescriptor>(),
-                    MultiLambda(serializer, 4)
-                )
-                val context = serializer.a
-                return c5.b_2(descriptor, context)
+                // PolymorphicSerializer's descriptor: built by the library itself ("kotlinx.serialization.Polymorphic"
+                // with the type and value elements, bound to the base class).
+                val serializer = field as PolymorphicSerializer<*>
+                return serializer.descriptor
             }
             7 -> {
                 val worker = field as BackStackCleanWorker
                 // An absent key or a value of any other type yields null rather than an error.
-                val value = worker.d.b.a["sessionId"]
+                val value = worker.inputData.keyValueMap["sessionId"]
                 // Stored session ids are boxed; unbox them into an int array
                 if (value is Array<*> && value.isArrayOf<Int>()) {
                     @Suppress("UNCHECKED_CAST")
@@ -110,8 +112,10 @@ class DefinitionFactory(val field: Any?, val id: Int) : () -> Any? {
                 return null
             }
             8 -> {
-                val descriptor = field as c5.g_2
-                return e5.b0_2.f(descriptor, descriptor.k)
+                // The hash code of a built class descriptor, computed by the library from its name,
+                // elements and type parameters.
+                val descriptor = field as SerialDescriptor
+                return descriptor.hashCode()
             }
             9 -> {
                 val fragment = field as FileExplorerFragment
@@ -148,7 +152,7 @@ class DefinitionFactory(val field: Any?, val id: Int) : () -> Any? {
                 val noteDao = repository.noteDao
                 // Only rows with a true isRemoved are returned, and rows with the higher isPinned
                 // value come first.
-                val query = G4.a_2.i(0, "SELECT * FROM Notes WHERE isRemoved ORDER BY isPinned DESC")
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM Notes WHERE isRemoved ORDER BY isPinned DESC", 0)
                 val tables = arrayOf("Notes")
                 val database = noteDao.database
                 return NoteCursorMapper(query, noteDao, database, tables, 9)
@@ -169,11 +173,11 @@ class DefinitionFactory(val field: Any?, val id: Int) : () -> Any? {
                 val viewModel = field as ValreVanPinViewModel
                 // A missing scenario throws NullPointerException, and a value of another type
                 // throws ClassCastException.
-                return (viewModel.savedStateHandle.b("valreVanAuthScenario") as FilterBase?)!!
+                return (viewModel.savedStateHandle.get<FilterBase>("valreVanAuthScenario"))!!
             }
             15 -> {
                 val dialog = field as TaskReminderNotificationIconSelectorDF
-                return s2.E_2.A(dialog.requireContext(), "TasksReminders")
+                return dialog.requireContext().getSharedPreferences("TasksReminders", Context.MODE_PRIVATE)
             }
             16 -> {
                 val activity = field as WidgetConfigurationActivity
@@ -185,57 +189,57 @@ class DefinitionFactory(val field: Any?, val id: Int) : () -> Any? {
                 // Each lookup must succeed before the next runs. missingId is set just before each
                 // lookup, so a failure reports the first absent view. Some views are only checked
                 // for presence and are not kept.
-                val iconBtnAlias = k.e_2.e(2131296399, inflated) as ImageButton?
+                val iconBtnAlias = ViewBindings.findChildViewById<ImageButton>(inflated, 2131296399)
                 if (iconBtnAlias != null) {
                     missingId = 2131296400
-                    val btnEnterTaskAlias = k.e_2.e(2131296400, inflated) as TextView?
+                    val btnEnterTaskAlias = ViewBindings.findChildViewById<TextView>(inflated, 2131296400)
                     if (btnEnterTaskAlias != null) {
                         missingId = 2131296478
-                        val noteEditText = k.e_2.e(2131296478, inflated) as EditText?
+                        val noteEditText = ViewBindings.findChildViewById<EditText>(inflated, 2131296478)
                         if (noteEditText != null) {
                             missingId = 2131296479
-                            if ((k.e_2.e(2131296479, inflated) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<TextView>(inflated, 2131296479)) != null) {
                                 missingId = 2131296516
-                                val iconBtnAlias2 = k.e_2.e(2131296516, inflated) as ImageButton?
+                                val iconBtnAlias2 = ViewBindings.findChildViewById<ImageButton>(inflated, 2131296516)
                                 if (iconBtnAlias2 != null) {
                                     missingId = 2131296518
-                                    val boldBtn = k.e_2.e(2131296518, inflated) as ImageButton?
+                                    val boldBtn = ViewBindings.findChildViewById<ImageButton>(inflated, 2131296518)
                                     if (boldBtn != null) {
                                         missingId = 2131296584
-                                        val noteEditTextAlias = k.e_2.e(2131296584, inflated) as EditText?
+                                        val noteEditTextAlias = ViewBindings.findChildViewById<EditText>(inflated, 2131296584)
                                         if (noteEditTextAlias != null) {
                                             missingId = 2131296654
-                                            if ((k.e_2.e(2131296654, inflated) as Guideline?) != null) {
+                                            if ((ViewBindings.findChildViewById<Guideline>(inflated, 2131296654)) != null) {
                                                 missingId = 2131296655
-                                                if ((k.e_2.e(2131296655, inflated) as Guideline?) != null) {
+                                                if ((ViewBindings.findChildViewById<Guideline>(inflated, 2131296655)) != null) {
                                                     missingId = 2131296690
-                                                    val iconBtnAlias3 = k.e_2.e(2131296690, inflated) as ImageButton?
+                                                    val iconBtnAlias3 = ViewBindings.findChildViewById<ImageButton>(inflated, 2131296690)
                                                     if (iconBtnAlias3 != null) {
                                                         missingId = 2131296692
-                                                        val iconBtnAlias4 = k.e_2.e(2131296692, inflated) as ImageButton?
+                                                        val iconBtnAlias4 = ViewBindings.findChildViewById<ImageButton>(inflated, 2131296692)
                                                         if (iconBtnAlias4 != null) {
                                                             missingId = 2131296916
-                                                            val btnBackAlias = k.e_2.e(2131296916, inflated) as Button?
+                                                            val btnBackAlias = ViewBindings.findChildViewById<Button>(inflated, 2131296916)
                                                             if (btnBackAlias != null) {
                                                                 missingId = 2131296941
-                                                                val iconBtnAlias5 = k.e_2.e(2131296941, inflated) as ImageButton?
+                                                                val iconBtnAlias5 = ViewBindings.findChildViewById<ImageButton>(inflated, 2131296941)
                                                                 if (iconBtnAlias5 != null) {
                                                                     missingId = 2131297022
-                                                                    val iconBtnAlias6 = k.e_2.e(2131297022, inflated) as ImageButton?
+                                                                    val iconBtnAlias6 = ViewBindings.findChildViewById<ImageButton>(inflated, 2131297022)
                                                                     if (iconBtnAlias6 != null) {
                                                                         missingId = 2131297023
-                                                                        val appName = k.e_2.e(2131297023, inflated) as TextView?
+                                                                        val appName = ViewBindings.findChildViewById<TextView>(inflated, 2131297023)
                                                                         if (appName != null) {
                                                                             missingId = 2131297026
-                                                                            if ((k.e_2.e(2131297026, inflated) as TextView?) != null) {
+                                                                            if ((ViewBindings.findChildViewById<TextView>(inflated, 2131297026)) != null) {
                                                                                 missingId = 2131297118
-                                                                                val tabEdit = k.e_2.e(2131297118, inflated) as LinearLayout?
+                                                                                val tabEdit = ViewBindings.findChildViewById<LinearLayout>(inflated, 2131297118)
                                                                                 if (tabEdit != null) {
                                                                                     missingId = 2131297119
-                                                                                    val appVersion = k.e_2.e(2131297119, inflated) as RelativeLayout?
+                                                                                    val appVersion = ViewBindings.findChildViewById<RelativeLayout>(inflated, 2131297119)
                                                                                     if (appVersion != null) {
                                                                                         missingId = 2131297120
-                                                                                        val tabPreview = k.e_2.e(2131297120, inflated) as TextView?
+                                                                                        val tabPreview = ViewBindings.findChildViewById<TextView>(inflated, 2131297120)
                                                                                         if (tabPreview != null) {
                                                                                             // The root view is cast to ConstraintLayout, and any
                                                                                             // other root type throws ClassCastException.
@@ -282,6 +286,6 @@ class DefinitionFactory(val field: Any?, val id: Int) : () -> Any? {
             }
         }
         // Every id not matched above lands here, so field must then be a WidgetConfigViewModel.
-        return AppWidgetManager.getInstance((field as WidgetConfigViewModel).j)
+        return AppWidgetManager.getInstance((field as WidgetConfigViewModel).getApplication<Application>())
     }
 }

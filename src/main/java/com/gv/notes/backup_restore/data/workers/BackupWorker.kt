@@ -25,10 +25,10 @@ class BackupWorker(
         val fileName = inputData.getString("fileName")
         val result = if (usesFilePath()) {
             val path = inputData.getString("path")
-            backupRepository.writeSyncFile(fileName = fileName, path = path)
+            backupRepository.writeSyncFile(fileName = fileName, filePath = path)
         } else {
             val uri = Uri.parse(inputData.getString("uri"))
-            backupRepository.writeSyncFile(fileName = fileName, uri = uri)
+            backupRepository.writeSyncFile(fileName = fileName, path = uri)
         }
 
         // A failed write ends the work as failure rather than retry.

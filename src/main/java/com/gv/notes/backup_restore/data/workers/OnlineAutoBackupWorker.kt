@@ -8,6 +8,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.di.BackupSync
+import app.di.listFiles
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.api.services.drive.Drive
 import com.gv.notes.R
@@ -147,12 +148,12 @@ class OnlineAutoBackupWorker(
                             it.mimeType == "application/json" && it.name == name
                         }
                         val result = backupRepository.uploadToDrive(
-                            driveService = driveService,
-                            fileName = fileName,
+                            service = driveService,
+                            filePath = fileName,
                             uri = uri,
-                            driveFolderId = folderId,
-                            name = name,
-                            oldFiles = oldFiles
+                            existingDirId = folderId,
+                            fileName = name,
+                            existingFiles = oldFiles
                         )
                         updateSyncStatus(
                             if (result.isFailure) context.getString(R.string.failed) else {
@@ -185,9 +186,9 @@ class OnlineAutoBackupWorker(
         } ?: "Notes_autobackup.json"
 
         val result = backupRepository.uploadToYandex(
-            fileName = fileName,
+            filePath = fileName,
             uri = uri,
-            name = name
+            file = name
         )
 
         updateSyncStatus(
