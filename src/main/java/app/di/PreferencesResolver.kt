@@ -1,9 +1,10 @@
 package app.di
 
-import B5.a_2
 import android.content.SharedPreferences
+import org.koin.core.component.KoinComponent
+import org.koin.core.qualifier.Qualifier
 
-class PreferencesResolver(value: a_2, value2: J5.a_2, id: Int) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
+class PreferencesResolver(value: KoinComponent, value2: Qualifier, id: Int) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
 
     val component = value
     val qualifier = value2
@@ -11,10 +12,10 @@ class PreferencesResolver(value: a_2, value2: J5.a_2, id: Int) : kotlin.jvm.inte
 
     // Every kind resolves the qualified SharedPreferences from the root scope
     override fun invoke(): Any? {
-        val scope = (component.a().d as K5.a_2).b
+        val scope = component.getKoin().scopeRegistry.rootScope
         val preferencesClass = SharedPreferences::class
         // Only the qualifier changes the result. kind is never read, and the lookup runs again on
         // every call.
-        return scope.a(null, qualifier, preferencesClass)
+        return scope.get<Any?>(preferencesClass, qualifier, null)
     }
 }

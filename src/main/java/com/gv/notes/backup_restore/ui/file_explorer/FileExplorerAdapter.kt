@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.gv.notes.R
-import app.ui.notes.CheckItemBinding
-import app.ui.notes.ItemFolderBinding
+import com.gv.notes.databinding.ItemExplorerFileBinding
+import com.gv.notes.databinding.ItemFolderBinding
 import model.FileModel
 import app.bridge.MultiTypeDiffCallback
 
@@ -119,7 +119,7 @@ class FileExplorerAdapter private constructor(
                         if (totalSizeTextView != null) {
                             return FileViewHolder(
                                 this,
-                                CheckItemBinding(
+                                ItemExplorerFileBinding(
                                     view as LinearLayout,
                                     ivFolderIcon,
                                     nameTextView,

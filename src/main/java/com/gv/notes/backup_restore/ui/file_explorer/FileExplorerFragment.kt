@@ -9,7 +9,6 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.activity.addCallback
-import androidx.appcompat.widget.C1_2
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
@@ -19,6 +18,7 @@ import androidx.viewbinding.ViewBindings
 import app.bridge.FragmentMenuProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.gv.notes.R
+import com.gv.notes.databinding.FragmentFileExplorerBinding
 import app.config.FileNavigationState
 import kotlinx.coroutines.launch
 import sheet.DialogShowListener
@@ -28,27 +28,25 @@ import sheet.DialogShowListener
  * explorer navigation graph.
  */
 class FileExplorerFragment : BottomSheetDialogFragment() {
-    private var binding: C1_2? = null
+    var binding: FragmentFileExplorerBinding? = null
 
     /**
      * Scoped to file_explorer_graph, so NewFolderFEDF gets this same instance and it survives
      * while that graph is on the back stack.
      */
-    private val viewModel: FileExplorerViewModel by navGraphViewModels(R.id.file_explorer_graph)
+    val viewModel: FileExplorerViewModel by navGraphViewModels(R.id.file_explorer_graph)
     /**
      * Reads sorterLazy.value on every access rather than caching it.
      */
     val selectionHolder: FileNavigationState get() = viewModel.sorterLazy.value
 
-    private var fileAdapter: FileExplorerAdapter? = null
-    private var pathAdapter: FileExplorerAdapter? = null
+    var fileAdapter: FileExplorerAdapter? = null
+    var pathAdapter: FileExplorerAdapter? = null
     /**
      * Read once from the arguments. A missing "needFolderPath" means false, which hides the
      * new-folder button.
      */
     private val showActionButton: Boolean by lazy { requireArguments().getBoolean("needFolderPath") }
-
-    fun getViewModel() = viewModel
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -84,7 +82,7 @@ class FileExplorerFragment : BottomSheetDialogFragment() {
                                 val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131297046)
                                 if (toolbar != null) {
                                     val root = view as ConstraintLayout
-                                    binding = C1_2(
+                                    binding = FragmentFileExplorerBinding(
                                         root, explorerList, buttonBar, pathList, firstButton,
                                         secondButton, progressBar, toolbar
                                     )
@@ -112,23 +110,23 @@ class FileExplorerFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding!!) { // binding cannot be null from this point
-            (o as Toolbar).setNavigationOnClickListener {
+            (toolbar as Toolbar).setNavigationOnClickListener {
                 dismiss()
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                // fileAdapter is read on every emission, so whichever adapter is current receives
-                // the list.
-                viewModel.files.collect { files -> fileAdapter?.submitList(files) }
+                // While started: the storage roots enable the storage button, and each chosen
+                // storage or refresh reloads the file list.
+                collectWhileStarted(viewLifecycleOwner)
             }
 
             // The byte argument picks the adapter constructor used for the file list.
             fileAdapter = FileExplorerAdapter(FileExplorerCallback(this@FileExplorerFragment, 2), 0.toByte())
             // Without the byte argument, the path list uses the other constructor.
             pathAdapter = FileExplorerAdapter(FileExplorerCallback(this@FileExplorerFragment, 3))
-            (c as RecyclerView).adapter = fileAdapter
-            (d as RecyclerView).isNestedScrollingEnabled = false
-            (d as RecyclerView).adapter = pathAdapter
+            (filesList as RecyclerView).adapter = fileAdapter
+            (pathList as RecyclerView).isNestedScrollingEnabled = false
+            (pathList as RecyclerView).adapter = pathAdapter
 
             // Tied to viewLifecycleOwner, so the back callback is removed with the view.
             activity?.onBackPressedDispatcher?.addCallback(
@@ -136,19 +134,19 @@ class FileExplorerFragment : BottomSheetDialogFragment() {
                 onBackPressed = FileExplorerCallback(this@FileExplorerFragment, 0)
             )
 
-            (i as ImageButton).setOnClickListener(ExplorerButtonListener(this@FileExplorerFragment, 1))
+            (selectStorage as ImageButton).setOnClickListener(FileExplorerClickListener(this@FileExplorerFragment, 1))
 
-            (g as ImageButton).visibility = if (showActionButton) View.VISIBLE else View.GONE
-            (g as ImageButton).setOnClickListener {
+            (newFolderButton as ImageButton).visibility = if (showActionButton) View.VISIBLE else View.GONE
+            (newFolderButton as ImageButton).setOnClickListener {
                 // Shown through the parent fragment manager, and it resolves the same nav-graph
                 // view model as this sheet.
                 NewFolderFEDF().show(parentFragmentManager, null)
             }
 
             // Replaced on every view creation, so the holder always points at this fragment.
-            selectionHolder.listener = FileExplorerCallback(this@FileExplorerFragment, 1)
+            selectionHolder.callback = FileExplorerCallback(this@FileExplorerFragment, 1)
 
-            (o as Toolbar).addMenuProvider(
+            (toolbar as Toolbar).addMenuProvider(
                 FragmentMenuProvider(this@FileExplorerFragment, 2),
                 viewLifecycleOwner
             )

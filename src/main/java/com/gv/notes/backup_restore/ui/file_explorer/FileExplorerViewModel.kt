@@ -1,10 +1,9 @@
 package com.gv.notes.backup_restore.ui.file_explorer
 
 import app.bridge.DependencyFactory
-import app.di.FileItem
+import app.config.FileNavigationState
 import base.NotesViewModel
-import event.AppEvent
-import util.collectIn
+import model.FileModel
 import android.app.Application
 import android.content.SharedPreferences
 import android.os.Environment
@@ -22,12 +21,12 @@ class FileExplorerViewModel(
     savedStateHandle: SavedStateHandle,
 ) : NotesViewModel(app, savedStateHandle), SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private val preferencesLazy: Lazy<SharedPreferences> = inject(named("MainSettings"))
+    val preferencesLazy: Lazy<SharedPreferences> = inject(named("MainSettings"))
 
-    val filesState = MutableStateFlow<List<FileItem>?>(value = null)
+    val filesState = MutableStateFlow<List<FileModel>?>(value = null)
 
-    val eventFlow = MutableSharedFlow<AppEvent?>(replay = 1)
-    private val sorterLazy by lazy { DependencyFactory.default() }
+    val eventFlow = MutableSharedFlow<FileModel?>(replay = 1)
+    val sorterLazy: Lazy<FileNavigationState> = lazy { DependencyFactory(3).invoke() as FileNavigationState }
 
     init {
         launch {
@@ -48,15 +47,15 @@ class FileExplorerViewModel(
                 update = files.filterNot { it.name == "self" }
                     .map { f ->
                         when (f.name) {
-                            "emulated" -> FileItem(f.absolutePath + "/0", app.getString(R.string.file_inner), f.isDirectory, 0.0, "", 0)
-                            "0" -> FileItem(f.absolutePath, app.getString(R.string.file_inner), f.isDirectory, 0.0, "", 0)
-                            else -> FileItem(f.absolutePath, f.name, f.isDirectory, 0.0, "", 0)
+                            "emulated" -> FileModel(f.absolutePath + "/0", app.getString(R.string.file_inner), f.isDirectory, 0.0, "", 0)
+                            "0" -> FileModel(f.absolutePath, app.getString(R.string.file_inner), f.isDirectory, 0.0, "", 0)
+                            else -> FileModel(f.absolutePath, f.name, f.isDirectory, 0.0, "", 0)
                         }
                     },
             )
         }
         // DefaultStorageSelector receives every non-null file list, including the initial one.
-        filesState.filterNotNull().collectIn(this, DefaultStorageSelector(this))
+        launch { filesState.filterNotNull().collect { selectDefaultStorage(it) } }
         preferencesLazy.value.registerOnSharedPreferenceChangeListener(this)
     }
 

@@ -13,14 +13,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.navGraphViewModels
 import app.bridge.ViewClickListener
 import com.gv.notes.R
-import app.ui.notes.CheckItemBinding
+import com.gv.notes.databinding.NewFolderFeBinding
 
 /**
  * Dialog for naming a new folder. It works on the FileExplorerViewModel shared with
  * FileExplorerFragment.
  */
 class NewFolderFEDF : DialogFragment() {
-    private var binding: CheckItemBinding? = null
+    var binding: NewFolderFeBinding? = null
 
     /**
      * Same nav-graph scope as FileExplorerFragment, so both see one view model instance.
@@ -28,7 +28,7 @@ class NewFolderFEDF : DialogFragment() {
     val viewModel: FileExplorerViewModel by navGraphViewModels(R.id.file_explorer_graph)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val newBinding = CheckItemBinding.inflate(inflater, container)
+        val newBinding = NewFolderFeBinding.inflate(inflater, container, false)
         binding = newBinding
         return newBinding.root
     }
@@ -42,7 +42,7 @@ class NewFolderFEDF : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Set in onCreateView, which always runs before onViewCreated.
         with(binding!!) { // binding cannot be null from this point
-            val taskInput = primaryView as EditText
+            val taskInput = etName as EditText
             taskInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -53,11 +53,11 @@ class NewFolderFEDF : DialogFragment() {
                 // Any edit hides the secondary text view, and it stays hidden until other code
                 // shows it.
                 override fun afterTextChanged(edit: Editable?) {
-                    (binding!!.secondaryView as TextView).visibility = View.GONE
+                    (binding!!.tvError as TextView).visibility = View.GONE
                 }
             })
 
-            (button as Button).setOnClickListener(ViewClickListener(this@NewFolderFEDF, 5))
+            (btnCreate as Button).setOnClickListener(ViewClickListener(this@NewFolderFEDF, 5))
         }
     }
 }
