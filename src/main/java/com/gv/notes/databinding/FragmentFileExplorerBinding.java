@@ -24,13 +24,13 @@ public final class FragmentFileExplorerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView filesList;
+  public final RecyclerView currentPathList;
 
   @NonNull
   public final LinearLayout emptyFolderLayout;
 
   @NonNull
-  public final RecyclerView pathList;
+  public final RecyclerView filesList;
 
   @NonNull
   public final ImageButton newFolderButton;
@@ -44,11 +44,11 @@ public final class FragmentFileExplorerBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public FragmentFileExplorerBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView filesList, @NonNull LinearLayout emptyFolderLayout, @NonNull RecyclerView pathList, @NonNull ImageButton newFolderButton, @NonNull ImageButton selectStorage, @NonNull ProgressBar storagesLoading, @NonNull Toolbar toolbar) {
+  public FragmentFileExplorerBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView currentPathList, @NonNull LinearLayout emptyFolderLayout, @NonNull RecyclerView filesList, @NonNull ImageButton newFolderButton, @NonNull ImageButton selectStorage, @NonNull ProgressBar storagesLoading, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.filesList = filesList;
+    this.currentPathList = currentPathList;
     this.emptyFolderLayout = emptyFolderLayout;
-    this.pathList = pathList;
+    this.filesList = filesList;
     this.newFolderButton = newFolderButton;
     this.selectStorage = selectStorage;
     this.storagesLoading = storagesLoading;
@@ -80,9 +80,9 @@ public final class FragmentFileExplorerBinding implements ViewBinding {
   public static FragmentFileExplorerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.filesList;
-      RecyclerView filesList = ViewBindings.findChildViewById(rootView, id);
-      if (filesList == null) {
+      id = R.id.currentPathList;
+      RecyclerView currentPathList = ViewBindings.findChildViewById(rootView, id);
+      if (currentPathList == null) {
         break missingId;
       }
 
@@ -92,9 +92,9 @@ public final class FragmentFileExplorerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.pathList;
-      RecyclerView pathList = ViewBindings.findChildViewById(rootView, id);
-      if (pathList == null) {
+      id = R.id.filesList;
+      RecyclerView filesList = ViewBindings.findChildViewById(rootView, id);
+      if (filesList == null) {
         break missingId;
       }
 
@@ -122,7 +122,7 @@ public final class FragmentFileExplorerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFileExplorerBinding((ConstraintLayout) rootView, filesList, emptyFolderLayout, pathList, newFolderButton, selectStorage, storagesLoading, toolbar);
+      return new FragmentFileExplorerBinding((ConstraintLayout) rootView, currentPathList, emptyFolderLayout, filesList, newFolderButton, selectStorage, storagesLoading, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

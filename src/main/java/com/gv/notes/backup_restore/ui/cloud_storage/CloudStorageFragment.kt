@@ -18,40 +18,41 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.bridge.ActionCallback
 import app.bridge.CloudFilesViewModel
 import app.bridge.FileListAdapter
 import app.bridge.FragmentMenuProvider
+import app.bridge.MultiTypeDiffCallback
+import app.di.DefinitionFactory
+import app.di.DriveFileItem
 import com.gv.notes.R
-import app.ui.notes.CheckItemBinding
+import com.gv.notes.databinding.FragmentCloudStorageBinding
 import app.notes.recycler.GridItemDecoration
 import kotlinx.coroutines.launch
 import app.di.CloudStorage
-import org.koin.android.ext.android.inject
 
 /**
- * Lists cloud files. When "path" and "uri" arguments are both present, the list is not attached to
- * its RecyclerView.
+ * Lists cloud files. When a "path" or "uri" argument is present (upload mode), the list is not
+ * attached to its RecyclerView.
  */
 class CloudStorageFragment : Fragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: CheckItemBinding? = null
+    var binding: FragmentCloudStorageBinding? = null
 
-    private val viewModel: CloudFilesViewModel by viewModels()
+    val viewModel: CloudFilesViewModel by viewModels()
 
     /**
      * Created once per fragment, so it outlives each view. This is why its click listener is
      * cleared in onDestroyView.
      */
-    val adapter: FileListAdapter by lazy { FileListAdapter() }
+    val adapter: FileListAdapter by lazy { FileListAdapter(MultiTypeDiffCallback(0) as DiffUtil.ItemCallback<DriveFileItem>) }
 
-    private val titleInfo: CloudStorage by inject()
-
-    fun getViewModel() = viewModel
+    val titleInfo: Lazy<CloudStorage> = lazy { DefinitionFactory(this, 1).invoke() as CloudStorage }
 
     /**
      * The folder request runs in the view lifecycle scope while navigation happens at once, so
@@ -116,7 +117,7 @@ class CloudStorageFragment : Fragment() {
                         val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131297046)
                         if (toolbar != null) {
                             val root = view as ConstraintLayout
-                            binding = CheckItemBinding(root, group, textView, recyclerView, toolbar)
+                            binding = FragmentCloudStorageBinding(root, group, textView, recyclerView, toolbar)
                             return root
                         }
                     }
@@ -139,27 +140,28 @@ class CloudStorageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding!!) {
-            (secondaryView as Toolbar).title = getString(titleInfo.titleRes)
-            (secondaryView as Toolbar).setNavigationOnClickListener {
+            (toolbar as Toolbar).title = getString(titleInfo.value.titleRes)
+            (toolbar as Toolbar).setNavigationOnClickListener {
                 findNavController().navigateUp()
             }
-            // Both arguments must be present for upload mode. A missing one means browse mode.
-            val isForUpload = requireArguments().getString("path") != null && requireArguments().getString(
+            // Upload mode has a "path" (file-path mode) or a "uri" (a Uri picked in the document
+            // picker). Without either it is browse mode.
+            val isForUpload = requireArguments().getString("path") != null || requireArguments().get(
                 "uri"
             ) != null
             if (!isForUpload) {
                 adapter.itemClickListener = ActionCallback(this@CloudStorageFragment, 0)
-                (primaryView as RecyclerView).adapter = adapter
-                (primaryView as RecyclerView).addItemDecoration(GridItemDecoration("main_list"))
+                (filesList as RecyclerView).adapter = adapter
+                (filesList as RecyclerView).addItemDecoration(GridItemDecoration("main_list"))
             }
 
             // Files are still collected in upload mode. Collection stops when the view is
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.files.collect { files -> adapter.submitList(files) }
+                viewModel.visibleFiles.collect { files -> adapter.submitList(files) }
             }
 
-            (secondaryView as Toolbar).addMenuProvider(
+            (toolbar as Toolbar).addMenuProvider(
                 FragmentMenuProvider(this@CloudStorageFragment, 0),
                 viewLifecycleOwner
             )

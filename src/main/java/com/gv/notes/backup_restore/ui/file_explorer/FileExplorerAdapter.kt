@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -26,7 +27,7 @@ class FileExplorerAdapter private constructor(
     ListAdapter<FileModel, RecyclerView.ViewHolder>(
         MultiTypeDiffCallback(
             if (mode == 0) 2 else 3
-        )
+        ) as DiffUtil.ItemCallback<FileModel>
     ) {
 
     /**

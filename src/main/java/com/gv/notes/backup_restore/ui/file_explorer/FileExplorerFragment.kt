@@ -21,7 +21,7 @@ import com.gv.notes.R
 import com.gv.notes.databinding.FragmentFileExplorerBinding
 import app.config.FileNavigationState
 import kotlinx.coroutines.launch
-import sheet.DialogShowListener
+import com.gv.notes.backup_restore.ui.DialogShowListener
 
 /**
  * Bottom sheet for browsing folders. Its state lives in a view model shared across the file
@@ -125,8 +125,8 @@ class FileExplorerFragment : BottomSheetDialogFragment() {
             // Without the byte argument, the path list uses the other constructor.
             pathAdapter = FileExplorerAdapter(FileExplorerCallback(this@FileExplorerFragment, 3))
             (filesList as RecyclerView).adapter = fileAdapter
-            (pathList as RecyclerView).isNestedScrollingEnabled = false
-            (pathList as RecyclerView).adapter = pathAdapter
+            (currentPathList as RecyclerView).isNestedScrollingEnabled = false
+            (currentPathList as RecyclerView).adapter = pathAdapter
 
             // Tied to viewLifecycleOwner, so the back callback is removed with the view.
             activity?.onBackPressedDispatcher?.addCallback(
