@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.config.DefaultSyncPath
-import app.ui.notes.CheckItemBinding
+import com.gv.notes.databinding.AutobackupFileSettingsBinding
 import com.gv.notes.R
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -31,27 +31,27 @@ class AutobackupFileSettingsDF : DialogFragment() {
 
     // Folder and file name of the currently stored sync file path
     private val defaultFolderPath: String by lazy {
-        N4.g_2.Z0(preferences.getString("syncFilePath", null) ?: DefaultSyncPath.dataPath)
+        (preferences.getString("syncFilePath", null) ?: DefaultSyncPath.path).substringBeforeLast("/")
     }
     /**
      * Base name without folder or extension. For example, "/docs/notes.json" gives "notes".
-     * DefaultSyncPath.dataPath is used when no path is stored.
+     * DefaultSyncPath.path is used when no path is stored.
      */
     private val defaultFileName: String by lazy {
-        (preferences.getString("syncFilePath", null) ?: DefaultSyncPath.dataPath)
+        (preferences.getString("syncFilePath", null) ?: DefaultSyncPath.path)
             .substringAfterLast("/")
             .removeSuffix(".json")
     }
 
 
-    var binding : CheckItemBinding? = null
+    var binding : AutobackupFileSettingsBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
 
-        binding = CheckItemBinding.inflate(inflater, container, false)
+        binding = AutobackupFileSettingsBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -93,11 +93,11 @@ class AutobackupFileSettingsDF : DialogFragment() {
 
         binding!!.folderButton.text = savedInstanceState?.getString("folderPath") ?: defaultFolderPath
 
-        // The folder chosen on the path settings screen comes back under "folderPath" in this
+        // The folder chosen in the file explorer comes back under "path" in this
         // entry's savedStateHandle. The observer is tied to viewLifecycleOwner, so it stops before
         // onDestroyView clears binding.
         viewLifecycleOwner.lifecycleScope.launch(EmptyCoroutineContext) {
-            findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("folderPath")
+            findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("path")
                 ?.observe(
                     viewLifecycleOwner
                 ) {

@@ -12,7 +12,7 @@ class AutobackupFileSettingsPathCollector(
 ) {
     suspend fun emit(path: String) {
         // The button text is set for every emitted path.
-        fragment.binding.pathButton.text = path
+        fragment.binding!!.folderButton.text = path
         // previousBackStackEntry is null on the first destination, and the safe calls then yield
         // null instead of throwing.
         val previousPath: String? = fragment.findNavController()

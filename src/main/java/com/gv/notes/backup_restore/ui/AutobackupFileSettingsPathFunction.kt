@@ -1,6 +1,6 @@
 package com.gv.notes.backup_restore.ui
 
-import settings.SyncDefaults
+import app.config.DefaultSyncPath
 
 /**
  * Calculates the desired path button's text from the stored sync file path,
@@ -13,16 +13,16 @@ class AutobackupFileSettingsPathFunction(
     private val mode: Int
 ) : Function0<String> {
     override fun invoke(): String {
-        // When "syncFilePath" is absent, SyncDefaults.SYNC_FILE_PATH is used, so neither branch
+        // When "syncFilePath" is absent, DefaultSyncPath.path is used, so neither branch
         // below receives null.
         val path = fragment.preferences.value.getString(
             "syncFilePath",
             null
-        ) ?: SyncDefaults.SYNC_FILE_PATH
+        ) ?: DefaultSyncPath.path
         // Any mode other than 0, negatives included, takes the ".json" branch.
         return when (mode) {
-            0 -> N4.g_2.Z0(path)
-            else -> N4.g_2.L0(N4.g_2.X0(path), ".json")
+            0 -> path.substringBeforeLast("/")
+            else -> path.substringAfterLast("/").removeSuffix(".json")
         }
     }
 }

@@ -32,7 +32,7 @@ class BackupCreationClickListener(
                     bundleOf(Pair("needFolderPath", true))
                 )
         else {
-            with(fragment.binding.fileNameInput.text) {
+            with(fragment.binding!!.fileName.text) {
                 // A blank name, whether empty or whitespace only, never enqueues work: the error
                 // label is shown and the dialog stays open.
                 if (!isBlank()) {
@@ -41,7 +41,7 @@ class BackupCreationClickListener(
                         .setInputData(
                             workDataOf(
                                 Pair("path", fragment.folderPath),
-                                Pair("fileName", fragment.binding.fileNameInput.text.toString())
+                                Pair("fileName", fragment.binding!!.fileName.text.toString())
                             )
                         )
                         .build()
@@ -59,7 +59,7 @@ class BackupCreationClickListener(
                     fragment.dismiss()
                 }
                 else
-                    fragment.binding.fileNameError.visibility = View.VISIBLE
+                    fragment.binding!!.fileNameError.visibility = View.VISIBLE
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.config.DefaultSyncPath
+import app.main.ui.CompoundCheckedListener
 import com.gv.notes.R
 import com.gv.notes.databinding.BackupCreationBinding
 import kotlinx.coroutines.launch
@@ -29,7 +30,7 @@ class BackupCreationDF : DialogFragment() {
 
     var binding: BackupCreationBinding? = null
 
-    private var folderPath: String? = null
+    internal var folderPath: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -63,21 +64,22 @@ class BackupCreationDF : DialogFragment() {
         )
 
         // Priority order is saved state, then the folder part of the stored sync path, then the
-        // folder part of DefaultSyncPath.dataPath.
+        // folder part of DefaultSyncPath.path.
         folderPath =
             savedInstanceState?.getString("folderPath")
-                ?: N4.g_2.Z0(preferences.getString("syncFilePath", null) ?: DefaultSyncPath.dataPath)
+                ?: (preferences.getString("syncFilePath", null) ?: DefaultSyncPath.path).substringBeforeLast("/")
 
         binding!!.folderButton.text = folderPath
 
 
         viewLifecycleOwner.lifecycleScope.launch(EmptyCoroutineContext) {
-            // A folder picked on the path settings screen replaces the button text while this view
-            // is alive.
-            findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("folderPath")
+            // A folder picked in the file explorer comes back under "path"; it becomes the backup
+            // folder and the button text while this view is alive.
+            findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("path")
                 ?.observe(
                     viewLifecycleOwner
                 ) {
+                    folderPath = it
                     binding!!.folderButton.text = it
                 }
         }
@@ -89,7 +91,7 @@ class BackupCreationDF : DialogFragment() {
                     bundleOf("needFolderPath" to true))
         }
 
-        binding!!.checkBox.setOnCheckedChangeListener{_, isChecked -> }
+        binding!!.checkBox.setOnCheckedChangeListener(CompoundCheckedListener(this, 3))
 
         binding!!.fileName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -102,13 +104,7 @@ class BackupCreationDF : DialogFragment() {
 
         })
 
-        binding!!.saveButton.setOnClickListener{
-            // Unlike the autobackup dialog, this check lets a whitespace-only name through.
-            if (!binding!!.fileName.text.isNullOrEmpty()) {
-                dismiss()
-            } else {
-                binding!!.fileNameError.visibility = View.VISIBLE
-            }
-        }
+        // A name that is not blank starts the backup into the chosen folder and closes the dialog.
+        binding!!.saveButton.setOnClickListener(BackupCreationClickListener(this, 1))
     }
 }

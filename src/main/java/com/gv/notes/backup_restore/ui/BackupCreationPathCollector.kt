@@ -12,6 +12,6 @@ class BackupCreationPathCollector(
     suspend fun emit(path: String?) {
         fragment.folderPath = path
         // A null path is stored in folderPath, but the button shows the default text.
-        fragment.binding.folderButton.text = path ?: fragment.getString(R.string.default_text)
+        fragment.binding!!.folderButton.text = path ?: fragment.getString(R.string.default_text)
     }
 }
