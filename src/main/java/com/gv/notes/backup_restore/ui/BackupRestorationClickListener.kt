@@ -2,7 +2,7 @@ package com.gv.notes.backup_restore.ui
 
 import android.view.View
 import com.gv.notes.R
-import entities.NoteEntity
+import app.di.NoteEntry
 import app.di.TaskEntity
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ class BackupRestorationClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                fragment.binding.apply {
+                fragment.binding!!.apply {
                     // The icon follows the state before toggling, so a hidden list gets the
                     // expand-less icon because it is about to open.
                     val drawableRes = if (rvNotes.visibility == View.GONE)
@@ -39,7 +39,7 @@ class BackupRestorationClickListener(
             }
 
             1 -> {
-                fragment.binding.apply {
+                fragment.binding!!.apply {
                     // Same toggle as the notes list, applied to tasksRV and tasksToggle.
                     val drawableRes = if (tasksRV.visibility == View.GONE)
                         R.drawable.baseline_expand_less_24
@@ -59,7 +59,7 @@ class BackupRestorationClickListener(
             else -> {
                 // Any checked id other than completeRestore, including none (-1), takes the
                 // selective restore path.
-                when (fragment.binding.restoreModeGroup.checkedRadioButtonId) {
+                when (fragment.binding!!.restoreModeGroup.checkedRadioButtonId) {
                     R.id.completeRestore -> {
                         // Context, path and uri are captured before launching, so the coroutine
                         // does not read the fragment after it is dismissed below.
@@ -77,7 +77,7 @@ class BackupRestorationClickListener(
                     }
 
                     else -> {
-                        val selectedNotes = mutableListOf<NoteEntity>()
+                        val selectedNotes = mutableListOf<NoteEntry>()
                         val selectedTasks = mutableListOf<TaskEntity>()
 
                         // A missing tracker adds nothing, and selected ids with no matching item

@@ -15,12 +15,12 @@ class BackupRestorationCountUpdater(
             // A null tracker leaves the label unchanged. Example: 3 selected out of 10 notes
             // formats notes_title with 3 and 10.
             0 -> fragment.notesTracker?.let {
-                fragment.binding.notesToggle.text =
+                fragment.binding!!.notesToggle.text =
                     fragment.getString(R.string.notes_title, it.selection.size(), fragment.noteItems.size)
             }
 
             else -> fragment.tasksTracker?.let {
-                fragment.binding.tasksToggle.text =
+                fragment.binding!!.tasksToggle.text =
                     fragment.getString(R.string.tasks_toggle_text, it.selection.size(), fragment.taskItems.size)
             }
         }

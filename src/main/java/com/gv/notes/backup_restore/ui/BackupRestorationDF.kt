@@ -1,32 +1,38 @@
 package com.gv.notes.backup_restore.ui
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.RecyclerView
 import app.notes.recycler.AdapterKeyProvider
 import app.notes.recycler.GridItemDecoration
-import app.notes.recycler.NoteDetailsLookup
+import app.notes.recycler.ItemDetailsLookup
+import app.di.NoteEntry
+import app.di.TaskEntity
 import app.settings.SyncViewModel
 import com.gv.notes.databinding.BackupRestorationBinding
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Shows notes and tasks from SyncViewModel in two selectable lists. The option buttons switch
- * which list is visible.
+ * Shows the notes and tasks of a backup file (argument "path" or "uri") in two selectable lists,
+ * and restores all of it or the selected items. The toggles show and hide each list.
  */
 class BackupRestorationDF : DialogFragment() {
 
     var binding : BackupRestorationBinding? = null
 
-    private val viewModel: SyncViewModel by viewModel()
+    val viewModel: Lazy<SyncViewModel> = viewModels()
+
+    val backupPath: String? by lazy { BackupRestorationArgumentProvider(this, 0)() as String? }
+    val backupUri: Uri? by lazy { BackupRestorationArgumentProvider(this, 1)() as Uri? }
 
 
     override fun onCreateView(
@@ -52,8 +58,8 @@ class BackupRestorationDF : DialogFragment() {
         tasksAdapter = null
     }
 
-    private var noteItems = listOf<DiffNoteItem>()
-    private var taskItems = listOf<DiffNoteItem>()
+    var noteItems = listOf<NoteEntry>()
+    var taskItems = listOf<TaskEntity>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -71,91 +77,41 @@ class BackupRestorationDF : DialogFragment() {
         binding!!.tasksRV.adapter = tasksAdapter
         binding!!.tasksRV.addItemDecoration(GridItemDecoration())
 
-        // Runs only when hasEntries is true. Each first { isNotEmpty() } suspends until a
-        // non-empty list is emitted, so empty emissions leave the lists untouched. The wait is
-        // cancelled with the view lifecycle.
+        // The backup file is read and both lists filled; the load is cancelled with the view
+        // lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
-            if (viewModel.hasEntries) {
-                noteItems = notesData.first { it.isNotEmpty() }
-                notesAdapter?.updateList(noteItems)
-
-                // This wait starts only after the notes list has arrived.
-                taskItems = tasksData.first { it.isNotEmpty() }
-                tasksAdapter?.updateList(taskItems)
-            }
+            BackupRestorationLoadCoroutine(this@BackupRestorationDF).load()
         }
 
-        binding!!.notesOption.setOnClickListener {
-            binding!!.tasksRV.visibility = View.GONE
-            binding!!.rvNotes.visibility = View.VISIBLE
-        }
+        binding!!.notesToggle.setOnClickListener(BackupRestorationClickListener(this, 0))
 
-        binding!!.tasksOption.setOnClickListener {
-            binding!!.tasksRV.visibility = View.VISIBLE
-            binding!!.rvNotes.visibility = View.GONE
-        }
+        binding!!.tasksToggle.setOnClickListener(BackupRestorationClickListener(this, 1))
 
-        binding!!.saveButton.setOnClickListener {
-            dismiss()
-        }
-
-
-        binding!!.radioGroup.setOnCheckedChangeListener{_, checkedId -> }
+        binding!!.saveButton.setOnClickListener(BackupRestorationClickListener(this, 2))
 
 
         // Each list gets its own selection tracker, which is handed to its adapter
         notesTracker = createTracker(binding!!.rvNotes, notesAdapter!!)
         notesTracker?.apply {
-            notesAdapter?.mode = this
+            notesAdapter?.selectionTracker = this
 
-            addObserver(
-                object : SelectionTracker.SelectionObserver<NoteKeyProvider>() {
-                    override fun onSelectionChanged() {
-
-                    }
-
-                    override fun onSelectionRestored() {
-
-                    }
-                }
-            )
+            addObserver(BackupRestorationCountUpdater(this@BackupRestorationDF, 0))
         }
 
         tasksTracker = createTracker(binding!!.tasksRV, tasksAdapter!!)
         tasksTracker?.apply {
-            tasksAdapter?.mode = this
-            addObserver(
-                object : SelectionTracker.SelectionObserver<NoteKeyProvider>() {
-                    override fun onSelectionChanged() {
-
-                    }
-
-                    override fun onSelectionRestored() {
-
-                    }
-                }
-            )
+            tasksAdapter?.selectionTracker = this
+            addObserver(BackupRestorationCountUpdater(this@BackupRestorationDF, 1))
         }
 
 
-    }
-
-    /**
-     * notesData and tasksData both read viewModel.compact, so both lists receive the same items.
-     */
-    private val notesData by lazy {
-        viewModel.compact
-    }
-
-    private val tasksData by lazy {
-        viewModel.compact
     }
 
     var notesAdapter : SelectionAdapter? = null
     var tasksAdapter : SelectionAdapter? = null
 
-    var notesTracker : SelectionTracker<NoteKeyProvider>? = null
-    var tasksTracker : SelectionTracker<NoteKeyProvider>? = null
+    var notesTracker : SelectionTracker<Long>? = null
+    var tasksTracker : SelectionTracker<Long>? = null
 
     companion object {
         /**
@@ -164,12 +120,12 @@ class BackupRestorationDF : DialogFragment() {
          * and any item may be selected.
          */
         fun createTracker(view: RecyclerView, t: SelectionAdapter) =
-            SelectionTracker.Builder<NoteKeyProvider>(
+            SelectionTracker.Builder<Long>(
                 view.toString(),
                 view,
                 AdapterKeyProvider(t),
-                NoteDetailsLookup(view),
-                Y2.C_2(),
+                ItemDetailsLookup(view, 2),
+                StorageStrategy.createLongStorage(),
             ).withSelectionPredicate(
                 SelectionPredicates.createSelectAnything()
             )

@@ -24,7 +24,7 @@ class BackupRestorationLoadCoroutine(
         fragment.notesAdapter?.submitList(notesItems)
         fragment.tasksAdapter?.submitList(fragment.taskItems)
 
-        with(fragment.binding) {
+        with(fragment.binding!!) {
             // Counts start at 0 selected, e.g. 0 of 12 notes.
             notesToggle.text = fragment.getString(R.string.notes_title, 0, fragment.noteItems.size)
             tasksToggle.text =

@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import background.BackgroundItem
@@ -16,19 +18,18 @@ import com.google.android.material.snackbar.a_2
 import com.gv.notes.note_editor.data.NoteText
 import com.gv.notes.note_editor.ui.NoteEditorActionHandler
 import com.gv.notes.note_editor.ui.NoteEditorViewHolder
-import databinding.BackgroundItemBinding
-import databinding.SelectionItemBinding
+import com.gv.notes.databinding.BackgroundItemBinding
+import com.gv.notes.databinding.SelectionItemBinding
 import app.di.ListEntry
 import richtext.spannableString
-import selection.NoteSelectionTracker
 
 /**
  * Shows ListEntry items as cards. The stable ids come from each entry's own id, so ids must be
  * unique within the submitted list.
  */
-class SelectionAdapter : ListAdapter<ListEntry, SelectionItemViewHolder>(MultiTypeDiffCallback(1)) {
+class SelectionAdapter : ListAdapter<ListEntry, RestoreItemViewHolder>(MultiTypeDiffCallback(1) as DiffUtil.ItemCallback<ListEntry>) {
 
-    var selectionTracker: NoteSelectionTracker? = null
+    var selectionTracker: SelectionTracker<Long>? = null
 
     init {
         // With stable ids on, RecyclerView matches views to items through getItemId rather than
@@ -40,11 +41,11 @@ class SelectionAdapter : ListAdapter<ListEntry, SelectionItemViewHolder>(MultiTy
         return currentList[position].id
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectionItemViewHolder {
-        return SelectionItemViewHolder(this, SelectionItemBinding.inflate(LayoutInflater.from(parent.context), parent))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RestoreItemViewHolder {
+        return RestoreItemViewHolder(this, SelectionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
-    override fun onBindViewHolder(holder: SelectionItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RestoreItemViewHolder, position: Int) {
         val note = currentList[position]
 
         val noteBinding = holder.binding
@@ -75,7 +76,7 @@ class SelectionAdapter : ListAdapter<ListEntry, SelectionItemViewHolder>(MultiTy
         // The card state is only touched while a selection is active.
         val tracker = selectionTracker
         if (tracker != null) {
-            (noteBinding.cardContainer as CardView).isActivated = tracker.selectedIds.contains(note.id)
+            (noteBinding.cardContainer as CardView).isActivated = tracker.isSelected(note.id)
         }
     }
 }
