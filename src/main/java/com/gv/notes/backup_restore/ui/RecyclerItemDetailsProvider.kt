@@ -1,16 +1,16 @@
 package com.gv.notes.backup_restore.ui
 
-import adapters.ItemsAdapter
 import android.view.MotionEvent
 import androidx.recyclerview.selection.ItemDetailsLookup
 import androidx.recyclerview.widget.RecyclerView
+import app.editor.coroutines.EditorSessionSelectionKey
+import app.sessions.ui.SessionsAdapter
 import com.gv.notes.notes.ui.NotesAdapter
-import items.ItemKey
-import keys.NoteKey
+import notes.model.NoteSelectionKey
 
 /**
  * Selection details of a list item; [kind] picks the adapter's key:
- * 0 the item id, 1 a note key, any other value an item key.
+ * 0 the item id, 1 a note key, any other value an editor session key.
  */
 class RecyclerItemDetailsProvider(
     private val adapter: RecyclerView.Adapter<*>,
@@ -26,17 +26,18 @@ class RecyclerItemDetailsProvider(
             1 -> {
                 // An out-of-range position, such as NO_POSITION (-1), gives a null key instead of
                 // throwing.
-                val note = (adapter as NotesAdapter).snapshot().notes
+                val note = (adapter as NotesAdapter).snapshot().items
                     .getOrNull(holder.bindingAdapterPosition)
                 if (note != null)
-                    // The key carries the id, pinned and archived flags and an empty set.
-                    NoteKey(note.id, note.pinned, note.archived, HashSet())
+                    // The key carries the id, folder and pinned flags and an empty set, as the
+                    // key provider builds it.
+                    NoteSelectionKey(note.id, note.isFolder, note.isPinned, HashSet())
                 else
                     null
             }
 
-            else -> ItemKey(
-                (adapter as ItemsAdapter).differ.items[holder.bindingAdapterPosition].id
+            else -> EditorSessionSelectionKey(
+                (adapter as SessionsAdapter).currentList[holder.bindingAdapterPosition].sessionId
             )
         }
 
