@@ -12,7 +12,7 @@ class PreferencesResolver(value: KoinComponent, value2: Qualifier, id: Int) : ko
 
     // Every kind resolves the qualified SharedPreferences from the root scope
     override fun invoke(): Any? {
-        val scope = component.getKoin().scopeRegistry.rootScope
+        val scope = component.getKoin()
         val preferencesClass = SharedPreferences::class
         // Only the qualifier changes the result. kind is never read, and the lookup runs again on
         // every call.

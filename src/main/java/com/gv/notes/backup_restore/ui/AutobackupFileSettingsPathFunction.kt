@@ -15,7 +15,7 @@ class AutobackupFileSettingsPathFunction(
     override fun invoke(): String {
         // When "syncFilePath" is absent, DefaultSyncPath.path is used, so neither branch
         // below receives null.
-        val path = fragment.preferences.value.getString(
+        val path = fragment.preferences.getString(
             "syncFilePath",
             null
         ) ?: DefaultSyncPath.path
