@@ -33,7 +33,7 @@ import com.gv.notes.tasks.ui.TasksViewModel
 import com.gv.notes.widget.ui.WidgetConfigurationActivity
 import components.ChildComponent
 import components.ParentComponent
-import databinding.ActivityBinding
+import com.gv.notes.databinding.ActivityWidgetConfigurationBinding
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import notes.model.FilterBase
@@ -243,7 +243,7 @@ class DefinitionFactory(val field: Any?, val id: Int) : () -> Any? {
                                                                                         if (tabPreview != null) {
                                                                                             // The root view is cast to ConstraintLayout, and any
                                                                                             // other root type throws ClassCastException.
-                                                                                            return ActivityBinding(
+                                                                                            return ActivityWidgetConfigurationBinding(
                                                                                                 inflated as ConstraintLayout,
                                                                                                 iconBtnAlias,
                                                                                                 btnEnterTaskAlias,

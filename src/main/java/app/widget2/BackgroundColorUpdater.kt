@@ -17,7 +17,7 @@ class BackgroundColorUpdater(private val activity: WidgetConfigurationActivity) 
      */
     suspend operator fun invoke(color: Int) {
         // set the Background Color to the Demo Background and the colored View behind the ImageView (Background Color Button)
-        (activity.getBinding().widgetLayout.background as GradientDrawable).setColor(color)
-        (activity.getBinding().backgroundView.background as ColorDrawable).setColor(color)
+        (activity.binding.widgetLayout.background as GradientDrawable).setColor(color)
+        (activity.binding.backgroundView.background as ColorDrawable).setColor(color)
     }
 }

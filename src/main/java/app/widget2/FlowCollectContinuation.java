@@ -1,12 +1,15 @@
 package app.widget2;
 
-public final class FlowCollectContinuation extends x4.c_2 {
-    public S4.i_2 collector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+public final class FlowCollectContinuation extends ContinuationImpl {
+    public FlowCollector collector;
     public int label;
     public Object result;
-    public final A.f_2 this$0;
+    public final FlowCollector this$0;
 
-    public FlowCollectContinuation(A.f_2 dispatch, v4.d_2 continuation) {
+    public FlowCollectContinuation(FlowCollector dispatch, Continuation continuation) {
         super(continuation);
         this.this$0 = dispatch;
     }

@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import app.notes.binding.ListBinding
+import com.gv.notes.databinding.ListBinding
 import app.notes.recycler.GridItemDecoration
 import app.utils.DeviceUtils
 import app.widget2.events.UiEvent
+import com.gv.notes.notes.data.database.Note
 import com.gv.notes.notes.ui.NotesAdapter2
 
 /**
@@ -53,7 +54,7 @@ class NotesSelectorDialogFragment : DialogFragment() {
         binding!!.recyclerView.adapter = null
         binding = null
         // drop the click callback, it refers to this fragment
-        adapterLazy.value.onItemClick = null
+        adapterLazy.value.onItemClick = {}
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,9 +62,9 @@ class NotesSelectorDialogFragment : DialogFragment() {
         // The dialog fills the screen width and wraps its content height.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         adapterLazy.value.apply {
-            style = when (DeviceUtils.isTablet()) {
-                true -> viewModel.notesStyle.forTablet()
-                false -> viewModel.notesStyle.forPhone()
+            style = when (DeviceUtils.isDarkMode()) {
+                true -> viewModel.notesStyle.toDarkStyle()
+                false -> viewModel.notesStyle.toLightStyle()
             }
             // This callback holds a reference to this fragment. It is cleared in onDestroyView.
             onItemClick = this@NotesSelectorDialogFragment::onItemClick
@@ -79,12 +80,10 @@ class NotesSelectorDialogFragment : DialogFragment() {
     }
 
     /**
-     * Items without a note are ignored. The position is not used.
+     * The tapped note becomes the widget's note.
      */
-    private fun onItemClick(data: WidgetListData2, position: Int) {
-        if (data.note != null) {
-            viewModel.setNoteId(data.note.note.noteId.toLong())
-        }
+    private fun onItemClick(note: Note) {
+        viewModel.setNoteId(note.id)
     }
 
     private suspend fun onEvent(event: UiEvent) {

@@ -5,7 +5,7 @@ import app.widget2.events.ShowDialogEvent
 class SelectedNoteLoader(private val viewModel: WidgetConfigViewModel) {
     suspend operator fun invoke() {
         // -1 means no saved note id, so a stored -1 is treated the same as none.
-        val noteId = viewModel.preferences.value.getLong(
+        val noteId = viewModel.prefs.value.getLong(
             viewModel.preferenceKey, -1L
         )
         // a note id was saved before: emit it
@@ -13,7 +13,7 @@ class SelectedNoteLoader(private val viewModel: WidgetConfigViewModel) {
             viewModel.selectedNoteId.emit(noteId)
         } else {
             // no saved note id: ask for the notes selector dialog
-            viewModel.actions.trySend(ShowDialogEvent("tag_open_notes_selector"))
+            viewModel.events.trySend(ShowDialogEvent("tag_open_notes_selector"))
         }
     }
 }

@@ -16,7 +16,7 @@ class TextColorUpdater(private val activity: WidgetConfigurationActivity) {
      */
     suspend operator fun invoke(color: Int) {
         // set the Text Color to the Demo View and the colored View behind the ImageView (Text Color Button)
-        activity.getBinding().textView.setTextColor(color)
-        (activity.getBinding().indexView.background as ColorDrawable).setColor(color)
+        activity.binding.previewText.setTextColor(color)
+        (activity.binding.indexView.background as ColorDrawable).setColor(color)
     }
 }

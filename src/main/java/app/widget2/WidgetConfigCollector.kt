@@ -1,7 +1,8 @@
 package app.widget2
 
 import androidx.lifecycle.whenStarted
-import app.base.BaseActivity
+import base.BaseActivity
+import kotlinx.coroutines.CoroutineScope
 import com.gv.notes.widget.ui.WidgetConfigurationActivity
 
 /**
@@ -20,7 +21,8 @@ class WidgetConfigCollector(
      * and is cancelled on destroy.
      */
     suspend operator fun invoke() {
-        val observer = WidgetConfigObserver(activity = activity)
-        dataStore.whenStarted(observer)
+        val observer = WidgetConfigObserver(activity, null)
+        @Suppress("UNCHECKED_CAST")
+        dataStore.whenStarted(observer as suspend CoroutineScope.() -> Unit)
     }
 }
