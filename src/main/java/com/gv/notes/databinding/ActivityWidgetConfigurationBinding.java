@@ -29,10 +29,10 @@ public final class ActivityWidgetConfigurationBinding implements ViewBinding {
   public final ImageButton backgroundView;
 
   @NonNull
-  public final TextView backgroundText;
+  public final TextView paddingText;
 
   @NonNull
-  public final EditText textSizeValue;
+  public final EditText backgroundText;
 
   @NonNull
   public final ImageButton paddingDecrease;
@@ -41,7 +41,7 @@ public final class ActivityWidgetConfigurationBinding implements ViewBinding {
   public final ImageButton paddingIncrease;
 
   @NonNull
-  public final EditText paddingText;
+  public final EditText textColorText;
 
   @NonNull
   public final ImageButton indexView;
@@ -59,7 +59,7 @@ public final class ActivityWidgetConfigurationBinding implements ViewBinding {
   public final ImageButton textSizeIncrease;
 
   @NonNull
-  public final TextView textColorText;
+  public final TextView textSizeValue;
 
   @NonNull
   public final LinearLayout widgetLayout;
@@ -70,20 +70,20 @@ public final class ActivityWidgetConfigurationBinding implements ViewBinding {
   @NonNull
   public final TextView previewText;
 
-  public ActivityWidgetConfigurationBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backgroundView, @NonNull TextView backgroundText, @NonNull EditText textSizeValue, @NonNull ImageButton paddingDecrease, @NonNull ImageButton paddingIncrease, @NonNull EditText paddingText, @NonNull ImageButton indexView, @NonNull ImageButton textSizeDecrease, @NonNull Button saveButton, @NonNull ImageButton selectNoteButton, @NonNull ImageButton textSizeIncrease, @NonNull TextView textColorText, @NonNull LinearLayout widgetLayout, @NonNull RelativeLayout wallpaperPreview, @NonNull TextView previewText) {
+  public ActivityWidgetConfigurationBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backgroundView, @NonNull TextView paddingText, @NonNull EditText backgroundText, @NonNull ImageButton paddingDecrease, @NonNull ImageButton paddingIncrease, @NonNull EditText textColorText, @NonNull ImageButton indexView, @NonNull ImageButton textSizeDecrease, @NonNull Button saveButton, @NonNull ImageButton selectNoteButton, @NonNull ImageButton textSizeIncrease, @NonNull TextView textSizeValue, @NonNull LinearLayout widgetLayout, @NonNull RelativeLayout wallpaperPreview, @NonNull TextView previewText) {
     this.rootView = rootView;
     this.backgroundView = backgroundView;
+    this.paddingText = paddingText;
     this.backgroundText = backgroundText;
-    this.textSizeValue = textSizeValue;
     this.paddingDecrease = paddingDecrease;
     this.paddingIncrease = paddingIncrease;
-    this.paddingText = paddingText;
+    this.textColorText = textColorText;
     this.indexView = indexView;
     this.textSizeDecrease = textSizeDecrease;
     this.saveButton = saveButton;
     this.selectNoteButton = selectNoteButton;
     this.textSizeIncrease = textSizeIncrease;
-    this.textColorText = textColorText;
+    this.textSizeValue = textSizeValue;
     this.widgetLayout = widgetLayout;
     this.wallpaperPreview = wallpaperPreview;
     this.previewText = previewText;
@@ -120,15 +120,15 @@ public final class ActivityWidgetConfigurationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.backgroundText;
-      TextView backgroundText = ViewBindings.findChildViewById(rootView, id);
-      if (backgroundText == null) {
+      id = R.id.paddingText;
+      TextView paddingText = ViewBindings.findChildViewById(rootView, id);
+      if (paddingText == null) {
         break missingId;
       }
 
-      id = R.id.textSizeValue;
-      EditText textSizeValue = ViewBindings.findChildViewById(rootView, id);
-      if (textSizeValue == null) {
+      id = R.id.backgroundText;
+      EditText backgroundText = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundText == null) {
         break missingId;
       }
 
@@ -150,9 +150,9 @@ public final class ActivityWidgetConfigurationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.paddingText;
-      EditText paddingText = ViewBindings.findChildViewById(rootView, id);
-      if (paddingText == null) {
+      id = R.id.textColorText;
+      EditText textColorText = ViewBindings.findChildViewById(rootView, id);
+      if (textColorText == null) {
         break missingId;
       }
 
@@ -198,9 +198,9 @@ public final class ActivityWidgetConfigurationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textColorText;
-      TextView textColorText = ViewBindings.findChildViewById(rootView, id);
-      if (textColorText == null) {
+      id = R.id.textSizeValue;
+      TextView textSizeValue = ViewBindings.findChildViewById(rootView, id);
+      if (textSizeValue == null) {
         break missingId;
       }
 
@@ -228,7 +228,7 @@ public final class ActivityWidgetConfigurationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWidgetConfigurationBinding((ConstraintLayout) rootView, backgroundView, backgroundText, textSizeValue, paddingDecrease, paddingIncrease, paddingText, indexView, textSizeDecrease, saveButton, selectNoteButton, textSizeIncrease, textColorText, widgetLayout, wallpaperPreview, previewText);
+      return new ActivityWidgetConfigurationBinding((ConstraintLayout) rootView, backgroundView, paddingText, backgroundText, paddingDecrease, paddingIncrease, textColorText, indexView, textSizeDecrease, saveButton, selectNoteButton, textSizeIncrease, textSizeValue, widgetLayout, wallpaperPreview, previewText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
