@@ -56,9 +56,9 @@ public final class SavedSelectionLoader extends SuspendLambda implements Functio
                 arrayList = null;
             }
             if (arrayList != null) {
-                widgetConfigViewModel.textSize.setValue(arrayList.get(0));
-                widgetConfigViewModel.textColor.setValue(arrayList.get(1));
-                widgetConfigViewModel.backgroundColor.setValue(arrayList.get(2));
+                widgetConfigViewModel.textSize.setValue((Integer) arrayList.get(0));
+                widgetConfigViewModel.textColor.setValue((Integer) arrayList.get(1));
+                widgetConfigViewModel.backgroundColor.setValue((Integer) arrayList.get(2));
                 // A value at index 4 is used as padding when there is one; otherwise index 3 is
                 // used.
                 Integer num = (Integer) CollectionsKt.getOrNull(arrayList, 4);
