@@ -32,9 +32,10 @@ class OnlineAutoBackupWorker(
     private val backupRepository by inject<BackupSync>()
     private val preferences: SharedPreferences by inject(named("Synchronization"))
     /**
-     * The Drive service may be null; the Google Drive branch then does no upload.
+     * Built for the last signed-in Google account; null without one, and the Google Drive branch
+     * then does no upload.
      */
-    private val driveService: Drive? by inject<Drive> { parametersOf(context) }
+    private val driveService: Drive? by inject<Drive> { parametersOf(GoogleSignIn.getLastSignedInAccount(context)) }
     /**
      * Lazy, so Drive files are listed at most once per run and only when the Google Drive branch
      * reads them.
