@@ -11,6 +11,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import app.config.DefaultSyncPath
 import app.di.BackupSync
 import com.gv.notes.R
 import org.koin.core.component.KoinComponent
@@ -56,8 +58,15 @@ class OfflineAutoBackupWorker(
                     .setRequiresBatteryNotLow(true)
                     .build()
 
+                // The upload takes the file just written: its path in file-path mode, else its URI.
                 val request = OneTimeWorkRequestBuilder<OnlineAutoBackupWorker>()
                     .setConstraints(constraints)
+                    .setInputData(
+                        workDataOf(
+                            "fileName" to (preferences.getString("syncFilePath", null) ?: DefaultSyncPath.path),
+                            "uri" to preferences.getString("syncFileUri", null)
+                        )
+                    )
                     .build()
 
                 // KEEP leaves an already queued or running "onlineSync" in place, so repeated
