@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import com.gv.notes.databinding.ListBinding
+import androidx.recyclerview.widget.DiffUtil
+import app.bridge.MultiTypeDiffCallback
+import com.gv.notes.databinding.NotesSelectorBinding
 import app.notes.recycler.GridItemDecoration
 import app.utils.DeviceUtils
 import app.widget2.events.UiEvent
@@ -17,7 +19,7 @@ import com.gv.notes.notes.ui.NotesAdapter2
  * A Dialog Fragment that displays a list of the notes to choose from for the widget
  * being configured.
  *
- * @property binding [ListBinding]
+ * @property binding [NotesSelectorBinding]
  * @property viewModel [WidgetConfigViewModel]
  * @property adapterLazy [Lazy] of [NotesAdapter2]
  */
@@ -27,14 +29,14 @@ class NotesSelectorDialogFragment : DialogFragment() {
      * This is non-null only between onCreateView and onDestroyView. The !! uses below depend on
      * that.
      */
-    private var binding: ListBinding? = null
+    private var binding: NotesSelectorBinding? = null
     private val viewModel by activityViewModels<WidgetConfigViewModel>()
     /**
      * One adapter per fragment instance, reused when the view is recreated. That is why
      * onDestroyView detaches it and clears its callback.
      */
     private val adapterLazy = lazy {
-        NotesAdapter2()
+        NotesAdapter2(MultiTypeDiffCallback(5) as DiffUtil.ItemCallback<Note>)
     }
 
     override fun onCreateView(
@@ -42,7 +44,7 @@ class NotesSelectorDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val newBinding = ListBinding.inflate(inflater, container, false)
+        val newBinding = NotesSelectorBinding.inflate(inflater, container, false)
         binding = newBinding
         return newBinding.root
     }
