@@ -99,6 +99,21 @@ class CloudStorageFragment : Fragment() {
         createDocumentLauncher.launch(createDocumentIntent)
     }
 
+    /**
+     * Scoped storage: the cloud file at position is saved where the user picks in the system
+     * document picker, under its own name as the suggested title.
+     */
+    fun downloadFile(position: Int) {
+        createDocument(viewModel.visibleFiles.value[position].name)
+    }
+
+    /**
+     * File-path mode: the user picks the folder for the named cloud file in the file explorer.
+     */
+    fun showDownloadDialog(name: String) {
+        navigateToDestination(R.id.fileExplorerFragment)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131492922, container, false)
         // Each lookup records its id so a missing view can be reported by name.
