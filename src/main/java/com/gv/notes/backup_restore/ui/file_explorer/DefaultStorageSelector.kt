@@ -4,7 +4,7 @@ import com.gv.notes.R
 import model.FileModel
 
 internal suspend fun FileExplorerViewModel.selectDefaultStorage(list: List<FileModel>) {
-    val string = application.getString(R.string.internal_storage)
+    val string = app.getString(R.string.internal_storage)
 
     val fileModel = list.find {
         it.name == string
