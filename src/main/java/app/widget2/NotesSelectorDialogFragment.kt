@@ -6,17 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import app.notes.binding.ListBinding
+import androidx.recyclerview.widget.DiffUtil
+import app.bridge.MultiTypeDiffCallback
+import com.gv.notes.databinding.NotesSelectorBinding
 import app.notes.recycler.GridItemDecoration
 import app.utils.DeviceUtils
 import app.widget2.events.UiEvent
+import com.gv.notes.notes.data.database.Note
 import com.gv.notes.notes.ui.NotesAdapter2
 
 /**
  * A Dialog Fragment that displays a list of the notes to choose from for the widget
  * being configured.
  *
- * @property binding [ListBinding]
+ * @property binding [NotesSelectorBinding]
  * @property viewModel [WidgetConfigViewModel]
  * @property adapterLazy [Lazy] of [NotesAdapter2]
  */
@@ -26,14 +29,14 @@ class NotesSelectorDialogFragment : DialogFragment() {
      * This is non-null only between onCreateView and onDestroyView. The !! uses below depend on
      * that.
      */
-    private var binding: ListBinding? = null
+    private var binding: NotesSelectorBinding? = null
     private val viewModel by activityViewModels<WidgetConfigViewModel>()
     /**
      * One adapter per fragment instance, reused when the view is recreated. That is why
      * onDestroyView detaches it and clears its callback.
      */
     private val adapterLazy = lazy {
-        NotesAdapter2()
+        NotesAdapter2(MultiTypeDiffCallback(5) as DiffUtil.ItemCallback<Note>)
     }
 
     override fun onCreateView(
@@ -41,7 +44,7 @@ class NotesSelectorDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val newBinding = ListBinding.inflate(inflater, container, false)
+        val newBinding = NotesSelectorBinding.inflate(inflater, container, false)
         binding = newBinding
         return newBinding.root
     }
@@ -53,7 +56,7 @@ class NotesSelectorDialogFragment : DialogFragment() {
         binding!!.recyclerView.adapter = null
         binding = null
         // drop the click callback, it refers to this fragment
-        adapterLazy.value.onItemClick = null
+        adapterLazy.value.onItemClick = {}
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,9 +64,9 @@ class NotesSelectorDialogFragment : DialogFragment() {
         // The dialog fills the screen width and wraps its content height.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         adapterLazy.value.apply {
-            style = when (DeviceUtils.isTablet()) {
-                true -> viewModel.notesStyle.forTablet()
-                false -> viewModel.notesStyle.forPhone()
+            style = when (DeviceUtils.isDarkMode()) {
+                true -> viewModel.notesStyle.toDarkStyle()
+                false -> viewModel.notesStyle.toLightStyle()
             }
             // This callback holds a reference to this fragment. It is cleared in onDestroyView.
             onItemClick = this@NotesSelectorDialogFragment::onItemClick
@@ -79,12 +82,10 @@ class NotesSelectorDialogFragment : DialogFragment() {
     }
 
     /**
-     * Items without a note are ignored. The position is not used.
+     * The tapped note becomes the widget's note.
      */
-    private fun onItemClick(data: WidgetListData2, position: Int) {
-        if (data.note != null) {
-            viewModel.setNoteId(data.note.note.noteId.toLong())
-        }
+    private fun onItemClick(note: Note) {
+        viewModel.setNoteId(note.id)
     }
 
     private suspend fun onEvent(event: UiEvent) {

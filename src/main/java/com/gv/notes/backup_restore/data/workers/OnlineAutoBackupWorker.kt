@@ -8,6 +8,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.di.BackupSync
+import app.di.listFiles
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.api.services.drive.Drive
 import com.gv.notes.R
@@ -31,9 +32,10 @@ class OnlineAutoBackupWorker(
     private val backupRepository by inject<BackupSync>()
     private val preferences: SharedPreferences by inject(named("Synchronization"))
     /**
-     * The Drive service may be null; the Google Drive branch then does no upload.
+     * Built for the last signed-in Google account; null without one, and the Google Drive branch
+     * then does no upload.
      */
-    private val driveService: Drive? by inject<Drive> { parametersOf(context) }
+    private val driveService: Drive? by inject<Drive> { parametersOf(GoogleSignIn.getLastSignedInAccount(context)) }
     /**
      * Lazy, so Drive files are listed at most once per run and only when the Google Drive branch
      * reads them.
@@ -147,12 +149,12 @@ class OnlineAutoBackupWorker(
                             it.mimeType == "application/json" && it.name == name
                         }
                         val result = backupRepository.uploadToDrive(
-                            driveService = driveService,
-                            fileName = fileName,
+                            service = driveService,
+                            filePath = fileName,
                             uri = uri,
-                            driveFolderId = folderId,
-                            name = name,
-                            oldFiles = oldFiles
+                            existingDirId = folderId,
+                            fileName = name,
+                            existingFiles = oldFiles
                         )
                         updateSyncStatus(
                             if (result.isFailure) context.getString(R.string.failed) else {
@@ -185,9 +187,9 @@ class OnlineAutoBackupWorker(
         } ?: "Notes_autobackup.json"
 
         val result = backupRepository.uploadToYandex(
-            fileName = fileName,
+            filePath = fileName,
             uri = uri,
-            name = name
+            file = name
         )
 
         updateSyncStatus(

@@ -6,12 +6,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.gv.notes.R
-import app.ui.notes.CheckItemBinding
-import app.ui.notes.ItemFolderBinding
+import com.gv.notes.databinding.ItemExplorerFileBinding
+import com.gv.notes.databinding.ItemFolderBinding
 import model.FileModel
 import app.bridge.MultiTypeDiffCallback
 
@@ -26,7 +27,7 @@ class FileExplorerAdapter private constructor(
     ListAdapter<FileModel, RecyclerView.ViewHolder>(
         MultiTypeDiffCallback(
             if (mode == 0) 2 else 3
-        )
+        ) as DiffUtil.ItemCallback<FileModel>
     ) {
 
     /**
@@ -119,7 +120,7 @@ class FileExplorerAdapter private constructor(
                         if (totalSizeTextView != null) {
                             return FileViewHolder(
                                 this,
-                                CheckItemBinding(
+                                ItemExplorerFileBinding(
                                     view as LinearLayout,
                                     ivFolderIcon,
                                     nameTextView,
