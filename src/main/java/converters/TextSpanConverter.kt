@@ -2,7 +2,7 @@ package converters
 
 import androidx.room.TypeConverter
 import com.gv.notes.notes.data.TextSpan
-import events.MigrationEvents
+import logging.Logger2
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
@@ -31,7 +31,7 @@ class TextSpanConverter {
         // the decoding.
         if (!migrationReported) {
             migrationReported = true
-            runCatching { MigrationEvents.spanPackageChanged.trySend(Unit) }
+            runCatching { Logger2.spanPackageChanged.trySend(Unit) }
         }
         val migrated = value.replace("com.gv.notes.note_editor.data.TextSpan", "com.gv.notes.notes.data.TextSpan")
         return json.decodeFromString(ListSerializer(TextSpan.serializer()), migrated)

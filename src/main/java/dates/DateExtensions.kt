@@ -1,5 +1,7 @@
 package dates
 
+import app.time.DateFormatter
+
 import android.content.Context
 import java.util.Date
 

@@ -11,7 +11,7 @@ import com.gv.notes.tasks.data.database.Task;
 
 import kotlin.Unit;
 
-import dates.DateFormatter;
+import app.time.DateFormatter;
 
 import kotlin.jvm.functions.Function2;
 

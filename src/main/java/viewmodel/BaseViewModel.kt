@@ -5,6 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.serialization.json.Json
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -12,7 +14,8 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * View models of the app: Android view models with a saved state, that inject through Koin and
- * launch their work in viewModelScope, so it ends when the view model is cleared.
+ * launch their work in viewModelScope, so it ends when the view model is cleared. One-shot events
+ * for the screen (dialogs, navigation) go through [eventChannel].
  */
 abstract class BaseViewModel(
     app: Application,
@@ -24,4 +27,8 @@ abstract class BaseViewModel(
 
     override val coroutineContext: CoroutineContext
         get() = viewModelScope.coroutineContext
+
+    /** Unlimited, so sending from a listener never fails; the screen collects [events]. */
+    val eventChannel = Channel<Any>(Channel.UNLIMITED)
+    val events = eventChannel.receiveAsFlow()
 }

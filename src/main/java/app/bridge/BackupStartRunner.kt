@@ -5,7 +5,7 @@ import app.di.CloudRepository
 import app.di.LoadingState
 import app.di.ProgressState
 import app.inject.DependencyLookup
-import app.logging.Logger2
+import logging.Logger2
 import app.utils.StringUtils
 import com.gv.notes.R
 

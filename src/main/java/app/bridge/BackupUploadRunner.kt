@@ -2,7 +2,7 @@ package app.bridge
 
 import app.device.DeviceUtils
 import app.di.CloudRepository
-import app.logging.Logger2
+import logging.Logger2
 import app.utils.StringUtils
 import com.google.api.services.drive.Drive
 

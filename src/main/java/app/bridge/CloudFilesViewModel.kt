@@ -11,7 +11,7 @@ import app.di.DriveFileItem
 import app.di.PreferencesResolver
 import app.di.ProgressState
 import app.di.ScopedDependencyResolver
-import app.notes.NotesViewModel
+import viewmodel.BaseViewModel
 import app.qualifier.Qualifier
 import app.storage.LocalStorageFactory
 import app.utils.StringParsing
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class CloudFilesViewModel(
     val app: Application,
     private val savedStateHandle: SavedStateHandle
-) : NotesViewModel(app, savedStateHandle), SharedPreferences.OnSharedPreferenceChangeListener {
+) : BaseViewModel(app, savedStateHandle), SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
      * With no "cloudStorage" in saved state this is null. Preference changes then leave

@@ -5,7 +5,7 @@ import app.di.BackupSync
 import app.di.DownloadingState
 import app.di.ProgressState
 import s2.DeviceUtils
-import T2.Logger2
+import logging.Logger2
 
 internal suspend fun downloadFile(viewModel: CloudFilesViewModel, fileName: String, folderId: String, fileUri: Uri) {
     // This state is replaced once the call returns, whether or not the download succeeded.

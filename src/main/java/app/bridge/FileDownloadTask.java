@@ -17,7 +17,7 @@ import app.di.BackupSync;
 import app.di.DriveFileItem;
 import app.di.ProgressIdle;
 import app.di.ProgressState;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.util.DeviceUtils;
 
 public final class FileDownloadTask extends x4.i_2 implements E4.e_2 {
@@ -141,13 +141,13 @@ public final class FileDownloadTask extends x4.i_2 implements E4.e_2 {
         }
         boolean succeeded = !(result instanceof r4.l_2);
         if (succeeded) {
-            Logger2.INSTANCE.debug("downloadCompleted");
+            Logger2.d("downloadCompleted");
         } else {
             if (succeeded) {
                 throw new E0.f_2();
             }
             String stackTrace = DeviceUtils.stackTraceOf(r4.m_2.a(result));
-            Logger2.INSTANCE.debug(stackTrace);
+            Logger2.d(stackTrace);
         }
         // Published after both success and failure.
         ProgressState progressState = new ProgressState(true);

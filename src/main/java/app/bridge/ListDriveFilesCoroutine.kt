@@ -5,7 +5,7 @@ import app.di.ListingFilesState
 import app.di.ProgressState
 import com.google.api.services.drive.Drive
 import s2.DeviceUtils
-import T2.Logger2
+import logging.Logger2
 
 internal fun listDriveFiles(viewModel: CloudFilesViewModel, driveService: Drive) {
     viewModel.uiState.value = ListingFilesState

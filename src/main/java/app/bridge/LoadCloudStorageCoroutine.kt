@@ -5,7 +5,7 @@ import app.di.CloudStorageKind
 import app.di.LoadingState
 import app.di.ProgressState
 import kotlinx.coroutines.launch
-import T2.Logger2
+import logging.Logger2
 
 internal fun loadCloudStorage(viewModel: CloudFilesViewModel) {
     val storage = viewModel.cloudStorage

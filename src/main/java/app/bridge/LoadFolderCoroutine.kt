@@ -4,7 +4,7 @@ import app.di.BackupSync
 import app.di.ListingFilesState
 import app.di.ProgressState
 import s2.DeviceUtils
-import T2.Logger2
+import logging.Logger2
 
 internal suspend fun loadFolder(viewModel: CloudFilesViewModel, folderPath: String?) {
     viewModel.uiState.value = ListingFilesState

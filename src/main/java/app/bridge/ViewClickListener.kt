@@ -3,7 +3,7 @@ package app.bridge
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import app.navigation.NavUtils
-import app.state.AppState
+import logging.Logger2
 import app.ui.notes.FileItemBinding
 import app.ui.support.MenuItemClickHandler
 import com.gv.notes.backup_restore.ui.cloud_storage.CloudStorageFragment
@@ -38,7 +38,7 @@ class ViewClickListener(
             1 -> {
                 // The cast only checks target's class. The branch itself just hides the overlay.
                 target as MainFragment
-                AppState.isOverlayVisible.value = false
+                Logger2.isOverlayVisible.value = false
             }
             2 -> DropdownPreference.performSpinnerClick(target as DropdownPreference)
             3 -> {

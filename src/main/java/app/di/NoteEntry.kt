@@ -2,15 +2,14 @@ package app.di
 
 import com.gv.notes.notes.data.TextSpan
 
-/**
- * A note read from a backup file, as it is imported: it gets a fresh id and no folder, and keeps
- * its own dates.
- */
+/** A note of a backup file, as shown in the restore preview and imported from it. */
 data class NoteEntry(
-    val id: Long,
-    val title: String,
-    val text: String,
+    override val id: Long,
+    override val title: String,
+    override val text: String,
     val textSpans: List<TextSpan>,
     val creationDate: String,
-    val modDate: String,
-)
+    val modDate: String
+) : ListEntry() {
+    override fun extra(): List<TextSpan> = textSpans
+}

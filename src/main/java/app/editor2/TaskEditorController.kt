@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.SavedStateHandle
 import com.gv.notes.tasks.data.database.Task
-import events.ShowDialogEvent
+import uievent.ShowDialogEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel

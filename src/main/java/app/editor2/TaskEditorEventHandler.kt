@@ -1,6 +1,6 @@
 package app.editor2
 
-import events.ShowDialogEvent
+import uievent.ShowDialogEvent
 import kotlinx.coroutines.flow.update
 
 suspend fun TaskEditorController.handleEvent(event:EditorEvent) {

@@ -45,7 +45,7 @@ class DialogStateCoroutine(val target: Any, val kind: Int) : suspend (Any?, Any?
           if (boom.state.isFinished && isMigrated) {
             val activity = target as MainActivity
             val message = activity.getString(R.string.logged_out_or_token_expired)
-            Logger2.log(message)
+            Logger2.d(message)
             // Launched from lifecycleScope, so the delayed task is cancelled if the activity is
             // destroyed first.
             activity.lifecycleScope.launch(Dispatchers.IO, block = DelayedStartupTask(activity))

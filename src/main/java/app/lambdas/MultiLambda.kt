@@ -153,7 +153,7 @@ class MultiLambda(
                         df.dismiss()
                     }
                 }.onFailure {
-                    Logger2.log("errorForBugReport")
+                    Logger2.d("errorForBugReport")
                 }
                 Unit
             }

@@ -121,7 +121,7 @@ class SyncViewModel(
      */
     fun getYandexAccount(): YandexAccount? {
         val encoded = syncPrefs.getString("yandexAccount", null)
-        return if (encoded != null) jsonCodec.decodeFromString(YandexAccount.serializer(), encoded) else null
+        return if (encoded != null) json.decodeFromString(YandexAccount.serializer(), encoded) else null
     }
 
     fun saveYandexAccount(account: YandexAccount?) {
@@ -129,7 +129,7 @@ class SyncViewModel(
             syncPrefs.edit {
                 putString(
                     "yandexAccount",
-                    jsonCodec.encodeToString(YandexAccount.serializer(), account)
+                    json.encodeToString(YandexAccount.serializer(), account)
                 )
             }
         else syncPrefs.edit { remove("yandexAccount") }
@@ -143,7 +143,7 @@ class SyncViewModel(
         val stored = syncPrefs.getString("onlineSyncAccount", null)
         return stored?.let {
             runCatching {
-                jsonCodec.decodeFromString(AccountState.serializer(), it)
+                json.decodeFromString(AccountState.serializer(), it)
             }.getOrNull()
         } ?: run {
             // Nothing usable stored: resolve the account in the background and report unauthorized for now
@@ -155,7 +155,7 @@ class SyncViewModel(
     fun saveOnlineSyncAccount(
         account: AccountState
     ) = syncPrefs.edit {
-        putString("onlineSyncAccount", jsonCodec.encodeToString(AccountState.serializer(), account))
+        putString("onlineSyncAccount", json.encodeToString(AccountState.serializer(), account))
     }
 
     fun getSyncFileUri(): Uri? = syncPrefs.getString("syncFileUri", null)?.toUri()

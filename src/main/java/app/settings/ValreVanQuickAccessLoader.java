@@ -43,7 +43,7 @@ public final class ValreVanQuickAccessLoader extends kotlin.coroutines.jvm.inter
         // A missing preference falls back to the defaults.
         String string = mainPrefs.getString("valreVanQuickAccess", null);
         if (string != null) {
-            kotlinx.serialization.json.Json jsonCodec = syncViewModel.getJsonCodec();
+            kotlinx.serialization.json.Json jsonCodec = syncViewModel.getJson();
             Map map2 = (Map) jsonCodec.decodeFromString(BuiltinSerializersKt.getNullable(BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE))), string);
             // A null decode result also falls back to the defaults. Exceptions thrown by b are not
             // caught here.

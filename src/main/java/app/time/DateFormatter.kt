@@ -16,11 +16,13 @@ object DateFormatter {
     /**
      * The current moment in pattern, or null when the pattern is invalid.
      */
+    @JvmStatic
     fun formatCurrentDate(pattern: String): String? = format(Date(), pattern)
 
     /**
      * The current moment in pattern, as [formatCurrentDate].
      */
+    @JvmStatic
     fun format(pattern: String): String? = formatCurrentDate(pattern)
 
     /**
@@ -73,4 +75,12 @@ object DateFormatter {
 
     @JvmName("millisToDate")
     fun Long.toDate(): Date = Date(this)
+
+    /** A stored date text ("yyyy/MM/dd HH:mm:ss") as a date, or null when it does not parse. */
+    fun toDate(stored: String): Date? = parse(stored, "yyyy/MM/dd HH:mm:ss")
+
+    /** The date and time in the device's short formats, e.g. "17.12.2026 15:20". */
+    fun format(date: Date, context: Context): String =
+        android.text.format.DateFormat.getDateFormat(context).format(date) + " " +
+            android.text.format.DateFormat.getTimeFormat(context).format(date)
 }

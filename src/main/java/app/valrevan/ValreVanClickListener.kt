@@ -3,7 +3,7 @@ package app.valrevan
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.gv.notes.notes.ui.hidden_notes.ValreVanFragment
-import events.AppEvents
+import logging.Logger2
 
 class ValreVanClickListener(
     private val fragment: ValreVanFragment, private val action: Int,
@@ -19,7 +19,7 @@ class ValreVanClickListener(
             }
 
             else -> {
-                AppEvents.valreVanFlag.value = false
+                Logger2.valreVanFlag.value = false
             }
         }
     }

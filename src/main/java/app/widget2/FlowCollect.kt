@@ -2,7 +2,7 @@
 
 package app.widget2
 
-import app.widget2.events.UiEvent
+import uievent.UiEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow

@@ -11,7 +11,7 @@ import app.bridge.MultiTypeDiffCallback
 import com.gv.notes.databinding.NotesSelectorBinding
 import app.notes.recycler.GridItemDecoration
 import app.utils.DeviceUtils
-import app.widget2.events.UiEvent
+import uievent.UiEvent
 import com.gv.notes.notes.data.database.Note
 import com.gv.notes.notes.ui.NotesAdapter2
 

@@ -1,6 +1,6 @@
 package app.widget2
 
-import app.widget2.events.ShowDialogEvent
+import uievent.ShowDialogEvent
 
 class SelectedNoteLoader(private val viewModel: WidgetConfigViewModel) {
     suspend operator fun invoke() {

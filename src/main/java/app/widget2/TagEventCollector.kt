@@ -1,7 +1,7 @@
 package app.widget2
 
-import app.widget2.events.ShowDialogEvent
-import app.widget2.events.UiEvent
+import uievent.ShowDialogEvent
+import uievent.UiEvent
 import com.gv.notes.widget.ui.WidgetConfigurationActivity
 
 class TagEventCollector(private val activity: WidgetConfigurationActivity) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.widget2.events.UiEvent
+import uievent.UiEvent
 import com.gv.notes.notes.data.NotesStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel

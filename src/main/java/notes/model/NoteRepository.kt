@@ -18,7 +18,7 @@ import com.gv.notes.notes.data.database.Note
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.qualifier.StringQualifier
 import org.koin.java.KoinJavaComponent
-import util.DateFormatter
+import app.time.DateFormatter
 
 class NoteRepository(val dao: NoteDao) {
 

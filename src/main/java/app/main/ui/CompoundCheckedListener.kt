@@ -38,7 +38,7 @@ class CompoundCheckedListener(
                 if (isOn) {
                     // Switching on fills a default name such as Notes_backup_yyyy.MM.dd_HH.mm.ss
                     // with the current time.
-                    val dateTime = DateFormatter.formatNow("yyyy.MM.dd_HH.mm.ss")
+                    val dateTime = DateFormatter.formatCurrentDate("yyyy.MM.dd_HH.mm.ss")
                     val name = "Notes_backup_$dateTime"
                     val binding = fragment.binding!!
                     (binding.nameInput as EditText).setText(name)

@@ -1,7 +1,7 @@
 package app.main.ui
 
 import android.view.View
-import app.events.Logger2
+import logging.Logger2
 import com.gv.notes.main.ui.MainFragment
 
 class DismissClickListener(private val kind: Int) : View.OnClickListener {

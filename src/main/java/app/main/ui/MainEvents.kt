@@ -3,11 +3,10 @@ package app.main.ui
 import app.messages.ShowChangelog
 import com.gv.notes.main.ui.AppChangelogDF
 import com.gv.notes.main.ui.MainFragment
-import event.AppEvent
 
 /** Shows the changelog when MainViewModel asks for it. */
 suspend fun collectMainEvents(fragment: MainFragment) {
-    fragment.getViewModel().events.collect { event ->
+    fragment.viewModel.events.collect { event ->
         if (event is ShowChangelog) {
             AppChangelogDF().show(fragment.childFragmentManager, "changelog")
         }
@@ -15,8 +14,8 @@ suspend fun collectMainEvents(fragment: MainFragment) {
 }
 
 /** Hands the app's events (Logger2.eventFlow) to MainFragment. */
-class ObserveEvents(private val fragment: MainFragment) : suspend (AppEvent) -> Unit {
-    override suspend fun invoke(event: AppEvent) {
+class ObserveEvents(private val fragment: MainFragment) : suspend (Any) -> Unit {
+    override suspend fun invoke(event: Any) {
         fragment.handleEvent(event)
     }
 }

@@ -3,7 +3,7 @@ package app.main.ui
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.lifecycle.SavedStateHandle
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.di.PreferencesResolver
 import app.messages.ShowChangelog
 import com.gv.notes.main.ui.MainFragment

@@ -34,9 +34,9 @@ class PageChangeCallback : ViewPager2.OnPageChangeCallback {
                 val fragment = target as MainFragment
 
                 // Falls back to the previous tab when the position is past the end of the list
-                var tabType = fragment.getViewModel().mainScreenTabs().getOrNull(position)
+                var tabType = fragment.viewModel.mainScreenTabs().getOrNull(position)
                 if (tabType == null) {
-                    tabType = fragment.getViewModel().mainScreenTabs().getOrNull(position - 1)
+                    tabType = fragment.viewModel.mainScreenTabs().getOrNull(position - 1)
                     // If neither this position nor the one before it maps to a tab, the title and
                     // menu stay unchanged.
                     if (tabType == null) return

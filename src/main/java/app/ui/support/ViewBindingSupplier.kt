@@ -24,7 +24,7 @@ import com.gv.notes.databinding.NewDropdownPreferenceBinding
 import com.gv.notes.databinding.SwitchPreferenceBinding
 import enums.EnumTypeDescriptor
 import enums.EnumValuesSerializer
-import events.MigrationEvents
+import logging.Logger2
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.builtins.ListSerializer
@@ -281,7 +281,7 @@ class ViewBindingSupplier(val kind: Int, val argument: Any, val owner: Any) : ()
                         converter.migrationReported = true
                         // Fires at most once per converter. runCatching swallows a failing send,
                         // so decoding still goes ahead.
-                        runCatching { MigrationEvents.spanPackageChanged.send(Unit) }
+                        runCatching { Logger2.spanPackageChanged.send(Unit) }
                     }
                     val migrated = string.replace(
                         "com.gv.notes.note_editor.data.TextSpan",

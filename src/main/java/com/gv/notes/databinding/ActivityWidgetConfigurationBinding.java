@@ -174,7 +174,7 @@ public final class ActivityWidgetConfigurationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textSizeDecrease;
+      id = R.id.styleSizePlus;
       ImageButton textSizeDecrease = ViewBindings.findChildViewById(rootView, id);
       if (textSizeDecrease == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class CheckItemBinding {
             if (checkBox == null) {
                 break missingId;
             }
-            id = R.id.titleText;
+            id = R.id.tvTitle;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;

@@ -14,7 +14,7 @@ public final class FragmentMainBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final OverlayButtonsBinding actionBar;
+    public final ActionBarButtonsBinding actionBar;
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
@@ -22,7 +22,7 @@ public final class FragmentMainBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 pager;
 
-    public FragmentMainBinding(@NonNull LinearLayout rootView, @NonNull OverlayButtonsBinding actionBar,
+    public FragmentMainBinding(@NonNull LinearLayout rootView, @NonNull ActionBarButtonsBinding actionBar,
             @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar, @NonNull ViewPager2 pager) {
         this.rootView = rootView;
         this.actionBar = actionBar;

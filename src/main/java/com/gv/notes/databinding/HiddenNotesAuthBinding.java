@@ -115,7 +115,7 @@ public final class HiddenNotesAuthBinding implements ViewBinding {
   public static HiddenNotesAuthBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.guideline;
+      id = R.id.guideline_reminder;
       if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }

@@ -81,7 +81,7 @@ public final class NoteEditorMenuItemBinding {
             if (checkBox == null) {
                 break missingId;
             }
-            id = R.id.titleText;
+            id = R.id.tvTitle;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;

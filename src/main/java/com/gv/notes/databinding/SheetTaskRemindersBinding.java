@@ -69,7 +69,7 @@ public final class SheetTaskRemindersBinding implements ViewBinding {
     public static SheetTaskRemindersBinding bind(@NonNull View rootView) {
         int id = 0;
         missingId: {
-            id = R.id.fab;
+            id = R.id.fab_reminders;
             FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;

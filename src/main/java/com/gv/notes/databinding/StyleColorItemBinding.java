@@ -52,7 +52,7 @@ public final class StyleColorItemBinding {
             if (firstView == null) {
                 break missingId;
             }
-            id = R.id.titleText;
+            id = R.id.tvTitle;
             TextView secondView = rootView.findViewById(id);
             if (secondView == null) {
                 break missingId;

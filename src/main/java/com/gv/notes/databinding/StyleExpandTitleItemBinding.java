@@ -42,7 +42,7 @@ public final class StyleExpandTitleItemBinding {
     public static StyleExpandTitleItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.titleText;
+            id = R.id.tvTitle;
             TextView tvTitle = rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;

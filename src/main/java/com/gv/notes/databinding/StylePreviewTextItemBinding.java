@@ -57,12 +57,12 @@ public final class StylePreviewTextItemBinding {
             if (previewTextGroup == null) {
                 break missingId;
             }
-            id = R.id.stylePreviewInput;
+            id = R.id.editor_session_title;
             NoteEditText previewInput = rootView.findViewById(id);
             if (previewInput == null) {
                 break missingId;
             }
-            id = R.id.titleText;
+            id = R.id.tvTitle;
             TextView textView16 = rootView.findViewById(id);
             if (textView16 == null) {
                 break missingId;

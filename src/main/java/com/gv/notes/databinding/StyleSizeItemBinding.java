@@ -61,7 +61,7 @@ public final class StyleSizeItemBinding {
     public static StyleSizeItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.styleSizeMinus;
+            id = R.id.paddingIncrease;
             ImageButton butCounter3 = rootView.findViewById(id);
             if (butCounter3 == null) {
                 break missingId;
@@ -81,7 +81,7 @@ public final class StyleSizeItemBinding {
             if (sizeGroup == null) {
                 break missingId;
             }
-            id = R.id.titleText;
+            id = R.id.tvTitle;
             TextView textView16 = rootView.findViewById(id);
             if (textView16 == null) {
                 break missingId;

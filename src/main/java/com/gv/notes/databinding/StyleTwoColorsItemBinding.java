@@ -71,7 +71,7 @@ public final class StyleTwoColorsItemBinding {
             if (butColor0 == null) {
                 break missingId;
             }
-            id = R.id.titleText;
+            id = R.id.tvTitle;
             TextView txtTitle = rootView.findViewById(id);
             if (txtTitle == null) {
                 break missingId;

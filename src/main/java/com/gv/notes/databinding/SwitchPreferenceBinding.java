@@ -79,7 +79,7 @@ public final class SwitchPreferenceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.switchCompat;
+      id = R.id.styleSwitch;
       SwitchMaterial switchCompat = ViewBindings.findChildViewById(rootView, id);
       if (switchCompat == null) {
         break missingId;

@@ -1,7 +1,7 @@
 package com.gv.notes.main.ui
 
 import com.gv.notes.databinding.FragmentMainBinding
-import com.gv.notes.databinding.OverlayButtonsBinding
+import com.gv.notes.databinding.ActionBarButtonsBinding
 import app.bridge.ViewClickListener
 import app.main.ui.DismissClickListener
 import app.main.ui.MainPagerAdapter
@@ -11,8 +11,7 @@ import app.main.ui.ObserveEvents
 import app.main.ui.PageChangeCallback
 import app.main.ui.collectMainEvents
 import app.notes.recycler.RecyclerTouchTracker
-import event.AppEvent
-import event.MenuInvalidateEvent
+import events.InvalidateMenuEvent
 import base.BaseFragment
 import logging.Logger2
 import androidx.viewbinding.ViewBindings
@@ -58,10 +57,10 @@ class MainFragment : BaseFragment() {
 
     private val viewModelProvider: Lazy<MainViewModel> = activityViewModels<MainViewModel>()
 
-    override fun getViewModel(): MainViewModel = viewModelProvider.value
+    override val viewModel: MainViewModel get() = viewModelProvider.value
 
-    override fun handleEvent(event: AppEvent) {
-        if (event is MenuInvalidateEvent) {
+    fun handleEvent(event: Any) {
+        if (event is InvalidateMenuEvent) {
             (binding?.toolbar as Toolbar?)?.invalidateMenu()
         }
     }
@@ -78,7 +77,7 @@ class MainFragment : BaseFragment() {
         // missing stops the chain and throws.
         val actionBarView: View? = ViewBindings.findChildViewById(view, 2131296595)
         if (actionBarView != null) {
-            val actionBar = OverlayButtonsBinding.bind(actionBarView)
+            val actionBar = ActionBarButtonsBinding.bind(actionBarView)
             missingId = 2131297000
             val tabLayout: TabLayout? = ViewBindings.findChildViewById(view, 2131297000)
             if (tabLayout != null) {
@@ -140,7 +139,7 @@ class MainFragment : BaseFragment() {
         pagerAdapter = MainPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         (binding!!.pager as ViewPager2).adapter = pagerAdapter
 
-        val tabs = getViewModel().mainScreenTabs()
+        val tabs = viewModel.mainScreenTabs()
         // Tabs are attached only when there are at least two. With zero or one, the tab layout
         // stays unlinked from the pager.
         if (tabs.size > 1) {
@@ -173,13 +172,13 @@ class MainFragment : BaseFragment() {
 
         Logger2.eventFlow.collectWithLifecycleOf(viewLifecycleOwner, ObserveEvents(this))
 
-        (binding?.actionBar as OverlayButtonsBinding?)?.let {
+        (binding?.actionBar as ActionBarButtonsBinding?)?.let {
             (it.primaryButton as ImageButton).setOnClickListener(ViewClickListener(this, 1))
             (it.secondaryButton as ImageButton).setOnClickListener(DismissClickListener(0))
         }
 
         // Ask to ignore battery optimizations on the first launch, or whenever offline sync is enabled
-        val settings = getViewModel().preferences
+        val settings = viewModel.preferences
 
         // The flag is cleared on first read, so the first-launch prompt happens once. After that,
         // the prompt appears only while offlineSync is true.
@@ -193,7 +192,7 @@ class MainFragment : BaseFragment() {
         // This settings action exists only from API 23. While offlineSync is on, the prompt opens
         // on every view creation.
         if ((askBatteryOptimizations
-                || getViewModel().syncPreferences.value.getBoolean("offlineSync", false))
+                || viewModel.syncPreferences.value.getBoolean("offlineSync", false))
             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         ) {
             startActivity(

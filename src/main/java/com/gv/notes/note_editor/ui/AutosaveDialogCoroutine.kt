@@ -1,7 +1,7 @@
 package com.gv.notes.note_editor.ui
 
 import com.gv.notes.MainActivity
-import events.ShowDialogEvent
+import uievent.ShowDialogEvent
 
 class AutosaveDialogCoroutine(
     private val viewModel: NoteEditorViewModel,

@@ -1,6 +1,6 @@
 package com.gv.notes.note_editor.ui
 
-import events.ShowDialogEvent
+import uievent.ShowDialogEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import app.editor.punctuationSymbols

@@ -19,14 +19,14 @@ import com.gv.notes.note_editor.data.NoteText
 import com.gv.notes.settings.data.AccountState.Provider.GoogleDrive
 import com.gv.notes.settings.data.AccountState.Provider.YandexDisk
 import com.gv.notes.settings.ui.SettingsFragment
-import dates.DateFormatter
+import app.time.DateFormatter
 import dialogs.LoadingDialog
 import app.settings.item.SettingItemType
 import app.settings.item.SettingsScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.SettingsMenuClickListener
-import support.Logger2
+import logging.Logger2
 import app.ui.notes.CursorUtil
 import kotlin.coroutines.EmptyCoroutineContext
 

@@ -25,7 +25,7 @@ import dialogs.NoteDialogs
 import events.CloseEvent
 import events.InvalidateMenuEvent
 import com.gv.notes.note_editor.ui.NoteEditorAction
-import events.ShowDialogEvent
+import uievent.ShowDialogEvent
 import extensions.collectIn
 import extensions.collectWithLifecycle
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +70,7 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
     private var settingsJob: Job? = null
     var keepScreenOn = false
 
-    public override fun startScope(scope: CoroutineScope) {
+    override fun observeFlows(scope: CoroutineScope) {
         super.startScope(scope)
 
         // The previous collector is cancelled first, so repeated startScope calls keep one job per
@@ -82,7 +82,7 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
         settingsJob = viewModel.settingsUpdates.collectIn(scope, Dispatchers.IO, CoroutineStart.LAZY, SettingsUpdatesCollector(this))
     }
 
-    override fun onEvent(event: Any) {
+    fun onEvent(event: Any) {
         when {
             event == CloseEvent -> closeEditor()
 

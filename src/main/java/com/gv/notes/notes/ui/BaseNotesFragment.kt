@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.gv.notes.R
 import com.gv.notes.main.ui.custom_views.FloatingActionMode
 import com.gv.notes.notes.data.database.Note
-import events.AppEvents
+import logging.Logger2
 import extensions.collectIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,6 +50,7 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
     protected var hidden: Boolean = false
 
     abstract val viewModelWrapper: NotesViewModel
+    override val viewModel: NotesViewModel get() = viewModelWrapper
     abstract val container: LinearLayout?
     abstract val recyclerView: RecyclerView?
     abstract val fab: FloatingActionButton?
@@ -130,8 +131,8 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
         super.observeFlows(scope)
         loadPagingData(scope)
         getAdapter().loadStateFlow.collectIn(scope, Dispatchers.IO) { LoadStateObserver(this@BaseNotesFragment).observe(it) }
-        AppEvents.fabVisibility.collectIn(scope, action = FabVisibilityLambda(this@BaseNotesFragment, null) as suspend (Boolean) -> Unit)
-        AppEvents.notesSelection.collectIn(scope, action = NotesSelectionLambda(this@BaseNotesFragment, null) as suspend (Unit) -> Unit)
+        Logger2.fabVisibility.collectIn(scope, action = FabVisibilityLambda(this@BaseNotesFragment, null) as suspend (Boolean) -> Unit)
+        Logger2.notesSelection.collectIn(scope, action = NotesSelectionLambda(this@BaseNotesFragment, null) as suspend (Unit) -> Unit)
         viewModelWrapper.listViewChanged.collectIn(scope, action = RefreshNotesLambda(this@BaseNotesFragment, null) as suspend (Unit) -> Unit)
     }
 

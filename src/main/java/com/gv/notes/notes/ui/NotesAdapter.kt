@@ -21,7 +21,7 @@ import com.gv.notes.databinding.NoteCardBinding
 import com.gv.notes.note_editor.data.NoteText
 import com.gv.notes.notes.data.NotesSpecificStyle
 import com.gv.notes.notes.data.database.Note
-import dates.DateFormatter
+import app.time.DateFormatter
 import dimens.dpToPx
 import dimens.sizeToPx
 import notes.model.NoteSelectionKey

@@ -2,7 +2,7 @@ package com.gv.notes.notes.ui
 
 import androidx.recyclerview.selection.SelectionTracker
 import com.gv.notes.R
-import events.AppEvents
+import logging.Logger2
 import notes.model.NoteSelectionKey
 
 /**
@@ -18,7 +18,7 @@ class NotesSelectionObserver(
     override fun onSelectionChanged() {
         val selection = fragment.selectionTracker?.selection ?: return
         val hasSelection = !selection.isEmpty
-        AppEvents.fabVisibility.value = hasSelection
+        Logger2.fabVisibility.value = hasSelection
         if (kind == 1 && hasSelection && fragment.view != null) {
             val allPinned = selection.all { it.isPinned }
             fragment.updatePinButtonText(fragment.getString(if (allPinned) R.string.fam_unpin else R.string.fam_pin))

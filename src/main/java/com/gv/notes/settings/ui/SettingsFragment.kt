@@ -104,7 +104,7 @@ class SettingsFragment : BaseFragment() {
                 intent
             )
         }.onFailure {
-            Logger2.log(getString(R.string.failed_to_open_file_picker))
+            Logger2.d(getString(R.string.failed_to_open_file_picker))
         }
         return intent
     }
@@ -120,7 +120,7 @@ class SettingsFragment : BaseFragment() {
         runCatching {
             openDocumentLauncher.launch(intent)
         }.onFailure {
-            Logger2.log(getString(R.string.failed_to_open_file_picker))
+            Logger2.d(getString(R.string.failed_to_open_file_picker))
         }
     }
 

@@ -36,7 +36,7 @@ import app.editor2.Back
 import app.editor2.Discard
 import app.editor2.SaveRequested
 import base.BaseFragment
-import broadcast.AppEvents
+import logging.Logger2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -183,7 +183,7 @@ class TasksFragment : BaseFragment() {
 
         // The view lifecycle scope stops this collection when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiEvents.receiveAsFlow().collect { if (it is UiEvent) onEvent(it) }
+            viewModel.events.collect { if (it is UiEvent) onEvent(it) }
         }
 
         TasksHeader.setContent(binding!!.composeView, this)
@@ -193,7 +193,7 @@ class TasksFragment : BaseFragment() {
         viewModel.onEvent(OnItemClicked(task))
     }
 
-    override fun onEvent(event: UiEvent) {
+    fun onEvent(event: UiEvent) {
 
         // Tags are compared as exact strings, so any change to a tag must be matched on the
         // sending side.
@@ -278,15 +278,15 @@ class TasksFragment : BaseFragment() {
      * The first load uses the scope given here. Later reloads from text edits use the view
      * lifecycle scope.
      */
-    override fun onCoroutineScope(coroutineScope: CoroutineScope) {
+    override fun observeFlows(coroutineScope: CoroutineScope) {
         super.onCoroutineScope(coroutineScope)
         loadTasks(coroutineScope)
 
         // Task and style updates from anywhere in the app force a full rebind.
-        collectIn(AppEvents.taskUpdates, coroutineScope) {
+        collectIn(Logger2.taskUpdates, coroutineScope) {
             adapter.notifyDataSetChanged()
         }
-        collectIn(AppEvents.styleUpdates, coroutineScope) {
+        collectIn(Logger2.styleUpdates, coroutineScope) {
             adapter.notifyDataSetChanged()
         }
     }

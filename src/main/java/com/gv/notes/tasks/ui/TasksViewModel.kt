@@ -65,7 +65,7 @@ class TasksViewModel(val app: Application, savedStateHandle: SavedStateHandle) :
      * Actions for the task editor UI.
      */
     val actions: TaskEditorController by lazy {
-        TaskEditorController(app, savedStateHandle, this, uiEvents, repository, editorSettings, remindersSettings)
+        TaskEditorController(app, savedStateHandle, this, eventChannel, repository, editorSettings, remindersSettings)
     }
 
     init {

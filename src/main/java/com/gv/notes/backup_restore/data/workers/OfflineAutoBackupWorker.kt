@@ -18,7 +18,7 @@ import com.gv.notes.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import util.DateFormatter
+import app.time.DateFormatter
 
 class OfflineAutoBackupWorker(
     private val context: Context,
@@ -45,7 +45,7 @@ class OfflineAutoBackupWorker(
         } else {
             // On success the status is the completion timestamp, e.g. "2024/01/31 18:05:09", used
             // as the last-sync time.
-            val statusMessage = DateFormatter.formatCurrent("yyyy/MM/dd HH:mm:ss")
+            val statusMessage = DateFormatter.formatCurrentDate("yyyy/MM/dd HH:mm:ss")
             preferences.edit {
                 putString("offlineLastSyncStatus", statusMessage)
             }

@@ -22,7 +22,7 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import storage.usesFilePath
-import util.DateFormatter
+import app.time.DateFormatter
 
 class OnlineAutoBackupWorker(
     private val context: Context,
@@ -158,7 +158,7 @@ class OnlineAutoBackupWorker(
                         )
                         updateSyncStatus(
                             if (result.isFailure) context.getString(R.string.failed) else {
-                                DateFormatter.formatCurrent("yyyy/MM/dd HH:mm:ss")
+                                DateFormatter.formatCurrentDate("yyyy/MM/dd HH:mm:ss")
                             }
                         )
                     }
@@ -194,7 +194,7 @@ class OnlineAutoBackupWorker(
 
         updateSyncStatus(
             if (result.isFailure) context.getString(R.string.failed) else {
-                DateFormatter.formatCurrent("yyyy/MM/dd HH:mm:ss")
+                DateFormatter.formatCurrentDate("yyyy/MM/dd HH:mm:ss")
             }
         )
     }

@@ -2,7 +2,7 @@ package com.gv.notes.backup_restore.ui.file_explorer
 
 import app.bridge.DependencyFactory
 import app.config.FileNavigationState
-import base.NotesViewModel
+import viewmodel.BaseViewModel
 import model.FileModel
 import android.app.Application
 import android.content.SharedPreferences
@@ -19,7 +19,7 @@ import org.koin.core.qualifier.named
 class FileExplorerViewModel(
     val app: Application,
     savedStateHandle: SavedStateHandle,
-) : NotesViewModel(app, savedStateHandle), SharedPreferences.OnSharedPreferenceChangeListener {
+) : BaseViewModel(app, savedStateHandle), SharedPreferences.OnSharedPreferenceChangeListener {
 
     val preferencesLazy: Lazy<SharedPreferences> = inject(named("MainSettings"))
 

@@ -1,6 +1,6 @@
 package com.gv.notes.notes.data.database
 
-import util.DateFormatter
+import app.time.DateFormatter
 import com.gv.notes.notes.data.TextSpan
 import kotlinx.serialization.Serializable
 

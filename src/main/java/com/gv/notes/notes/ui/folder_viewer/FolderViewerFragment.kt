@@ -24,7 +24,7 @@ import com.gv.notes.notes.ui.BaseNotesFragment
 import com.gv.notes.notes.ui.NotesViewModel
 import com.gv.notes.databinding.ActionBarButtonsBinding
 import com.gv.notes.databinding.FolderViewerBinding
-import events.AppEvents
+import logging.Logger2
 import extensions.collectIn
 import folders.FolderViewerViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -170,7 +170,7 @@ class FolderViewerFragment: BaseNotesFragment<FolderViewerBinding>() {
                 centerToolbarTitle(toolbar)
             }
         }
-        AppEvents.pinnedState.collectIn(scope) { pinned ->
+        Logger2.pinnedState.collectIn(scope) { pinned ->
             if (pinned) {
                 // Redraws every row when pinnedState emits true; emissions of false are ignored.
                 binding?.recyclerView?.adapter?.notifyDataSetChanged()

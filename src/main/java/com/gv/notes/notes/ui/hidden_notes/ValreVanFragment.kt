@@ -27,7 +27,7 @@ import com.gv.notes.databinding.ActionBarButtonsBinding
 import com.gv.notes.databinding.HiddenNotesBinding
 import viewmodel.BaseViewModel
 import androidx.viewbinding.ViewBindings
-import events.AppEvents
+import logging.Logger2
 import extensions.collectIn
 import kotlinx.coroutines.CoroutineScope
 
@@ -52,7 +52,7 @@ class ValreVanFragment : BaseNotesFragment<HiddenNotesBinding>() {
         // when that scope is cancelled.
         super.observeFlows(scope)
 
-        AppEvents.fabVisibility.collectIn(scope, action = ValreVanCollectAction(this))
+        Logger2.fabVisibility.collectIn(scope, action = ValreVanCollectAction(this))
     }
 
     val baseViewModel: BaseViewModel

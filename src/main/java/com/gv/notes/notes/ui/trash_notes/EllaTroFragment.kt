@@ -28,7 +28,7 @@ import app.ellatro.EllaTroViewModel
 import notes.model.NoteSelectionKey
 import viewmodel.BaseViewModel
 import androidx.viewbinding.ViewBindings
-import events.AppEvents
+import logging.Logger2
 import extensions.collectIn
 import kotlinx.coroutines.CoroutineScope
 
@@ -52,7 +52,7 @@ class EllaTroFragment : BaseNotesFragment<TrashNotesBinding>() {
 
         // Base collectors start first. This extra coroutine lives in the same scope and is
         // cancelled with it.
-        AppEvents.fabVisibility.collectIn(scope, action = ToolbarStateUpdater(this))
+        Logger2.fabVisibility.collectIn(scope, action = ToolbarStateUpdater(this))
     }
 
     val baseViewModel: BaseViewModel

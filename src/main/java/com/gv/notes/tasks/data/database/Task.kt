@@ -3,7 +3,7 @@ package com.gv.notes.tasks.data.database
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
-import util.DateFormatter
+import app.time.DateFormatter
 
 /**
  * Every field has a default, so a Task can be built with no arguments.
