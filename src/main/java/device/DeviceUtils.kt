@@ -23,6 +23,6 @@ object DeviceUtils {
     /**
      * The app's private preferences file with that name.
      */
-    fun getSharedPreferences(context: Context, name: String): SharedPreferences =
+    fun getPreferences(context: Context, name: String): SharedPreferences =
         context.getSharedPreferences(name, Context.MODE_PRIVATE)
 }

@@ -43,9 +43,9 @@ import app.db.migrations.Migrations
 import app.notes.dao2.NoteDao
 import notes.model.NoteRepository
 import reminders.TaskRepository
-import settings.DeviceUtils
+import device.DeviceUtils
 import app.tasks.dao.TaskDao
-import widgets.WidgetRepository
+import app.di.BackupSync
 
 /**
  * The index picks the branch, so each registration must pass the index of the branch it means. Any
@@ -114,7 +114,7 @@ class DefinitionFactory(private val index: Int) : (Any?, Any?) -> Any? {
                 val context = scope.androidContext()
                 val noteDao = scope.get<NoteDao>(NoteDao::class, null, null) as NoteDao
                 val taskDao = scope.get<TaskDao>(TaskDao::class, null, null) as TaskDao
-                WidgetRepository(context, noteDao, taskDao)
+                BackupSync(context, noteDao, taskDao)
             }
             9 -> {
                 val scope = first as Scope
@@ -194,18 +194,18 @@ class DefinitionFactory(private val index: Int) : (Any?, Any?) -> Any? {
                 // This differs from branch 17 only in mapping a found serializer to its nullable form
                 // and a null serializer to null.
                 val serializer: KSerializer<*>? = clazz.parametrizedSerializerOrNull(serializers) { types[0].classifier }
-                if (serializer != null) serializer.nullable else null
+                if (serializer != null) (serializer as KSerializer<Any>).nullable else null
             }
             else -> {
-                // Only sessionId, folderIds, titleBackStackItemsToDelete and the note text's id
+                // Only sessionId, folderId, titleBackStackItemsToDelete and the note text's back-stack id
                 // are compared. States that differ in any other field, including the note text's
                 // contents, count as equal.
                 val editorState = first as EditorState
                 val editorState2 = second as EditorState
                 (editorState.sessionId == editorState2.sessionId
-                        && editorState.folderIds == editorState2.folderIds
+                        && editorState.folderId == editorState2.folderId
                         && editorState.titleBackStackItemsToDelete == editorState2.titleBackStackItemsToDelete
-                        && editorState.noteText.id == editorState2.noteText.id)
+                        && editorState.noteText.backStackId == editorState2.noteText.backStackId)
             }
         }
     }

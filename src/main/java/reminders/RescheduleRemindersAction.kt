@@ -11,7 +11,7 @@ class RescheduleRemindersAction(
 ) {
 
     suspend operator fun invoke() {
-        val sharedPreferences = DeviceUtils.getSharedPreferences(appContext, "TasksReminders")
+        val sharedPreferences = DeviceUtils.getPreferences(appContext, "TasksReminders")
         // When the key is absent the empty default is returned, so nothing gets rescheduled.
         val taskIdsWithReminders = sharedPreferences.getStringSet("task_ids_with_reminders", emptySet()) ?: return
 

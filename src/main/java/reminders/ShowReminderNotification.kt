@@ -25,7 +25,7 @@ class ShowReminderNotification(
 ) {
 
     suspend operator fun invoke() {
-        val sharedPreferences = DeviceUtils.getSharedPreferences(appContext, "TasksReminders")
+        val sharedPreferences = DeviceUtils.getPreferences(appContext, "TasksReminders")
         val notificationIconResId = sharedPreferences.getInt("taskReminderNotificationIconResId", R.drawable.ic_drawer_task_reminders_white)
 
         // The "taskId" extra is preferred and "id" is the fallback. -1 marks a missing extra, so

@@ -6,7 +6,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.serialization.json.Json
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -28,7 +27,6 @@ abstract class BaseViewModel(
     override val coroutineContext: CoroutineContext
         get() = viewModelScope.coroutineContext
 
-    /** Unlimited, so sending from a listener never fails; the screen collects [events]. */
+    /** Unlimited, so sending from a listener never fails; the screen collects it. */
     val eventChannel = Channel<Any>(Channel.UNLIMITED)
-    val events = eventChannel.receiveAsFlow()
 }

@@ -1,6 +1,6 @@
 package app.bridge
 
-import app.device.DeviceUtils
+import device.DeviceUtils
 import app.di.CloudRepository
 import logging.Logger2
 import app.utils.StringUtils

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.di.BackupSync
 import app.di.DownloadingState
 import app.di.ProgressState
-import s2.DeviceUtils
+import device.DeviceUtils
 import logging.Logger2
 
 internal suspend fun downloadFile(viewModel: CloudFilesViewModel, fileName: String, folderId: String, fileUri: Uri) {

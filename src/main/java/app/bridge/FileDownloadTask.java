@@ -18,7 +18,7 @@ import app.di.DriveFileItem;
 import app.di.ProgressIdle;
 import app.di.ProgressState;
 import logging.Logger2;
-import app.util.DeviceUtils;
+import device.DeviceUtils;
 
 public final class FileDownloadTask extends x4.i_2 implements E4.e_2 {
     public final String folderPath;

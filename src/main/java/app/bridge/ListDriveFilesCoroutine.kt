@@ -4,7 +4,7 @@ import app.di.BackupSync
 import app.di.ListingFilesState
 import app.di.ProgressState
 import com.google.api.services.drive.Drive
-import s2.DeviceUtils
+import device.DeviceUtils
 import logging.Logger2
 
 internal fun listDriveFiles(viewModel: CloudFilesViewModel, driveService: Drive) {

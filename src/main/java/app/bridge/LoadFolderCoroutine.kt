@@ -3,7 +3,7 @@ package app.bridge
 import app.di.BackupSync
 import app.di.ListingFilesState
 import app.di.ProgressState
-import s2.DeviceUtils
+import device.DeviceUtils
 import logging.Logger2
 
 internal suspend fun loadFolder(viewModel: CloudFilesViewModel, folderPath: String?) {

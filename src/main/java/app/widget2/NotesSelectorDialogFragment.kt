@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.bridge.MultiTypeDiffCallback
 import com.gv.notes.databinding.NotesSelectorBinding
 import app.notes.recycler.GridItemDecoration
-import app.utils.DeviceUtils
+import device.DeviceUtils
 import uievent.UiEvent
 import com.gv.notes.notes.data.database.Note
 import com.gv.notes.notes.ui.NotesAdapter2

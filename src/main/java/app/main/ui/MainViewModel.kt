@@ -7,6 +7,7 @@ import viewmodel.BaseViewModel
 import app.di.PreferencesResolver
 import app.messages.ShowChangelog
 import com.gv.notes.main.ui.MainFragment
+import kotlinx.coroutines.launch
 import org.koin.core.qualifier.StringQualifier
 
 class MainViewModel(
@@ -16,15 +17,14 @@ class MainViewModel(
 
     private val mainSettingsQualifier = StringQualifier("MainSettings")
     private val mainPreferences: Lazy<SharedPreferences> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, PreferencesResolver(this, mainSettingsQualifier, 4))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PreferencesResolver(this, mainSettingsQualifier, 4).invoke() as SharedPreferences }
     val preferences: SharedPreferences
         get() = mainPreferences.value
 
     private val syncQualifier = StringQualifier("Synchronization")
     val syncPreferences = lazy(
-        LazyThreadSafetyMode.SYNCHRONIZED,
-        PreferencesResolver(this, syncQualifier, 5)
-    )
+        LazyThreadSafetyMode.SYNCHRONIZED
+    ) { PreferencesResolver(this, syncQualifier, 5).invoke() as SharedPreferences }
 
     init {
         launch {

@@ -3,7 +3,7 @@ package app.notes.style
 import com.gv.notes.R
 import com.gv.notes.settings.ui.notes.WordCounterSettingsFragment
 import app.settings.item.StyleOption
-import app.ui.support.DeviceUtils
+import device.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

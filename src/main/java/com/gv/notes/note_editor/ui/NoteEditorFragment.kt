@@ -71,7 +71,7 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
     var keepScreenOn = false
 
     override fun observeFlows(scope: CoroutineScope) {
-        super.startScope(scope)
+        super.observeFlows(scope)
 
         // The previous collector is cancelled first, so repeated startScope calls keep one job per
         // flow.

@@ -60,7 +60,7 @@ abstract class NotesViewModel(
             // Re-queries the repository with the current sort each time the notes sorting setting
             // changes.
             settings.observe(SortingKeys.notesSortingKey) { sort ->
-                repository.getNotes(sort)
+                repository.getNotesSorted(sort)
             }
         }
 
@@ -76,7 +76,7 @@ abstract class NotesViewModel(
     private val preferenceListener by lazy {
         SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
             launch {
-                if (SortingKeys.notesSortingKey == key) {
+                if (SortingKeys.notesSortingKey.name == key) {
                     notesFlow.collectLatest { }
                 }
             }

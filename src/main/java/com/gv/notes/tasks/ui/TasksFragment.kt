@@ -183,7 +183,7 @@ class TasksFragment : BaseFragment() {
 
         // The view lifecycle scope stops this collection when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.events.collect { if (it is UiEvent) onEvent(it) }
+            viewModel.eventChannel.receiveAsFlow().collect { if (it is UiEvent) onEvent(it) }
         }
 
         TasksHeader.setContent(binding!!.composeView, this)
@@ -279,7 +279,7 @@ class TasksFragment : BaseFragment() {
      * lifecycle scope.
      */
     override fun observeFlows(coroutineScope: CoroutineScope) {
-        super.onCoroutineScope(coroutineScope)
+        super.observeFlows(coroutineScope)
         loadTasks(coroutineScope)
 
         // Task and style updates from anywhere in the app force a full rebind.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.decodeFromString
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import prefs.observe
+import settingsflow.observe
 import app.flow.SettingsManager
 import app.settings.item.SortingKeys
 import notes.model.SortingType as SortOrder
