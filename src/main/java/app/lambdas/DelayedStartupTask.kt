@@ -8,9 +8,9 @@ import kotlinx.coroutines.withContext
 
 class DelayedStartupTask(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    // If the launching scope is cancelled during the 2,000 ms delay, LocaleTagParser never runs on
-    // Main.
+    // If the launching scope is cancelled during the 2,000 ms delay, the activity is not
+    // recreated.
     delay(2_000)
-    withContext(Dispatchers.Main, LocaleTagParser(activity))
+    withContext(Dispatchers.Main) { activity.recreate() }
   }
 }

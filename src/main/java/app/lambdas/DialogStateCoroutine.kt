@@ -24,10 +24,10 @@ import com.gv.notes.notes.ui.dialog_fragments.MoveDF
 import logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.AscendingCheckedListener
-import listeners.SortTypeCheckedListener
+import app.main.ui.CompoundCheckedListener
+import app.main.ui.RadioCheckedListener
 import app.widget2.NotesSelectorDialogFragment
-import notes.model.SortOrder
+import notes.model.SortingType as SortOrder
 
 // kind picks the receiver: 0 MainActivity, 1 default request plugin, 2 SortingTypeDF, 3 MoveDF, else NotesSelectorDialogFragment
 class DialogStateCoroutine(val target: Any, val kind: Int) : suspend (Any?, Any?) -> Unit {
@@ -140,43 +140,43 @@ class DialogStateCoroutine(val target: Any, val kind: Int) : suspend (Any?, Any?
       2 -> {
         val dialog = target as SortingTypeDF
         val state = second as SortOrder
-        // Each _ASC order also checks the ascending box; the listeners are attached only
+        // Each folders-first order also checks the folders-first switch; the listeners are attached only
         // afterwards, so these settings do not fire them.
         when (state) {
-          SortOrder.DATE_CREATED -> dialog.binding!!.dateCreatedRadio.isChecked = true
-          SortOrder.DATE_MODIFIED -> dialog.binding!!.dateModifiedRadio.isChecked = true
-          SortOrder.TITLE_ALPHABETICALLY -> dialog.binding!!.titleRadio.isChecked = true
-          SortOrder.TITLE_ALPHABETICALLY_DESC -> dialog.binding!!.titleDescRadio.isChecked = true
-          SortOrder.TITLE_UA_ALPHABETICALLY -> dialog.binding!!.titleUaRadio.isChecked = true
-          SortOrder.TITLE_UA_ALPHABETICALLY_DESC -> dialog.binding!!.titleUaDescRadio.isChecked = true
-          SortOrder.DATE_CREATED_ASC -> {
-            dialog.binding!!.ascendingCheckBox.isChecked = true
-            dialog.binding!!.dateCreatedRadio.isChecked = true
+          SortOrder.MOD_DATE_ASC -> dialog.binding!!.modDateAsc.isChecked = true
+          SortOrder.MOD_DATE_DESC -> dialog.binding!!.modDateDesc.isChecked = true
+          SortOrder.CREATION_DATE_ASC -> dialog.binding!!.creationDateAsc.isChecked = true
+          SortOrder.CREATION_DATE_DESC -> dialog.binding!!.creationDateDesc.isChecked = true
+          SortOrder.TEXT_ASC -> dialog.binding!!.textAsc.isChecked = true
+          SortOrder.TEXT_DESC -> dialog.binding!!.textDesc.isChecked = true
+          SortOrder.FOLDERS_FIRST_AND_MOD_DATE_ASC -> {
+            dialog.binding!!.sortingByFoldersFirst.isChecked = true
+            dialog.binding!!.modDateAsc.isChecked = true
           }
-          SortOrder.DATE_MODIFIED_ASC -> {
-            dialog.binding!!.ascendingCheckBox.isChecked = true
-            dialog.binding!!.dateModifiedRadio.isChecked = true
+          SortOrder.FOLDERS_FIRST_AND_MOD_DATE_DESC -> {
+            dialog.binding!!.sortingByFoldersFirst.isChecked = true
+            dialog.binding!!.modDateDesc.isChecked = true
           }
-          SortOrder.TITLE_ALPHABETICALLY_ASC -> {
-            dialog.binding!!.ascendingCheckBox.isChecked = true
-            dialog.binding!!.titleRadio.isChecked = true
+          SortOrder.FOLDERS_FIRST_AND_CREATION_DATE_ASC -> {
+            dialog.binding!!.sortingByFoldersFirst.isChecked = true
+            dialog.binding!!.creationDateAsc.isChecked = true
           }
-          SortOrder.TITLE_ALPHABETICALLY_DESC_ASC -> {
-            dialog.binding!!.ascendingCheckBox.isChecked = true
-            dialog.binding!!.titleDescRadio.isChecked = true
+          SortOrder.FOLDERS_FIRST_AND_CREATION_DATE_DESC -> {
+            dialog.binding!!.sortingByFoldersFirst.isChecked = true
+            dialog.binding!!.creationDateDesc.isChecked = true
           }
-          SortOrder.TITLE_UA_ALPHABETICALLY_ASC -> {
-            dialog.binding!!.ascendingCheckBox.isChecked = true
-            dialog.binding!!.titleUaRadio.isChecked = true
+          SortOrder.FOLDERS_FIRST_AND_TITLE_ASC -> {
+            dialog.binding!!.sortingByFoldersFirst.isChecked = true
+            dialog.binding!!.textAsc.isChecked = true
           }
-          SortOrder.TITLE_UA_ALPHABETICALLY_DESC_ASC -> {
-            dialog.binding!!.ascendingCheckBox.isChecked = true
-            dialog.binding!!.titleUaDescRadio.isChecked = true
+          SortOrder.FOLDERS_FIRST_AND_TITLE_DESC -> {
+            dialog.binding!!.sortingByFoldersFirst.isChecked = true
+            dialog.binding!!.textDesc.isChecked = true
           }
-          SortOrder.MANUALLY -> dialog.binding!!.manuallyRadio.isChecked = true
+          SortOrder.PRIORITY -> dialog.binding!!.custom.isChecked = true
         }
-        dialog.binding!!.sortTypeGroup.setOnCheckedChangeListener(SortTypeCheckedListener(dialog, 0))
-        dialog.binding!!.ascendingCheckBox.setOnCheckedChangeListener(AscendingCheckedListener(dialog, 0))
+        dialog.binding!!.autoSortOptions.setOnCheckedChangeListener(RadioCheckedListener(dialog, 0))
+        dialog.binding!!.sortingByFoldersFirst.setOnCheckedChangeListener(CompoundCheckedListener(dialog, 0))
       }
       3 -> {
         val notes = second as List<Note>

@@ -17,7 +17,7 @@ import com.gv.notes.main.ui.SortingTypeDF
 import com.gv.notes.note_editor.ui.NoteEditorViewModel
 import com.gv.notes.note_editor.ui.editor_sessions.EditorSessionsFragment
 import com.gv.notes.notes.data.database.Note
-import com.gv.notes.notes.ui.MoveNotesTask
+import com.gv.notes.notes.ui.MoveNotesCoroutine
 import com.gv.notes.notes.ui.NotesViewModel
 import com.gv.notes.notes.ui.dialog_fragments.MoveDF
 import com.gv.notes.settings.data.NoteEditorMenuItem
@@ -35,6 +35,7 @@ import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
 import kotlinx.coroutines.launch
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -45,7 +46,7 @@ import logging.Logger2
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
-import notes.model.SortOrder
+import notes.model.SortingType as SortOrder
 import app.widget2.NotesSelectorDialogFragment
 
 @OptIn(InternalSerializationApi::class)
@@ -61,7 +62,7 @@ class MultiLambda(
         val convertAll = { json: () -> Json ->
             val text = p1 as String
             kotlin.runCatching {
-                json().decodeFromString(SortOrder.serializer(), text)
+                json().decodeFromString(SortOrder.Companion.serializer() as KSerializer<SortOrder>, text)
             }.getOrNull()
         }
         // Kinds 0 to 16 have their own branches. Any other value, including a negative one, falls
@@ -149,7 +150,7 @@ class MultiLambda(
                         // An out-of-range position yields a null folder id rather than throwing.
                         val note = df.folders.getOrNull(position)
                         val folderId = note?.id
-                        viewModel.launch(block = MoveNotesTask(ids, viewModel, folderId, null))
+                        viewModel.launch { MoveNotesCoroutine(ids, viewModel, folderId).run(this) }
                         df.dismiss()
                     }
                 }.onFailure {
@@ -204,7 +205,7 @@ class MultiLambda(
                 val df = captured as TaskReminderNotificationIconSelectorDF
                 // The launch uses the view's lifecycle scope, so it is cancelled when the view is
                 // destroyed.
-                df.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = TaskReminderIconSaver(df, boxId, null))
+                df.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { TaskReminderIconSaver(df, boxId).save() }
                 Unit
             }
             else -> {

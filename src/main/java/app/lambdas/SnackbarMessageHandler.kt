@@ -23,6 +23,6 @@ class SnackbarMessageHandler(val activity: MainActivity) : suspend (String) -> U
       else -> message
     }
     // Anchored to the content view, so the activity's layout must exist when this runs.
-    Snackbar.make(activity.findViewById<View>(android.R.id.content), msg, Snackbar.LENGTH_LONG).show()
+    Snackbar.make(activity.findViewById<View>(android.R.id.content)!!, msg, Snackbar.LENGTH_LONG).show()
   }
 }

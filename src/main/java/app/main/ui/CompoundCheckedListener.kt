@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.main.ui
 
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
-import app.binding.SizeBinding
+import com.gv.notes.databinding.StyleSizeItemBinding
 import app.time.DateFormatter
 import com.google.android.material.chip.Chip
 import com.gv.notes.backup_restore.ui.BackupCreationDF
@@ -32,7 +34,7 @@ class CompoundCheckedListener(
                 onChecked(isOn)
             }
 
-            2 -> Chip.a(target as Chip, compoundButton, isOn)
+            2 -> (target as Chip).let { chip -> chip.onCheckedChangeListenerInternal?.onCheckedChanged(chip, isOn); chip.onCheckedChangeListener?.onCheckedChanged(compoundButton, isOn) }
             3 -> {
                 val fragment = target as BackupCreationDF
                 if (isOn) {
@@ -41,12 +43,12 @@ class CompoundCheckedListener(
                     val dateTime = DateFormatter.formatCurrentDate("yyyy.MM.dd_HH.mm.ss")
                     val name = "Notes_backup_$dateTime"
                     val binding = fragment.binding!!
-                    (binding.nameInput as EditText).setText(name)
+                    (binding.fileName as EditText).setText(name)
                 }
                 // The name field is editable only while the switch is off, and a generated name
                 // stays in it after switching off.
                 val binding = fragment.binding!!
-                (binding.nameInput as EditText).setEnabled(!isOn)
+                (binding.fileName as EditText).setEnabled(!isOn)
             }
 
             4 -> {
@@ -56,8 +58,8 @@ class CompoundCheckedListener(
 
             else -> {
                 // The input is editable only while unchecked.
-                val binding = target as SizeBinding
-                (binding.input as EditText).setEnabled(!isOn)
+                val binding = target as StyleSizeItemBinding
+                (binding.sizeInput as EditText).setEnabled(!isOn)
             }
         }
     }

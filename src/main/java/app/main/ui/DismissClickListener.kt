@@ -11,10 +11,10 @@ class DismissClickListener(private val kind: Int) : View.OnClickListener {
         // Every kind logs a notes click when the current tab title is "notes", otherwise a tasks
         // click.
         when (kind) {
-            0 -> if (firstTab) Logger2.notesClicks.d(Unit) else Logger2.tasksClicks.d(Unit)
-            1 -> if (firstTab) Logger2.notesClicks.d(Unit) else Logger2.tasksClicks.d(Unit)
-            2 -> if (firstTab) Logger2.notesClicks.d(Unit) else Logger2.tasksClicks.d(Unit)
-            else -> if (firstTab) Logger2.notesClicks.d(Unit) else Logger2.tasksClicks.d(Unit)
+            0 -> if (firstTab) Logger2.notesClicks.tryEmit(Unit) else Logger2.tasksClicks.tryEmit(Unit)
+            1 -> if (firstTab) Logger2.notesClicks.tryEmit(Unit) else Logger2.tasksClicks.tryEmit(Unit)
+            2 -> if (firstTab) Logger2.notesClicks.tryEmit(Unit) else Logger2.tasksClicks.tryEmit(Unit)
+            else -> if (firstTab) Logger2.notesClicks.tryEmit(Unit) else Logger2.tasksClicks.tryEmit(Unit)
         }
     }
 }

@@ -1,19 +1,18 @@
 package app.main.ui
 
-import E1.b_2
-import E1.f_2
-import notes.model.SortOrder
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import notes.model.SortingType as SortOrder
 import com.gv.notes.main.ui.SortingTypeDF
-import f5.c_2
+import kotlinx.serialization.KSerializer
 
-suspend fun b_2.LoadNoteTextCoroutine(
-    key: f_2,
+suspend fun MutablePreferences.LoadNoteTextCoroutine(
+    key: Preferences.Key<String>,
     sortingTypeDF: SortingTypeDF,
     sortOrder: SortOrder
 ) {
-    // sortingTypeStore must hold a c_2, or the cast throws.
-    val jsonCodec = sortingTypeDF.sortingTypeStore.value as c_2
-    val json = jsonCodec.c(SortOrder.serializer(), sortOrder)
+    val jsonCodec = sortingTypeDF.json
+    val json = jsonCodec.encodeToString(SortOrder.Companion.serializer() as KSerializer<SortOrder>, sortOrder)
     // The sort order is stored under key in serialized form.
-    this.d(key, json)
+    this[key] = json
 }

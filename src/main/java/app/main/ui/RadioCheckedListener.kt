@@ -3,7 +3,7 @@ package app.main.ui
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioGroup
-import androidx.fragment.app.u_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.gv.notes.R
 import com.gv.notes.backup_restore.ui.BackupRestorationDF
@@ -11,7 +11,7 @@ import com.gv.notes.main.ui.SortingTypeDF
 import kotlinx.coroutines.launch
 
 class RadioCheckedListener(
-    private val host: u_2,
+    private val host: Fragment,
     private val kind: Int
 ) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
@@ -31,9 +31,9 @@ class RadioCheckedListener(
                 val fragment = host as BackupRestorationDF
                 // Throws if the binding has already been cleared.
                 val binding = fragment.binding!!
-                val itemsLayout = binding.d as LinearLayout
+                val itemsLayout = binding.itemsLayout as LinearLayout
                 // The items layout is shown only while the custom option is checked.
-                itemsLayout.setVisibility(if (checkedId == R.id.radio_custom) View.VISIBLE else View.GONE)
+                itemsLayout.setVisibility(if (checkedId == R.id.selectiveRestore) View.VISIBLE else View.GONE)
             }
         }
     }

@@ -27,6 +27,9 @@ public final class BackupRestorationBinding implements ViewBinding {
   public final RadioButton completeRestore;
 
   @NonNull
+  public final LinearLayout itemsLayout;
+
+  @NonNull
   public final TextView notesToggle;
 
   @NonNull
@@ -47,9 +50,10 @@ public final class BackupRestorationBinding implements ViewBinding {
   @NonNull
   public final TextView tasksToggle;
 
-  public BackupRestorationBinding(@NonNull LinearLayout rootView, @NonNull RadioButton completeRestore, @NonNull TextView notesToggle, @NonNull RadioGroup restoreModeGroup, @NonNull RecyclerView rvNotes, @NonNull Button saveButton, @NonNull RadioButton selectiveRestore, @NonNull RecyclerView tasksRV, @NonNull TextView tasksToggle) {
+  public BackupRestorationBinding(@NonNull LinearLayout rootView, @NonNull RadioButton completeRestore, @NonNull LinearLayout itemsLayout, @NonNull TextView notesToggle, @NonNull RadioGroup restoreModeGroup, @NonNull RecyclerView rvNotes, @NonNull Button saveButton, @NonNull RadioButton selectiveRestore, @NonNull RecyclerView tasksRV, @NonNull TextView tasksToggle) {
     this.rootView = rootView;
     this.completeRestore = completeRestore;
+    this.itemsLayout = itemsLayout;
     this.notesToggle = notesToggle;
     this.restoreModeGroup = restoreModeGroup;
     this.rvNotes = rvNotes;
@@ -87,6 +91,12 @@ public final class BackupRestorationBinding implements ViewBinding {
       id = R.id.completeRestore;
       RadioButton completeRestore = ViewBindings.findChildViewById(rootView, id);
       if (completeRestore == null) {
+        break missingId;
+      }
+
+      id = R.id.itemsLayout;
+      LinearLayout itemsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (itemsLayout == null) {
         break missingId;
       }
 
@@ -132,7 +142,7 @@ public final class BackupRestorationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BackupRestorationBinding((LinearLayout) rootView, completeRestore, notesToggle, restoreModeGroup, rvNotes, saveButton, selectiveRestore, tasksRV, tasksToggle);
+      return new BackupRestorationBinding((LinearLayout) rootView, completeRestore, itemsLayout, notesToggle, restoreModeGroup, rvNotes, saveButton, selectiveRestore, tasksRV, tasksToggle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,19 +6,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.gv.notes.R
 import com.gv.notes.databinding.FragmentSortingTypeBinding
-import com.gv.notes.notes.data.SortingType
-import flows.collectWithLifecycle
+import notes.model.SortingType
+import util.collectWithLifecycleOf
+import app.flow.SettingsManager
+import app.main.ui.LoadNoteTextCoroutine
+import kotlinx.serialization.json.Json
+import settingsflow.observe
 import app.settings.item.SortingKeys
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import preferences.preferenceFlow
 
 /**
  * Dialog that picks a sort order and stores it as a SortingType ordinal under one of two
@@ -28,14 +29,14 @@ class SortingTypeDF : DialogFragment() {
 
     private var binding: FragmentSortingTypeBinding? = null
 
-    private val sortingTypeStore: SortingTypeStore by inject()
-    private val dataStore: DataStore<Preferences> by inject()
+    val json: Json by inject()
+    private val dataStore: SettingsManager by inject()
 
     /**
      * Chosen once per instance: it decides which controls are shown and which key is both read and
      * written, so load and save always use the same key.
      */
-    val isFoldersFirst: Boolean by lazy { sortingTypeStore.isFoldersFirstEnabled() }
+    val isFoldersFirst: Boolean by lazy { requireArguments().getBoolean("notesSorting") }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -56,11 +57,10 @@ class SortingTypeDF : DialogFragment() {
         binding!!.sortingByFoldersFirst.isVisible = isFoldersFirst
 
         val prefKey = if (isFoldersFirst) SortingKeys.notesSortingKey else SortingKeys.tasksSortingKey
-        // The stored Long is an ordinal, so reordering SortingType changes what saved values mean.
-        // A missing value becomes -1 and an out-of-range one, e.g. 99, falls back to TEXT_ASC.
-        dataStore.preferenceFlow(prefKey) { stored -> SortingType.values().getOrElse(stored?.toInt() ?: -1) { SortingType.TEXT_ASC } }
-            .collectWithLifecycle(viewLifecycleOwner) { sortingType ->
-                val b = binding ?: return@collectWithLifecycle
+        // The stored value is the sort order's JSON; a missing or unreadable one counts as MOD_DATE_DESC.
+        dataStore.observe(prefKey) { it }
+            .collectWithLifecycleOf(viewLifecycleOwner) { sortingType ->
+                val b = binding ?: return@collectWithLifecycleOf
 
                 // Listeners are detached while the stored value is shown, so it isn't saved back
                 b.autoSortOptions.setOnCheckedChangeListener(null)
@@ -102,21 +102,19 @@ class SortingTypeDF : DialogFragment() {
      */
     private fun saveSelection() {
         viewLifecycleOwner.lifecycleScope.launch {
-            saveSortingType(this@SortingTypeDF, getSelectedSortingType(this@SortingTypeDF))
+            saveSortingType(getSelectedSortingType())
         }
     }
 
-    companion object {
-
-        private suspend fun saveSortingType(df: SortingTypeDF, sortingType: SortingType): Unit = with(df) {
+        suspend fun saveSortingType(sortingType: SortingType) {
             // Must pick the same key as onViewCreated, or the saved value would never be read
             // back.
             val prefKey = if (isFoldersFirst) SortingKeys.notesSortingKey else SortingKeys.tasksSortingKey
-            dataStore.edit { preferences -> preferences[prefKey] = sortingType.ordinal.toLong() }
+            dataStore.edit { preferences -> preferences.LoadNoteTextCoroutine(prefKey, this, sortingType) }
         }
 
         @SuppressLint("NonConstantResourceId")
-        private fun getSelectedSortingType(df: SortingTypeDF): SortingType = with(df) {
+        fun getSelectedSortingType(): SortingType {
             // This is -1 when no button is checked, which falls through to the throwing branch.
             val group = binding!!.autoSortOptions.checkedRadioButtonId
 
@@ -124,7 +122,7 @@ class SortingTypeDF : DialogFragment() {
 
             val checked = toggle.isChecked
 
-            when { //Если фильтрация сортировка по папкам будет
+            return when { //Если фильтрация сортировка по папкам будет
                 group == R.id.text_asc    && checked -> SortingType.FOLDERS_FIRST_AND_TITLE_ASC
                 group == R.id.text_asc    && !checked -> SortingType.TEXT_ASC
 
@@ -150,5 +148,4 @@ class SortingTypeDF : DialogFragment() {
             }
 
         }
-    }
 }
