@@ -11,11 +11,11 @@ import android.text.style.AlignmentSpan
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.report.BugReporter
-import app.ui.dpToPx
+import logging.Logger2
+import dimens.DpsToPxs as dpToPx
 import com.gv.notes.R
 import com.gv.notes.note_editor.data.NoteText
-import com.gv.notes.notes.data.Icon
+import notes.model.ReminderIcon
 import com.gv.notes.notes.data.TextSpan
 import notes.model.IconDrawable
 
@@ -29,16 +29,16 @@ fun NoteText.buildSpannable(context: Context, size: Float, listener: ((Int, Int)
         spans.forEach { span ->
             val (drawable, span_type) = when (span) {
                 is TextSpan.IconSpan -> IconDrawable(context, when (span.icon) {
-                    // This when has no else, so every Icon value must be mapped here.
-                    Icon.Bell -> R.drawable.bell
-                    Icon.Home -> R.drawable.home
-                    Icon.Bookmark -> R.drawable.bookmark
-                    Icon.Phone -> R.drawable.phone
-                    Icon.CloudSun -> R.drawable.cloud_sun
-                    Icon.Light -> R.drawable.lightbulb
-                    Icon.Umbrella -> R.drawable.umbrella
-                    Icon.Wine -> R.drawable.wine_glass_empty
-                    Icon.Map -> R.drawable.map
+                    // This when has no else, so every ReminderIcon value must be mapped here.
+                    ReminderIcon.FILLED_POINT -> R.drawable.round_circle_24
+                    ReminderIcon.OUTLINED_POINT -> R.drawable.circle_24
+                    ReminderIcon.BOLT -> R.drawable.bolt_24
+                    ReminderIcon.STAR -> R.drawable.star_24
+                    ReminderIcon.CLOCK -> R.drawable.schedule_24
+                    ReminderIcon.CALL -> R.drawable.call_24
+                    ReminderIcon.TELEGRAM -> R.drawable.telegram_24
+                    ReminderIcon.WHATSAPP -> R.drawable.whatsapp_24
+                    ReminderIcon.EMAIL -> R.drawable.email_24
                 }, 0).apply {
                     sizePx = iconSize
                 } to Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -83,7 +83,7 @@ fun NoteText.buildSpannable(context: Context, size: Float, listener: ((Int, Int)
         }
     }
 }.getOrElse {
-    BugReporter.log("errorForBugReport")
+    Logger2.d("errorForBugReport")
     null
 }
 
@@ -172,6 +172,6 @@ fun EditText.setCursor(position: Int) {
     kotlin.runCatching {
         setSelection(position)
     }.onFailure {
-        BugReporter.log("errorForBugReport")
+        Logger2.d("errorForBugReport")
     }
 }

@@ -3,8 +3,10 @@ package app.editor.coroutines
 import app.notes.dao.BlockType as BackStackItemType
 import app.notes.dao.NoteEditorBackStackDao
 import app.notes.dao.NoteEditorBackStackItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class BackStackRepository(val dao: NoteEditorBackStackDao) {
     suspend fun insert(backStackItem: NoteEditorBackStackItem): Unit {
@@ -36,7 +38,14 @@ class BackStackRepository(val dao: NoteEditorBackStackDao) {
 
     // Drops every back stack row of the session.
     suspend fun deleteSession(sessionId: Int) {
-        dao.deleteSession(sessionId)
+        withContext(Dispatchers.IO) {
+            // Run in a transaction so Room's invalidation tracker refreshes the getAll() flow.
+            dao.database.runInTransaction {
+                dao.database.openHelper.writableDatabase.execSQL(
+                    "DELETE FROM NoteEditorBackStack WHERE sessionId = ?", arrayOf<Any>(sessionId)
+                )
+            }
+        }
     }
 
     suspend fun findItem(sessionId: Int, type: BackStackItemType, index: Long): NoteEditorBackStackItem? {

@@ -8,32 +8,35 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.widget.DiffUtil
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import app.editor.coroutines.BackStackEditorSession
 import app.editor.coroutines.EditorSessionSelectionKey
-import app.editor.NoteSpans
-import app.ui.notes.FileItemBinding
+import app.editor.buildSpannable
+import com.gv.notes.notes.data.TextSpan
+import com.gv.notes.databinding.ItemEditorSessionBinding as FileItemBinding
 import com.gv.notes.note_editor.data.NoteText
-import Y2.e_2
 
-class SessionsAdapter(diffCallback: d_2<BackStackEditorSession>) :
+class SessionsAdapter(diffCallback: DiffUtil.ItemCallback<BackStackEditorSession> = SessionDiffCallback) :
     ListAdapter<BackStackEditorSession, SessionViewHolder>(diffCallback) {
 
     var onSessionClick: ((Int) -> Unit)? = null
-    var selection: e_2<EditorSessionSelectionKey>? = null
+    var selection: SelectionTracker<EditorSessionSelectionKey>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SessionViewHolder {
         // The two lookups below fail with the id of the first child that comes back null.
         val view = LayoutInflater.from(parent.context).inflate(2131493028, parent, false)
         // Id reported in the error if a required child view is missing
         var missingId = 2131296823
-        val button = k.e_2.e(2131296823, view) as ImageButton?
+        val button = ViewBindings.findChildViewById<View>(view, 2131296823) as ImageButton?
         if (button != null) {
             // Advanced before the second lookup so a null title reports this id, not the button's.
             missingId = 2131297020
-            val title = k.e_2.e(2131297020, view) as TextView?
+            val title = ViewBindings.findChildViewById<View>(view, 2131297020) as TextView?
             if (title != null) {
-                return SessionViewHolder(this, FileItemBinding(view as CardView, 18, button, title))
+                return SessionViewHolder(this, FileItemBinding(view as CardView, button, title))
             }
         }
         // Reached only when a lookup returned null; the resource name goes into the message.
@@ -48,16 +51,15 @@ class SessionsAdapter(diffCallback: d_2<BackStackEditorSession>) :
             root.setOnClickListener {
                 val selectorKey = EditorSessionSelectionKey(session.sessionId)
                 // Toggles the key; if selection is null, both calls are skipped.
-                if (adapter.selection?.a?.contains(selectorKey) != true)
-                    adapter.selection?.k(selectorKey)
-                else adapter.selection?.d(selectorKey)
+                if (adapter.selection?.isSelected(selectorKey) != true)
+                    adapter.selection?.select(selectorKey)
+                else adapter.selection?.deselect(selectorKey)
             }
             // Without spans the plain text is shown and no span conversion runs.
-            title.text = if (session.spans == null) session.text else NoteSpans.toSpannable(
-                noteText = NoteText(session.text, session.spans),
-                context = holder.itemView.context,
-                spSize = 14f,
-                processor = null
+            title.text = if (session.spans == null) session.text else NoteText(session.text, session.spans.filterIsInstance<TextSpan>()).buildSpannable(
+                holder.itemView.context,
+                14f,
+                null
             )
             // Passes the session id, not the adapter position.
             button.setOnClickListener { adapter.onSessionClick?.invoke(session.sessionId) }
@@ -79,8 +81,19 @@ class SessionsAdapter(diffCallback: d_2<BackStackEditorSession>) :
             )
             // Only set when the selection and its set are non-null; otherwise the view keeps
             // whatever activated state it already had.
-            adapter.selection?.a
+            adapter.selection?.selection
                 ?.contains(EditorSessionSelectionKey(session.sessionId))?.let { root.isActivated = it }
         }
     }
+}
+
+/**
+ * Sessions are the same when their ids match, and show the same when all their fields match.
+ */
+object SessionDiffCallback : DiffUtil.ItemCallback<BackStackEditorSession>() {
+    override fun areItemsTheSame(oldItem: BackStackEditorSession, newItem: BackStackEditorSession): Boolean =
+        oldItem.sessionId == newItem.sessionId
+
+    override fun areContentsTheSame(oldItem: BackStackEditorSession, newItem: BackStackEditorSession): Boolean =
+        oldItem == newItem
 }

@@ -13,12 +13,21 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
-import app.ui.notes.CheckItemBinding
-import editor.EditorSession
+import com.gv.notes.databinding.FragmentEditorSessionsBinding as CheckItemBinding
+import app.editor.coroutines.EditorSessionSelectionKey as EditorSession
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.notes.recycler.AdapterKeyProvider
-import recycler.SessionItemDetailsLookup
+import app.notes.recycler.ItemDetailsLookup as SessionItemDetailsLookup
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.selection.ItemDetailsLookup
+import androidx.recyclerview.selection.ItemKeyProvider
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import app.lambdas.MultiLambda
+import app.sessions.ui.DeleteSessionsTask
+import com.gv.notes.R
+import kotlinx.coroutines.Dispatchers
 import app.sessions.ui.SessionsAdapter
 import app.sessions.ui.SessionsViewModel
 
@@ -66,7 +75,7 @@ class EditorSessionsFragment : Fragment() {
         selectionTracker = null
 
         binding. rvSessions. adapter = null
-        adapter. selectionTracker = null
+        adapter. selection = null
         _binding = null
     }
 
@@ -80,9 +89,9 @@ class EditorSessionsFragment : Fragment() {
 
         binding. rvSessions. adapter = adapter
 
-        adapter. onQuit = {
+        adapter. onSessionClick = {
 
-            viewModel.onQuit()
+            MultiLambda(this, 13).invoke(it)
         }
 
         viewLifecycleOwner. lifecycleScope. launch {
@@ -91,10 +100,13 @@ class EditorSessionsFragment : Fragment() {
             // unfinished list for a newer one.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                viewModel. sessionsUIState
+                viewModel. sessions
                     .collectLatest { state ->
 
                         adapter.submitList(state .sessions)
+                        // The delete button with sessions, the empty message without.
+                        binding.ibDeleteSessions.visibility = if (state.sessions.isEmpty()) GONE else VISIBLE
+                        binding.tvNoUnfinishedSessions.visibility = if (state.sessions.isEmpty()) VISIBLE else GONE
 
                     }
 
@@ -104,8 +116,8 @@ class EditorSessionsFragment : Fragment() {
         binding. btnNewSession
             .setOnClickListener {
 
-                viewModel.addNewSession()
-                viewModel.onQuit()
+                // The editor opened without a session id starts a new session.
+                findNavController().navigate(R.id.editorFragment)
             }
 
         // the RecyclerView's string form serves as the selection id
@@ -113,21 +125,27 @@ class EditorSessionsFragment : Fragment() {
             SelectionTracker.Builder<EditorSession>(
                 binding.rvSessions.toString(),
                 binding.rvSessions,
-                AdapterKeyProvider(adapter),
-                SessionItemDetailsLookup(binding.rvSessions),
+                @Suppress("UNCHECKED_CAST") (AdapterKeyProvider(adapter) as ItemKeyProvider<EditorSession>),
+                @Suppress("UNCHECKED_CAST") (SessionItemDetailsLookup(binding.rvSessions, 0) as ItemDetailsLookup<EditorSession>),
                 StorageStrategy.createParcelableStorage(EditorSession::class.java)
             ).withSelectionPredicate(
                 SelectionPredicates.createSelectAnything()
             ).build()
 
-        adapter.selectionTracker = selectionTracker
+        adapter.selection = selectionTracker
 
-        // Any change to the selection, including clearing it, calls onQuit.
+        // Deletes the back stacks of the selected sessions; the list then updates from the table.
+        binding.ibDeleteSessions.setOnClickListener {
+            val ids = selectionTracker?.selection?.map { it.id }?.toIntArray() ?: return@setOnClickListener
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteSessionsTask(ids, viewModel))
+        }
+
+        // Any change to the selection, including clearing it, updates the delete button.
         selectionTracker?. addObserver(object : SelectionTracker.SelectionObserver<EditorSession>() {
 
             override fun onSelectionChanged() {
 
-                viewModel.onQuit()
+                _binding?.ibDeleteSessions?.isEnabled = selectionTracker?.hasSelection() == true
             }
         })
     }
