@@ -3,7 +3,7 @@ package com.gv.notes.note_editor.ui
 import action.EditorAction as DBUtil
 import com.gv.notes.note_editor.data.NoteText
 import com.gv.notes.notes.data.TextSpan
-import notes.model.NoteBase
+import com.gv.notes.notes.data.TextSpan.AlignmentSpan as NoteBase
 
 /**
  * Reducer that inserts a "^" marker for icon and task spans, shifts existing spans past it, and
@@ -64,7 +64,7 @@ data class AddSpanToText(
 
             when (span) {
                 is TextSpan.IconSpan -> {
-                    val position = span.position
+                    val position = span.start
 
                     state.noteText.spans.forEach { textSpan ->
                         var shiftedSpan: TextSpan = textSpan
@@ -100,7 +100,7 @@ data class AddSpanToText(
                 }
 
                 is TextSpan.TaskSpan -> {
-                    val position = span.position
+                    val position = span.start
 
                     state.noteText.spans.forEach { textSpan ->
                         var shiftedSpan: TextSpan = textSpan
@@ -159,3 +159,6 @@ data class AddSpanToText(
         }
     }
 }
+
+// The span with new bounds, under the name the reducers use for TextSpan.copy.
+internal fun TextSpan.copySpan(start: Int = this.start, end: Int = this.end): TextSpan = copy(start, end)

@@ -4,6 +4,7 @@ import jobs.JobKey as AnalyticsEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import device.DeviceUtils
 import dimens.DimensUtils
+import dimens.DpsToPxs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
@@ -29,7 +30,7 @@ class CardStyleLoadCoroutine(
             val card = fragment.binding?.card?.cardView
             if (card != null) {
                 val context = fragment.requireContext()
-                card.radius = DimensUtils.toPixels(context, value[7].toInt())
+                card.radius = context.DpsToPxs(value[7].toInt()).toFloat()
                 card.setCardBackgroundColor(value[if (isDarkMode) 3 else 4].toInt())
                 card.setContentPadding(
                     value[8].toInt(),

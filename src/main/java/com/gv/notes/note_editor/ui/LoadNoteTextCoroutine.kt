@@ -1,6 +1,7 @@
 package com.gv.notes.note_editor.ui
 
 import com.gv.notes.note_editor.data.NoteText
+import com.gv.notes.notes.data.TextSpan
 import app.notes.dao.NoteEditorBackStackItem
 import app.editor.coroutines.ExistingSession
 import kotlinx.coroutines.Deferred
@@ -25,7 +26,7 @@ class LoadNoteTextCoroutine(
             return if (existingTextBackStackItem != null) {
                 NoteText(
                     existingTextBackStackItem.text,
-                    existingTextBackStackItem.spans,
+                    existingTextBackStackItem.spans.filterIsInstance<TextSpan>(),
                     existingTextBackStackItem.cursorPosition,
                     existingTextBackStackItem.id,
                     existingTextBackStackItem.index

@@ -1,6 +1,7 @@
 package com.gv.notes.note_editor.ui
 
 import com.gv.notes.note_editor.data.NoteText
+import com.gv.notes.notes.data.TextSpan
 import app.editor.coroutines.ExistingSession
 import app.editor.coroutines.NoteTitle
 import action.EditorAction as DBUtil
@@ -25,7 +26,7 @@ internal data class LoadSession2(
             noteText = session.textBackStackItem?.let { txt ->
                 NoteText(
                     text = txt.text,
-                    spans = txt.spans,
+                    spans = txt.spans.filterIsInstance<TextSpan>(),
                     cursorPosition = txt.cursorPosition,
                     backStackIndex = txt.index,
                 )

@@ -2,6 +2,7 @@ package com.gv.notes.note_editor.ui
 
 import androidx.lifecycle.SavedStateHandle
 import com.gv.notes.note_editor.data.NoteText
+import com.gv.notes.notes.data.TextSpan
 import app.notes.dao.BlockType
 import app.editor.coroutines.BackStackRepository
 import action.EditorAction as DBUtil
@@ -39,7 +40,7 @@ internal data class MoveThroughTextBackStack2(
         // current cursor is kept.
         val previousState = NoteText.create(
                 previousItem?.text ?: state.noteText.text,
-                previousItem?.spans ?: state.noteText.spans,
+                previousItem?.spans?.filterIsInstance<TextSpan>() ?: state.noteText.spans,
             newCursorPositionPrevious,
             previousItem?.id ?: state.noteText.backStackId,
                 previousItem?.index ?: backStackIndex,

@@ -26,8 +26,8 @@ import events.CloseEvent
 import events.InvalidateMenuEvent
 import com.gv.notes.note_editor.ui.NoteEditorAction
 import uievent.ShowDialogEvent
-import extensions.collectIn
-import extensions.collectWithLifecycle
+import flows.collectIn
+import flows.collectWithLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.DialogDismissListener
-import app.report.BugReporter as ErrorLogger
+import logging.Logger2 as ErrorLogger
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 import app.editor.coroutines.LineAwareLinkMovementMethod as NoteMovementMethod
@@ -153,11 +153,11 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
             NoteEditorActionHandler(this, text, 0)
         )
         withContext(Dispatchers.Main, SetNoteTextSuspend(this, sequence, text, context, null) as suspend CoroutineScope.() -> Any?)
-    }.onFailure { ErrorLogger.log("errorForBugReport") }
+    }.onFailure { ErrorLogger.d("errorForBugReport") }
 
     suspend fun resolveEditText(span: NoteSpan): Result<EditText> = runCatching {
         withContext(Dispatchers.Main, SetTextStateSuspend(this, span, null) as suspend CoroutineScope.() -> EditText)
-    }.onFailure { ErrorLogger.log("errorForBugReport") }
+    }.onFailure { ErrorLogger.d("errorForBugReport") }
 
     // Switches both fields between editing and read-only behaviour.
     fun applyReadMode() {

@@ -44,9 +44,10 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import notes.model.NoteRepository
-import util.collectIn
+import flows.collectIn
 import util.collectLatestIn
 import viewmodel.BaseViewModel
+import com.gv.notes.notes.data.TextSpan
 
 @OptIn(FlowPreview::class)
 class NoteEditorViewModel(
@@ -81,11 +82,6 @@ class NoteEditorViewModel(
     val backStackRepository: BackStackRepository by inject()
 
     val editorPrefs: SharedPreferences by inject(named("EditorSettings"))
-
-    private val json: Json by inject()
-
-    // One-shot UI events (dialogs, close, call button) for the fragment.
-    val eventChannel = Channel<Any>(Channel.UNLIMITED)
 
     fun getAppSettings(): BackStackRepository = backStackRepository
     fun getNoteRepository(): NoteRepository = noteRepository
@@ -234,7 +230,7 @@ class NoteEditorViewModel(
     val alignmentRequests = ActionSubmitter()
 
     fun updateNote(noteId: Long, title: String, text: String, textSpans: List<Any>): Job {
-        return launch { noteRepository.updateNote(noteId, title, text, textSpans) }
+        return launch { noteRepository.updateNote(noteId, title, text, textSpans.filterIsInstance<TextSpan>()) }
     }
 
     fun emitNavigateBack() {

@@ -3,7 +3,7 @@ package com.gv.notes.note_editor.ui
 import action.EditorAction
 import androidx.lifecycle.SavedStateHandle
 import com.gv.notes.notes.data.TextSpan
-import notes.model.NoteBase
+import com.gv.notes.notes.data.TextSpan.AlignmentSpan as NoteBase
 
 data class UpdateNoteText(val savedStateHandle: SavedStateHandle, val text: String,
                           val spans: MutableList<TextSpan>, val positions: Pair<Pair<Int, Int>, Int>?,
