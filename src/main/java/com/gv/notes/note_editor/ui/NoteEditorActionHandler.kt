@@ -13,22 +13,26 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import app.di.CloudStorageKind
+import app.di.CloudStorage as CloudStorageKind
 import com.gv.notes.R
 import com.gv.notes.note_editor.data.NoteText
 import com.gv.notes.settings.data.AccountState.Provider.GoogleDrive
 import com.gv.notes.settings.data.AccountState.Provider.YandexDisk
 import com.gv.notes.settings.ui.SettingsFragment
 import app.time.DateFormatter
-import dialogs.LoadingDialog
+import progress.LoadingDialog
 import app.settings.item.SettingItemType
 import app.settings.item.SettingsScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.SettingsMenuClickListener
 import logging.Logger2
-import app.ui.notes.CursorUtil
+import device.DeviceUtils as CursorUtil
+import device.DeviceUtils
 import kotlin.coroutines.EmptyCoroutineContext
+
+// Large screens are the devices DeviceUtils counts as tablets.
+private fun DeviceUtils.isLargeScreen(): Boolean = isTablet()
 
 /**
  * Navigation and string resource ids passed as raw ints; each must equal the id R assigns in the
@@ -131,7 +135,7 @@ private fun onItemActionClickCell(
             }
             // Launched in the view lifecycle scope, so leaving the screen cancels the job.
             fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                app.settings.PinCodeCheckCoroutine()
+                app.settings.PinCodeCheckCoroutine(fragment)(this)
             }
         }
 
@@ -141,14 +145,14 @@ private fun onItemActionClickCell(
                 show()
             }
             fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                app.settings.ValreVanAuthCoroutine()
+                app.settings.ValreVanAuthCoroutine(fragment)(this)
             }
         }
 
         // No dispatcher is given, so this runs on the lifecycle scope's main dispatcher, unlike
         // the IO jobs above.
         28 -> fragment.viewLifecycleOwner.lifecycleScope.launch {
-            app.settings.MultiChoiceDialogCoroutine()
+            app.settings.MultiChoiceDialogCoroutine(fragment)(this)
         }
 
         29 -> fragment.viewModel.addTab(SettingsScreen.TASKS)
@@ -163,7 +167,7 @@ private fun onItemActionClickCell(
             if (CursorUtil.isLargeScreen()) {
                 fragment.findNavController().navigate(R.id.autoBackupFolderDialogFragment)
             } else {
-                fragment.createDocumentIntent("Notes_autobackup.json", isForAutoBackup = true)
+                fragment.createDocumentIntent("Notes_autobackup.json", isDefault = true)
             }
         }
 
@@ -180,7 +184,7 @@ private fun onItemActionClickCell(
             } else {
                 // The fields run from year down to second, so these names sort by creation time.
                 val fileName = "Notes_backup_${DateFormatter.format("yyyy.MM.dd_HH.mm.ss")}.json"
-                fragment.createDocumentIntent(fileName, isForAutoBackup = false)
+                fragment.createDocumentIntent(fileName, isDefault = false)
             }
         }
 
@@ -203,11 +207,11 @@ private fun onItemActionClickCell(
             // check.
             if (listener is ImageButton) {
                 viewModel.launch {
-                    app.settings.SignOutRunner()
+                    app.settings.SignOutRunner(viewModel).run()
                 }
             } else {
                 viewModel.launch {
-                    app.settings.AccountAuthChecker()
+                    app.settings.AccountAuthChecker(viewModel).check()
                 }
             }
         }
@@ -217,7 +221,7 @@ private fun onItemActionClickCell(
                 // EmptyCoroutineContext adds nothing, so the job runs on the scope's main
                 // dispatcher and is started before navigating.
                 fragment.viewLifecycleOwner.lifecycleScope.launch(EmptyCoroutineContext) {
-                    app.settings.SettingsObserverJob()
+                    app.settings.SettingsObserverJob(fragment.viewLifecycleOwner, fragment)()
                 }
                 fragment.findNavController().navigate(
                     R.id.destination_folder_path_id,

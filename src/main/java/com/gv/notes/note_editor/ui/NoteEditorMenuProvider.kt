@@ -15,7 +15,7 @@ import androidx.core.view.MenuProvider
 import androidx.navigation.fragment.findNavController
 import app.editor.hideKeyboard
 import app.utils.getDrawableCompat
-import app.utils.navigateSafely
+import navigation.navigateSafely
 import app.utils.showAlertDialog
 import com.google.android.material.snackbar.Snackbar
 import com.gv.notes.R
