@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Produces the session id, reusing a given one or creating and saving a new random one.
  */
-public final class GetOrCreateSessionSuspend extends SuspendLambda implements Function2 {
+public final class GetOrCreateSessionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer sessionId;
     public final FetchInitialState fetchInitialState;
 

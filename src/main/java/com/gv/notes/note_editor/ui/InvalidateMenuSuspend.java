@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Forces the toolbar to rebuild its menu, for example after a state change that affects item
  * visibility.
  */
-public final class InvalidateMenuSuspend extends SuspendLambda implements Function2 {
+public final class InvalidateMenuSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteEditorFragment this$0;
 
     public InvalidateMenuSuspend(NoteEditorFragment noteEditorFragment, Continuation continuation) {

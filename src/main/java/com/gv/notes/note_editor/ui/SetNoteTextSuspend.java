@@ -26,7 +26,7 @@ import kotlin.text.StringsKt;
  * Puts the note text into the editor, places the cursor, enables the field and supplies a hint if
  * none is set.
  */
-public final class SetNoteTextSuspend extends SuspendLambda implements Function2 {
+public final class SetNoteTextSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteEditorFragment this$0;
     public final Context $context;
     public final NoteText $noteText;

@@ -26,7 +26,7 @@ import app.editor.coroutines.NoteTitle;
  * Fills the title field from the stored title, places the cursor, supplies a hint if none is set
  * and enables the field.
  */
-public final class SetTextStateSuspend extends SuspendLambda implements Function2 {
+public final class SetTextStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteEditorFragment this$0;
     public final NoteTitle $textState;
 

@@ -24,7 +24,7 @@ import kotlin.Unit;
  * Fills the card's text and then shows the card. Each step is skipped when the binding or the view
  * is null.
  */
-public final class ShowTextAndCardSuspend extends SuspendLambda implements Function2 {
+public final class ShowTextAndCardSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteEditorFragment this$0;
     public final String $text;
 

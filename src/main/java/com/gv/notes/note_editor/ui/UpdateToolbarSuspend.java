@@ -23,7 +23,7 @@ import kotlin.text.StringsKt;
 /**
  * Adjusts the title field, menu, editability and keyboard depending on whether the note is locked.
  */
-public final class UpdateToolbarSuspend extends SuspendLambda implements Function2 {
+public final class UpdateToolbarSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteEditorFragment this$0;
 
     public UpdateToolbarSuspend(NoteEditorFragment noteEditorFragment, Continuation continuation) {
