@@ -15,6 +15,11 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import com.gv.notes.notes.data.database.Note
 import app.settings.item.FeatureFlags
+import app.flow.SettingsManager
+import app.settings.item.SortingKeys
+import notes.model.SortingType
+import org.koin.core.component.get
+import settingsflow.observe
 
 class NotesListViewModel(
     app: Application, savedStateHandle: SavedStateHandle,
@@ -23,6 +28,9 @@ class NotesListViewModel(
      * Re-queries whenever the sorting type changes. cachedIn keeps loaded pages across collectors
      * while viewModelScope lives.
      */
+    /** The notes sort order, each time the setting changes. */
+    val sortingTypeFlow: Flow<SortingType> = get<SettingsManager>().observe(SortingKeys.notesSortingKey) { it }
+
     val notesFlow =
         channelFlow<PagingData<Note>> {
             ObserveSettingsCoroutine(this@NotesListViewModel).emit(this)
@@ -33,7 +41,7 @@ class NotesListViewModel(
      * query. Starts as an empty list.
      */
     val notesState =
-        repository.notesDao
+        repository.dao
             .getFolders()
             .stateIn(
                 viewModelScope, 

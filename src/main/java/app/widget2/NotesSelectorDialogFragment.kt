@@ -12,6 +12,9 @@ import com.gv.notes.databinding.NotesSelectorBinding
 import app.notes.recycler.GridItemDecoration
 import device.DeviceUtils
 import uievent.UiEvent
+import uievent.ShowDialogEvent
+import kotlinx.coroutines.flow.receiveAsFlow
+import util.collectWithLifecycleOf
 import com.gv.notes.notes.data.database.Note
 import com.gv.notes.notes.ui.NotesAdapter2
 
@@ -78,7 +81,7 @@ class NotesSelectorDialogFragment : DialogFragment() {
             )
         }
         // Events are collected only while the view lifecycle is started.
-        viewModel.events.collectWhenStarted(viewLifecycleOwner, this::onEvent)
+        viewModel.events.receiveAsFlow().collectWithLifecycleOf(viewLifecycleOwner, this::onEvent)
     }
 
     /**
@@ -91,7 +94,7 @@ class NotesSelectorDialogFragment : DialogFragment() {
     private suspend fun onEvent(event: UiEvent) {
         when (event) {
             // This opens a new instance of this dialog. Every other event is ignored.
-            IntroductionDialogEvent.ShowOpenNotesSelector -> NotesSelectorDialogFragment().show(
+            ShowDialogEvent("tag_open_notes_selector") -> NotesSelectorDialogFragment().show(
                 parentFragmentManager,
                 "NotesSelectorDF"
             )

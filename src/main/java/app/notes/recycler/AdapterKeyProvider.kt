@@ -34,7 +34,7 @@ class AdapterKeyProvider private constructor(val kind: Int, val adapter: Recycle
         // Kind 2 keys are the adapter's Long item ids, so getPosition reads them back through
         // Number.
         2 -> (adapter as SelectionAdapter).getItemId(position)
-        else -> (adapter as TasksAdapter).getTaskAt(position)?.let { TaskSelectionKey(it.id, it.isPinned, it.reminders.isNotEmpty()) }
+        else -> (adapter as TasksAdapter).getTaskAt(position)?.let { TaskSelectionKey(it.isPinned, it.reminders.isNotEmpty(), it.id) }
     }
 
     /**
@@ -57,7 +57,7 @@ class AdapterKeyProvider private constructor(val kind: Int, val adapter: Recycle
         }
         else -> {
             val taskKey = key as TaskSelectionKey
-            (adapter as TasksAdapter).currentList.indexOfFirst { it.id == taskKey.id }
+            (adapter as TasksAdapter).currentList.indexOfFirst { it.id == taskKey.taskId }
         }
     }
 }

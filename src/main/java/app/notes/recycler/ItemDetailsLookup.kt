@@ -9,7 +9,7 @@ import com.gv.notes.tasks.ui.TaskCardHolder
 import com.gv.notes.tasks.ui.TaskItemState
 import androidx.recyclerview.selection.ItemDetailsLookup as SelectionDetailsLookup
 import androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails as SelectionItemDetails
-import sessionsui.SessionViewHolder
+import app.sessions.ui.SessionViewHolder
 
 /**
  * kind sets the holder type the list must contain. Each branch casts to that type, so a mismatched
@@ -34,11 +34,11 @@ class ItemDetailsLookup(val recyclerView: RecyclerView, val kind: Int) : Selecti
             }
             2 -> view?.let {
                 val holder = recyclerView.getChildViewHolder(it) as RestoreItemViewHolder
-                RecyclerItemDetailsProvider(holder.adapter, holder, 0)
+                RecyclerItemDetailsProvider(holder.item, holder, 0)
             }
             else -> view?.let {
                 val holder = recyclerView.getChildViewHolder(it) as TaskCardHolder
-                TaskItemState(holder, holder.item)
+                TaskItemState(holder, holder.owner) as SelectionItemDetails<Any>
             }
         }
     }

@@ -9,6 +9,6 @@ class MoveNotesCoroutine(private val noteIds: HashSet<Long>, private val viewMod
         if (noteIds.isEmpty()) return
 
         // A null folderId is passed to the repository unchanged.
-        viewModel.repository.moveNotes(noteIds, folderId)
+        viewModel.repository.moveNotesToFolder(noteIds, folderId)
     }
 }

@@ -26,7 +26,7 @@ import dimens.dpToPx
 import dimens.sizeToPx
 import notes.model.NoteSelectionKey
 import notes.model.SearchMode
-import utils.toSpannable
+import app.editor.buildSpannable as toSpannable
 
 /**
  * Paged adapter that styles every card from noteStyle, which must be assigned before the first
@@ -111,7 +111,7 @@ class NotesAdapter(diffCallback: MultiTypeDiffCallback) : PagingDataAdapter<Note
                                         holder.itemView.context,
                                         holder.adapter.noteStyle.textSize,
                                         null
-                                    )
+                                    ) ?: text
                                 } else {
                                     text
                                 }
@@ -140,7 +140,7 @@ class NotesAdapter(diffCallback: MultiTypeDiffCallback) : PagingDataAdapter<Note
                                 SpannableString(
                                     NoteText(
                                         text = newText,
-                                        textSpans = newCharStyle
+                                        spans = newCharStyle
                                     ).toSpannable(holder.itemView.context, holder.adapter.noteStyle.textSize, null)
                                 ).apply {
                                     // runCatching swallows a setSpan failure; if the bold span

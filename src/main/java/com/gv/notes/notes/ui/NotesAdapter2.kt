@@ -24,7 +24,7 @@ import dates.toDate
 import dates.toDisplayString
 import dimens.dpToPx
 import dimens.sizeToPx
-import richtext.toSpannable
+import app.editor.buildSpannable as toSpannable
 
 class NotesAdapter2(
     diff: DiffUtil.ItemCallback<Note>,
@@ -151,14 +151,14 @@ class NotesAdapter2(
                             // becomes 5..8.
                             val cm =
                                 note.textSpans.map {
-                                    it.withRange(
+                                    it.copy(
                                         it.start + (note.title.length + 1),
                                         it.end + (note.title.length + 1),
                                     )
                                 }
                             SpannableString(
                                 NoteText(title, cm)
-                                    .toSpannable(holder.itemView.context, defaultTextSize = holder.adapter.style.textSize),
+                                    .toSpannable(holder.itemView.context, holder.adapter.style.textSize, null) ?: title,
                             ).apply {
                                 // Any exception from setSpan is dropped, so the item still binds
                                 // with the title left unstyled.
@@ -214,7 +214,7 @@ class NotesAdapter2(
                                     note.text,
                                     note.textSpans,
                                 )
-                                    .toSpannable(holder.itemView.context, defaultTextSize = holder.adapter.style.textSize)
+                                    .toSpannable(holder.itemView.context, holder.adapter.style.textSize, null)
                             } else {
                                 note.text
                             }

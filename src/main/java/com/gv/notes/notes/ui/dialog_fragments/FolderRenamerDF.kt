@@ -48,7 +48,7 @@ class FolderRenamerDF : DialogFragment() {
             // The text is passed exactly as typed. Unlike NewFolderDF, there is no blank check
             // before renaming.
             val newName = binding?.etName?.text.toString()
-            viewModel.renameFolder(newName, folderId)
+            viewModel.updateNote(folderId, newName, "", emptyList())
             this@FolderRenamerDF.dismiss()
         }
     }

@@ -38,7 +38,7 @@ import navigation.navigateSafely
  */
 class FolderViewerFragment: BaseNotesFragment<FolderViewerBinding>() {
 
-    val viewModel by viewModels<FolderViewerViewModel>()
+    override val viewModel by viewModels<FolderViewerViewModel>()
 
     override val viewModelWrapper: NotesViewModel
         get() = viewModel
