@@ -2,9 +2,8 @@ package app.valrevan
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.analytics.PinPadAnalyticsEvent
-import app.coroutines.launchTracked
-import com.gv.notes.notes.R
+import jobs.JobKey as PinPadAnalyticsEvent
+import com.gv.notes.R
 import com.gv.notes.notes.ui.hidden_notes.ValreVanAuthFragment
 import notes.model.AllNotesFilter
 import notes.model.ArchiveFilter

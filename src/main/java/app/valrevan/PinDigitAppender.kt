@@ -1,7 +1,6 @@
 package app.valrevan
 
-import app.analytics.PinPadAnalyticsEvent
-import app.coroutines.launchTracked
+import jobs.JobKey as PinPadAnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import notes.model.NoteFilterKind
 

@@ -13,10 +13,10 @@ class PinSaver(private val viewModel: ValreVanPinViewModel) : suspend (Coroutine
             val z = viewModel.preferences
             // The pin is applied and the flag is committed before PinConfirmed goes out, so
             // listeners already see both.
-            z.value.edit {
+            z.edit {
                 putString("valreVanPinCode", s)
             }
-            z.value.edit(commit = true) {
+            z.edit(commit = true) {
                 putBoolean("valreVanUseAuth", true)
             }
             viewModel.eventFlow.emit(NoteFilterKind.PinConfirmed)

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 class UseAuthSaver(private val viewModel: ValreVanPinViewModel, private val useAuth: Boolean) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A blocking commit, so the flag is written before scope is notified.
-        viewModel.preferences.value.edit(commit = true) {
+        viewModel.preferences.edit(commit = true) {
             putBoolean("valreVanUseAuth", useAuth)
         }
-        viewModel.scope.emit(Unit)
+        viewModel.sharedEvents.emit(Unit)
     }
 }

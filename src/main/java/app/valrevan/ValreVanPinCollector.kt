@@ -18,7 +18,7 @@ class ValreVanPinCollector(private val notesViewModel: ValreVanPinViewModel) {
         when (notesViewModel.settingsState) {
             ReminderFilter, LabelFilter -> {
                 notesViewModel.pinInput = notesViewModel.pinFlow.value
-                notesViewModel.eventFlow.emit(NoteFilterKind.NEW_PIN)
+                notesViewModel.eventFlow.emit(NoteFilterKind.ChangePin)
             }
 
             AllNotesFilter -> {
@@ -30,9 +30,9 @@ class ValreVanPinCollector(private val notesViewModel: ValreVanPinViewModel) {
                     notesViewModel.preferences.edit(commit = true) {
                         putBoolean("valreVanUseAuth", false)
                     }
-                    notesViewModel.eventFlow.emit(NoteFilterKind.PIN_ACCEPTED)
+                    notesViewModel.eventFlow.emit(NoteFilterKind.PinConfirmed)
                 } else {
-                    notesViewModel.eventFlow.emit(NoteFilterKind.WRONG_PIN)
+                    notesViewModel.eventFlow.emit(NoteFilterKind.PinReset)
                 }
             }
 
@@ -41,9 +41,9 @@ class ValreVanPinCollector(private val notesViewModel: ValreVanPinViewModel) {
                         "valreVanPinCode", null
                     ) == notesViewModel.pinFlow.value
                 ) {
-                    notesViewModel.eventFlow.emit(NoteFilterKind.PIN_ACCEPTED)
+                    notesViewModel.eventFlow.emit(NoteFilterKind.PinConfirmed)
                 } else {
-                    notesViewModel.eventFlow.emit(NoteFilterKind.WRONG_PIN)
+                    notesViewModel.eventFlow.emit(NoteFilterKind.PinReset)
                 }
             }
 
@@ -52,7 +52,7 @@ class ValreVanPinCollector(private val notesViewModel: ValreVanPinViewModel) {
             ArchiveFilter -> {
                 if (notesViewModel.isPinEntered) {
                     notesViewModel.pinInput = notesViewModel.pinFlow.value
-                    notesViewModel.eventFlow.emit(NoteFilterKind.NEW_PIN)
+                    notesViewModel.eventFlow.emit(NoteFilterKind.ChangePin)
                 } else {
                     if (notesViewModel.preferences.getString(
                             "valreVanPinCode", null
@@ -62,9 +62,9 @@ class ValreVanPinCollector(private val notesViewModel: ValreVanPinViewModel) {
                         // Also kept in the handle, so the second step survives process death.
                         notesViewModel.savedStateHandle["isPinEntered"] = true
 
-                        notesViewModel.eventFlow.emit(NoteFilterKind.PIN_ACCEPTED)
+                        notesViewModel.eventFlow.emit(NoteFilterKind.PinConfirmed)
                     } else {
-                        notesViewModel.eventFlow.emit(NoteFilterKind.WRONG_PIN)
+                        notesViewModel.eventFlow.emit(NoteFilterKind.PinReset)
                     }
                 }
             }

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.gv.notes.R
-import databinding.HiddenNotesAuthBinding
+import com.gv.notes.databinding.HiddenNotesAuthBinding
 import valrevan.ValreVanAuthEvent
 import app.valrevan.ValreVanPinViewModel
 import kotlin.coroutines.EmptyCoroutineContext
@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import notes.model.FilterBase
 
 /**
  * PIN and biometric gate for hidden notes. On success it opens the folder viewer with
@@ -34,8 +35,14 @@ import kotlinx.coroutines.withContext
  */
 class ValreVanAuthFragment: Fragment() {
 
+    companion object {
+        /** The scenario the screen was opened with (valreVanAuthScenario). */
+        @JvmStatic
+        fun getAuthViewModel(fragment: ValreVanAuthFragment): FilterBase = fragment.viewModel.settingsState
+    }
+
     private var _binding: HiddenNotesAuthBinding? = null
-    private val binding get() = _binding
+    val binding get() = _binding
 
     private var biometricPrompt: BiometricPrompt? = null
     private var promptInfo: BiometricPrompt.PromptInfo? = null
@@ -44,7 +51,7 @@ class ValreVanAuthFragment: Fragment() {
     /**
      * Created on first access from the PIN view model, with this fragment as owner.
      */
-    private val viewModel by lazy { pinViewModel.createAuthViewModel(owner = this) }
+    val viewModel by lazy { pinViewModel.createAuthViewModel(owner = this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
