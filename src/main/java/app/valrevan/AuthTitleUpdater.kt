@@ -1,6 +1,6 @@
 package app.valrevan
 
-import com.gv.notes.notes.R
+import com.gv.notes.R
 import com.gv.notes.notes.ui.hidden_notes.ValreVanAuthFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +19,7 @@ class AuthTitleUpdater(private val fragment: ValreVanAuthFragment) : suspend (Co
         val title = when (filter) {
             ReminderFilter, LabelFilter -> fragment.getString(R.string.label_enter_pin)
             AllNotesFilter, TrashFilter, ArchiveFilter -> fragment.getString(R.string.label_make_selection)
+            else -> error("Unknown scenario: $filter")
         }
         // The title is set on the main dispatcher.
         withContext(Dispatchers.Main, LoadNoteTextCoroutine(fragment, title))

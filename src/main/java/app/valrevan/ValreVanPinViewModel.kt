@@ -81,6 +81,11 @@ class ValreVanPinViewModel(
                 eventFlow.filterNotNull().collect { AuthStateHandler(owner)(it) }
             }
         }
+        // The toolbar names the step, and the header shows the typed digits as asterisks.
+        owner.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+            AuthTitleUpdater(owner)(this)
+            pinFlow.collect { MaskedPinBuilder(owner, it)(this) }
+        }
         return this
     }
 

@@ -14,7 +14,7 @@ class DelayedFlagReset(private val fragment: BaseNotesFragment<*>) {
         MainActivity.Companion.wasInitialized = false
         delay(300)
         withContext(Dispatchers.Main) {
-            StartupActionCoroutine(fragment).run()
+            ScrollToTopLambda(fragment, null).invokeSuspend(Unit)
         }
     }
 }

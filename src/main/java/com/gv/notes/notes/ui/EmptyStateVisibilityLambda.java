@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Shows or hides the fragment's empty-state container based on how many items the adapter holds
  * when this runs.
  */
-public final class EmptyStateVisibilityLambda extends SuspendLambda implements Function2 {
+public final class EmptyStateVisibilityLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseNotesFragment this$0;
 
     public EmptyStateVisibilityLambda(BaseNotesFragment baseNotesFragment, Continuation continuation2) {

@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class FabVisibilityLambda extends SuspendLambda implements Function2 {
+public final class FabVisibilityLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Flag this instance was created with; create unboxes it from the Boolean argument before the
      * body runs.

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Navigates from the fragment to one fixed destination, with no arguments and no nav options.
  * Nothing here suspends, so one call does the whole job.
  */
-public final class NavigateActionLambda extends SuspendLambda implements Function2 {
+public final class NavigateActionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseNotesFragment this$0;
 
     public NavigateActionLambda(BaseNotesFragment baseNotesFragment, Continuation continuation2) {

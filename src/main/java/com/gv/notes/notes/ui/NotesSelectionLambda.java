@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Selects every note in the adapter's current snapshot. Notes outside the snapshot are left alone,
  * and an empty snapshot selects nothing.
  */
-public final class NotesSelectionLambda extends SuspendLambda implements Function2 {
+public final class NotesSelectionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseNotesFragment this$0;
 
     public NotesSelectionLambda(BaseNotesFragment baseNotesFragment, Continuation continuation2) {

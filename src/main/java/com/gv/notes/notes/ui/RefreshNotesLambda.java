@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Reapplies the fragment's layout manager each time the Unit signal arrives. The signal carries no
  * data, so each run does the same thing.
  */
-public final class RefreshNotesLambda extends SuspendLambda implements Function2 {
+public final class RefreshNotesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseNotesFragment this$0;
 
     public RefreshNotesLambda(BaseNotesFragment baseNotesFragment, Continuation continuation2) {

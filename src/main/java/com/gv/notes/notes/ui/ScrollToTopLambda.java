@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Animates the notes list back to its first position.
  */
-public final class ScrollToTopLambda extends SuspendLambda implements Function2 {
+public final class ScrollToTopLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseNotesFragment this$0;
 
     public ScrollToTopLambda(BaseNotesFragment baseNotesFragment, Continuation continuation2) {

@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Opens the hidden-notes auth screen from the fragment. The body has no suspension point, so it
  * finishes in one pass.
  */
-public final class ValreVanAuthLambda extends SuspendLambda implements Function2 {
+public final class ValreVanAuthLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseNotesFragment this$0;
 
     public ValreVanAuthLambda(BaseNotesFragment baseNotesFragment, Continuation continuation2) {
