@@ -1,18 +1,17 @@
 package app.valrevan
 
 import androidx.navigation.fragment.findNavController
-import app.analytics.AuthAnalyticsEvent
-import app.biometric.ExecutorBase
-import app.coroutines.launchTracked
-import com.gv.notes.notes.R
+import jobs.JobKey as AuthAnalyticsEvent
+import androidx.biometric.BiometricPrompt
+import com.gv.notes.R
 import com.gv.notes.notes.ui.hidden_notes.ValreVanAuthFragment
 import notes.model.AllNotesFilter
 import notes.model.LabelFilter
 import notes.model.ReminderFilter
 import notes.model.TrashFilter
 
-class AuthResultCallback(private val fragment: ValreVanAuthFragment) : ExecutorBase() {
-    override fun onAuthenticationSucceeded(result: r.p_2) {
+class AuthResultCallback(private val fragment: ValreVanAuthFragment) : BiometricPrompt.AuthenticationCallback() {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // On success, AllNotesFilter turns valreVanUseAuth off and ReminderFilter turns it on.
         // Label and trash modes open the trash screen. Other modes do nothing.
         when (ValreVanAuthFragment.getAuthViewModel(fragment)) {

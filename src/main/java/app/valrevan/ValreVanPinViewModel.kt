@@ -35,8 +35,8 @@ class ValreVanPinViewModel(
 ) : BaseViewModel(app, savedStateHandle) {
 
     /**
-     * Read on first access; throws if the "mode" argument is missing, so the screen cannot work
-     * without one.
+     * Read on first access; throws if the "valreVanAuthScenario" argument is missing, so the
+     * screen cannot work without one.
      */
     val settingsState: FilterBase by lazy {
         requireNotNull(savedStateHandle.get<FilterBase>("valreVanAuthScenario"))
