@@ -32,7 +32,7 @@ class ValreVanPinCollector(private val notesViewModel: ValreVanPinViewModel) {
                     }
                     notesViewModel.eventFlow.emit(NoteFilterKind.PinConfirmed)
                 } else {
-                    notesViewModel.eventFlow.emit(NoteFilterKind.PinReset)
+                    notesViewModel.eventFlow.emit(NoteFilterKind.PinMismatch)
                 }
             }
 
@@ -43,7 +43,7 @@ class ValreVanPinCollector(private val notesViewModel: ValreVanPinViewModel) {
                 ) {
                     notesViewModel.eventFlow.emit(NoteFilterKind.PinConfirmed)
                 } else {
-                    notesViewModel.eventFlow.emit(NoteFilterKind.PinReset)
+                    notesViewModel.eventFlow.emit(NoteFilterKind.PinMismatch)
                 }
             }
 
@@ -64,7 +64,7 @@ class ValreVanPinCollector(private val notesViewModel: ValreVanPinViewModel) {
 
                         notesViewModel.eventFlow.emit(NoteFilterKind.PinConfirmed)
                     } else {
-                        notesViewModel.eventFlow.emit(NoteFilterKind.PinReset)
+                        notesViewModel.eventFlow.emit(NoteFilterKind.PinMismatch)
                     }
                 }
             }
