@@ -25,4 +25,17 @@ object DeviceUtils {
      */
     fun getPreferences(context: Context, name: String): SharedPreferences =
         context.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    /**
+     * The text shown for a failed cloud or backup call: the error's message, or its class name when
+     * it has none.
+     */
+    fun describeError(error: Throwable?): String =
+        error?.message ?: error?.toString() ?: "Unknown error"
+
+    /**
+     * The full stack trace of error, as printed by printStackTrace.
+     */
+    fun stackTraceOf(error: Throwable?): String =
+        error?.stackTraceToString() ?: "Unknown error"
 }

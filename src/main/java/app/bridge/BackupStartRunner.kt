@@ -1,7 +1,7 @@
 package app.bridge
 
 import android.content.Context
-import app.di.CloudRepository
+import app.di.BackupSync as CloudRepository
 import app.di.LoadingState
 import app.di.ProgressState
 import app.inject.DependencyLookup
@@ -29,8 +29,8 @@ class BackupStartRunner(private val viewModel: CloudFilesViewModel) {
 
         val result = (viewModel.cloudRepositoryLazy.value as CloudRepository).uploadToYandex(
             uri = uri,
-            path = viewModel.path,
-            fileName = fileName
+            filePath = viewModel.path,
+            file = fileName
         )
 
         result.onSuccess {

@@ -1,7 +1,7 @@
 package app.bridge
 
 import device.DeviceUtils
-import app.di.CloudRepository
+import app.di.BackupSync as CloudRepository
 import logging.Logger2
 import app.utils.StringUtils
 import com.google.api.services.drive.Drive
@@ -36,12 +36,12 @@ class BackupUploadRunner(
         }
 
         val result = (viewModel.cloudRepositoryLazy.value as CloudRepository).uploadToDrive(
-            drive = drive,
-            path = viewModel.path,
+            service = drive,
+            filePath = viewModel.path,
             uri = viewModel.uri,
-            parentFolderId = allFilesFolderId,
+            existingDirId = allFilesFolderId,
             fileName = fileName,
-            conflictingFiles = conflictingFiles
+            existingFiles = conflictingFiles
         )
 
         // A failure is only logged and is not rethrown.

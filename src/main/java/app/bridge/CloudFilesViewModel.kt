@@ -5,35 +5,36 @@ import android.content.SharedPreferences
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import app.di.CloudStorage
-import app.di.CloudStorageKind
+import app.di.CloudStorage as CloudStorageKind
 import app.di.DefinitionFactory
 import app.di.DriveFileItem
 import app.di.PreferencesResolver
 import app.di.ProgressState
 import app.di.ScopedDependencyResolver
 import viewmodel.BaseViewModel
-import app.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier as Qualifier
 import app.storage.LocalStorageFactory
-import app.utils.StringParsing
+import com.google.api.services.drive.Drive
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class CloudFilesViewModel(
     val app: Application,
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : BaseViewModel(app, savedStateHandle), SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
      * With no "cloudStorage" in saved state this is null. Preference changes then leave
      * visibleFiles untouched.
      */
-    private val cloudStorage: CloudStorage? = savedStateHandle["cloudStorage"]
+    val cloudStorage: CloudStorage? = savedStateHandle["cloudStorage"]
 
-    val cloudRepositoryLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedDependencyResolver(this, 5))
+    val cloudRepositoryLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedDependencyResolver(this, 5))
 
-    val localStorageLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LocalStorageFactory(this, DefinitionFactory(this, 2), 1))
+    val localStorageLazy: Lazy<Drive?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LocalStorageFactory(this, DefinitionFactory(this, 2), 1))
 
-    val preferencesLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PreferencesResolver(this, Qualifier("Synchronization"), 3))
+    val preferencesLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PreferencesResolver(this, Qualifier("Synchronization"), 3))
 
     var allFiles: List<DriveFileItem> = emptyList()
     /**
@@ -57,7 +58,7 @@ class CloudFilesViewModel(
      */
     init {
         launch {
-            LoadCloudStorageCoroutine(this@CloudFilesViewModel).invoke()
+            loadCloudStorage(this@CloudFilesViewModel)
         }
         (preferencesLazy.value as SharedPreferences).registerOnSharedPreferenceChangeListener(this)
     }
@@ -71,7 +72,7 @@ class CloudFilesViewModel(
         ) {
             // Each call starts a separate coroutine, so repeated taps can run overlapping tasks.
             viewModel.launch {
-                FileDownloadTask(viewModel, index, folderPath, rootUri).invoke()
+                (FileDownloadTask(viewModel, index, folderPath, rootUri, null) as suspend CoroutineScope.() -> Unit).invoke(this)
             }
         }
 
@@ -82,7 +83,7 @@ class CloudFilesViewModel(
             fileUri: Uri? = null
         ) {
             viewModel.launch {
-                DownloadFileCoroutine(viewModel, fileName, folderUri, fileUri).invoke()
+                downloadFile(viewModel, fileName, folderUri, fileUri)
             }
         }
     }
@@ -104,7 +105,7 @@ class CloudFilesViewModel(
             // such a name is hidden unless all files are shown.
             if (cloudStorage == CloudStorageKind.GOOGLE_DRIVE) {
                 visibleFiles.value = allFiles.filter {
-                    isAllFilesShown() || it.mimeType == "application/json" || StringParsing.endsWith(it.name, ".json", false)
+                    isAllFilesShown() || it.mimeType == "application/json" || it.name.endsWith(".json", false)
                 }
             } else if (cloudStorage == CloudStorageKind.YANDEX_DISK) {
                 // Falls back to the most recently cached folder when the current one isn't cached
@@ -114,7 +115,7 @@ class CloudFilesViewModel(
                 // nothing changes.
                 filesToShow?.let {
                     visibleFiles.value = it.filter {
-                        isAllFilesShown() || StringParsing.endsWith(it.name, ".json", false)
+                        isAllFilesShown() || it.name.endsWith(".json", false)
                     }
                 }
             }

@@ -1,12 +1,12 @@
 package app.bridge
 
 import com.gv.notes.backup_restore.ui.cloud_storage.CloudStorageFragment
-import app.di.CloudStorageKind
+import app.di.CloudStorage as CloudStorageKind
 
 internal fun CloudStorageSelectionCoroutine(mode: Int, fragment: CloudStorageFragment, server: String) {
     when (fragment.titleInfo.value) {
-        CloudStorageKind.DEFAULT -> fragment.viewModel.navigateTo(mode, server)
-        CloudStorageKind.YANDEX -> {
+        CloudStorageKind.GOOGLE_DRIVE -> fragment.viewModel.navigateTo(mode, server)
+        CloudStorageKind.YANDEX_DISK -> {
             // Returns without uploading when no yandexFilePath is stored in the saved state.
             val path = fragment.viewModel.savedStateHandle.get<String>("yandexFilePath") ?: return
             fragment.viewModel.uploadFile(path, server)

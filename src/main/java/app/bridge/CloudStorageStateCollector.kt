@@ -57,7 +57,7 @@ fun CloudStorageFragment.collectCloudStorageState(
                 .actionStatus
                 .visibility = View.GONE
 
-            if (uiState.isFinished) {
+            if (uiState.show) {
                 NavUtils.findNavController(this).popBackStack()
             }
         }

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.bridge
 
-import P4.E_2
+import kotlinx.coroutines.MainScope
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.coroutines.EditorMenuItems
 import app.config.FileNavigationState
-import app.fonts.FontDao
+import com.gv.notes.backup_restore.ui.SelectionAdapter
 import app.sessions.ui.SessionsAdapter
 import com.gv.notes.notes.data.NotesSpecificStyle
 import com.gv.notes.notes.data.TextSpan
@@ -16,17 +19,33 @@ import com.gv.notes.settings.ui.adapters.RadioAdapter
 import com.gv.notes.settings.ui.adapters.SettingsAdapter
 import com.gv.notes.settings.ui.adapters.StyleConfiguratorAdapter
 import com.gv.notes.tasks.data.TasksSpecificStyle
-import com.gv.notes.tasks.data.database.IntervalUnit
+import com.gv.notes.tasks.data.database.Task.Reminder.IntervalUnit
 import com.gv.notes.tasks.ui.TasksAdapter
 import com.gv.notes.tasks.ui.task_reminders.ReminderAdapter
 import com.gv.notes.tasks.ui.task_reminders.ReminderDiffCallback
-import e5.b0_2
+import kotlinx.serialization.internal.createSimpleEnumSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonNull
-import notes.model.SortOrder
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.json.JsonPrimitiveSerializer
+import kotlinx.serialization.json.JsonNullSerializer
+import kotlinx.serialization.json.JsonLiteralSerializer
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.json.JsonArraySerializer
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import app.di.DriveFileItem
+import app.editor.coroutines.BackStackEditorSession
+import app.settings.item.ListItem
+import app.settings.item.MainScreenTab
+import app.settings.item.TaskReminderNotificationIcon
+import com.gv.notes.settings.data.NoteEditorMenuItem
+import com.gv.notes.tasks.data.database.Task
+import notes.model.SortingType as SortOrder
 
 // [hint] selects which dependency this factory creates.
-class DependencyFactory(val hint: Int) : E4.a_2<Any?> {
+class DependencyFactory(val hint: Int) : () -> Any? {
 
     /**
      * Constructor branches build a new object on every call. Hints 25, 26 and 28 share one branch,
@@ -34,19 +53,19 @@ class DependencyFactory(val hint: Int) : E4.a_2<Any?> {
      * IntervalUnit branch.
      */
     override operator fun invoke(): Any? = when (hint) {
-        0 -> FileNotificationService(Logger2Holder(0))
-        1 -> E_2.d()
-        2 -> FontDao()
+        0 -> FileListAdapter(MultiTypeDiffCallback(0) as DiffUtil.ItemCallback<DriveFileItem>)
+        1 -> MainScope()
+        2 -> SelectionAdapter()
         // entries is replaced with an empty mutable list before the state is returned, so every
         // caller starts with no entries.
-        3 -> FileNavigationState().apply { entries = ArrayList() }
-        4 -> NotesAdapter(diffUtilsCallback = Logger2Holder(6)).apply {
-            style = NotesSpecificStyle()
+        3 -> FileNavigationState().apply { files = ArrayList() }
+        4 -> NotesAdapter(MultiTypeDiffCallback(6)).apply {
+            noteStyle = NotesSpecificStyle()
             // PREVENT_WHEN_EMPTY holds back restoring saved scroll state until the adapter has
             // items. A list that fills in later can still return to its saved position.
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
-        5 -> TasksAdapter(diffUtilsCallback = Logger2Holder(12)).apply {
+        5 -> TasksAdapter(MultiTypeDiffCallback(12) as DiffUtil.ItemCallback<Task>).apply {
             style = TasksSpecificStyle()
             enabled = true
             // This must be set before the adapter is attached, because RecyclerView throws once
@@ -54,25 +73,25 @@ class DependencyFactory(val hint: Int) : E4.a_2<Any?> {
             setHasStableIds(true)
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
-        6 -> ReminderAdapter(diffUtilsCallback = ReminderDiffCallback()).apply {
+        6 -> ReminderAdapter(ReminderDiffCallback()).apply {
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
-        7 -> SessionsAdapter(diffUtilsCallback = Logger2Holder(13))
-        8 -> f5.t_2.b
-        9 -> f5.q_2.b
-        10 -> f5.o_2.b
-        11 -> f5.s_2.b
-        12 -> f5.e_2.b
+        7 -> SessionsAdapter(MultiTypeDiffCallback(13) as DiffUtil.ItemCallback<BackStackEditorSession>)
+        8 -> JsonPrimitiveSerializer.descriptor
+        9 -> JsonNullSerializer.descriptor
+        10 -> JsonLiteralSerializer.descriptor
+        11 -> JsonObjectSerializer.descriptor
+        12 -> JsonArraySerializer.descriptor
         13 -> {
             JsonNull
-            f5.q_2.a
+            JsonNullSerializer
         }
         // SortOrder.values() gives the constants in declaration order, so reordering or inserting
         // constants changes the index each one gets here.
-        14 -> b0_2.e("com.gv.notes.notes.data.SortingType", SortOrder.values())
+        14 -> createSimpleEnumSerializer("com.gv.notes.notes.data.SortingType", SortOrder.values())
         // Both arrays list the subtypes in the same order, Center through TaskSpan. Keep them
         // matched slot for slot when adding or removing a subtype.
-        15 -> a5.f_2(
+        15 -> SealedClassSerializer(
             "com.gv.notes.notes.data.TextSpan",
             TextSpan::class,
             arrayOf(
@@ -91,7 +110,7 @@ class DependencyFactory(val hint: Int) : E4.a_2<Any?> {
             ),
             emptyArray()
         )
-        16 -> a5.f_2(
+        16 -> SealedClassSerializer(
             "com.gv.notes.settings.data.AccountState",
             AccountState::class,
             arrayOf(
@@ -105,7 +124,7 @@ class DependencyFactory(val hint: Int) : E4.a_2<Any?> {
         )
         // The Provider subtypes get inline serializers built with the same calls that hints 18 and
         // 19 make on their own.
-        17 -> a5.f_2(
+        17 -> SealedClassSerializer(
             "com.gv.notes.settings.data.AccountState.Provider",
             AccountState.Provider::class,
             arrayOf(
@@ -113,12 +132,12 @@ class DependencyFactory(val hint: Int) : E4.a_2<Any?> {
                 AccountState.Provider.YandexDisk::class
             ),
             arrayOf<KSerializer<*>>(
-                a5.a_2(
+                ObjectSerializer(
                     "com.gv.notes.settings.data.AccountState.Provider.GoogleDrive",
                     AccountState.Provider.GoogleDrive,
                     emptyArray()
                 ),
-                a5.a_2(
+                ObjectSerializer(
                     "com.gv.notes.settings.data.AccountState.Provider.YandexDisk",
                     AccountState.Provider.YandexDisk,
                     emptyArray()
@@ -126,31 +145,31 @@ class DependencyFactory(val hint: Int) : E4.a_2<Any?> {
             ),
             emptyArray()
         )
-        18 -> a5.a_2(
+        18 -> ObjectSerializer(
             "com.gv.notes.settings.data.AccountState.Provider.GoogleDrive",
             AccountState.Provider.GoogleDrive,
             emptyArray()
         )
-        19 -> a5.a_2(
+        19 -> ObjectSerializer(
             "com.gv.notes.settings.data.AccountState.Provider.YandexDisk",
             AccountState.Provider.YandexDisk,
             emptyArray()
         )
-        20 -> CheckItemAdapter(diffUtilCallback = Logger2Holder(7))
-        21 -> SettingsAdapter(diffUtilsCallback = Logger2Holder(9)).apply {
+        20 -> CheckItemAdapter(MultiTypeDiffCallback(7) as DiffUtil.ItemCallback<MainScreenTab>)
+        21 -> SettingsAdapter(MultiTypeDiffCallback(9) as DiffUtil.ItemCallback<ListItem>).apply {
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
-        22 -> NoteEditorMenuAdapter(diffUtilsCallback = Logger2Holder(8))
+        22 -> NoteEditorMenuAdapter(MultiTypeDiffCallback(8) as DiffUtil.ItemCallback<NoteEditorMenuItem>)
         23 -> buildMap {
             // Keys are menu item ids. If two items share an id, the later item's value replaces
             // the earlier one.
-            putAll(EditorMenuItems.items.map { menuItem -> menuItem.id to menuItem.value })
+            putAll(EditorMenuItems.MENU_ITEMS.map { menuItem -> menuItem.id to menuItem })
         }
         // Unlike the map from hint 23, this keeps every id in item order, duplicates included.
-        24 -> EditorMenuItems.items.map { it.id }
+        24 -> EditorMenuItems.MENU_ITEMS.map { it.id }
         25, 26, 28 -> StyleConfiguratorAdapter()
-        27 -> RadioAdapter(diffUtilCallback = Logger2Holder(11))
-        else -> b0_2.e(
+        27 -> RadioAdapter(AsyncDifferConfig.Builder(MultiTypeDiffCallback(11) as DiffUtil.ItemCallback<TaskReminderNotificationIcon>).build())
+        else -> createSimpleEnumSerializer(
             "com.gv.notes.tasks.data.database.Task.Reminder.IntervalUnit",
             IntervalUnit.values()
         )

@@ -7,7 +7,7 @@ import app.di.ProgressState
 import device.DeviceUtils
 import logging.Logger2
 
-internal suspend fun downloadFile(viewModel: CloudFilesViewModel, fileName: String, folderId: String, fileUri: Uri) {
+internal suspend fun downloadFile(viewModel: CloudFilesViewModel, fileName: String, folderId: String?, fileUri: Uri?) {
     // This state is replaced once the call returns, whether or not the download succeeded.
     viewModel.uiState.value = DownloadingState
     val backupSync = viewModel.cloudRepositoryLazy.value as BackupSync

@@ -7,7 +7,7 @@ import com.google.api.services.drive.Drive
 import device.DeviceUtils
 import logging.Logger2
 
-internal fun listDriveFiles(viewModel: CloudFilesViewModel, driveService: Drive) {
+internal suspend fun listDriveFiles(viewModel: CloudFilesViewModel, driveService: Drive) {
     viewModel.uiState.value = ListingFilesState
     val backupSync = viewModel.cloudRepositoryLazy.value as BackupSync
     val filesResult = backupSync.listDriveFiles(driveService)

@@ -1,13 +1,13 @@
 package app.bridge
 
 import app.di.BackupSync
-import app.di.CloudStorageKind
+import app.di.CloudStorage as CloudStorageKind
 import app.di.LoadingState
 import app.di.ProgressState
 import kotlinx.coroutines.launch
 import logging.Logger2
 
-internal fun loadCloudStorage(viewModel: CloudFilesViewModel) {
+internal suspend fun loadCloudStorage(viewModel: CloudFilesViewModel) {
     val storage = viewModel.cloudStorage
     val uri = viewModel.uri
     val path = viewModel.path
@@ -33,7 +33,7 @@ internal fun loadCloudStorage(viewModel: CloudFilesViewModel) {
                     val files = backupSync.listDriveFiles(driveService)
                     viewModel.allFiles = files.getOrDefault(emptyList())
                     viewModel.launch {
-                        BackupUploadRunner(viewModel, driveService)
+                        BackupUploadRunner(viewModel, driveService).invoke()
                     }
                 }
                 // This is set right after the launch and does not wait for the upload to finish.
@@ -47,7 +47,7 @@ internal fun loadCloudStorage(viewModel: CloudFilesViewModel) {
                 }
             } else {
                 viewModel.launch {
-                    BackupStartRunner(viewModel)
+                    BackupStartRunner(viewModel).invoke()
                 }
             }
         }

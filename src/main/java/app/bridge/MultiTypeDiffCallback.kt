@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.editor.coroutines.BackStackEditorSession
 import app.editor.coroutines.StyleIcon
 import app.di.DriveFileItem
-import app.di.FileItem
+import model.FileModel as FileItem
 import app.di.ListEntry
 import app.settings.item.ListItem
 import app.settings.item.MainScreenTab
@@ -52,7 +52,7 @@ class MultiTypeDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>(
             5 -> (oldItem as Note).id == (newItem as Note).id
             6 -> (oldItem as Note).id == (newItem as Note).id
             7 -> (oldItem as MainScreenTab).id == (newItem as MainScreenTab).id
-            8 -> (oldItem as NoteEditorMenuItem).menuId == (newItem as NoteEditorMenuItem).menuId
+            8 -> (oldItem as NoteEditorMenuItem).id == (newItem as NoteEditorMenuItem).id
             // Only the item type is compared, so two items of the same type count as the same
             // item.
             9 -> (oldItem as ListItem).getItemType() == (newItem as ListItem).getItemType()

@@ -36,6 +36,8 @@ class TasksAdapter(diffCallback: DiffUtil.ItemCallback<Task>) : ListAdapter<Task
     internal var itemCallback: ((TaskCardHolder) -> Unit)? = null
     var selectionTracker: SelectionTracker<TaskSelectionKey>? = null
     var selectionMode: Boolean = false
+    // Switched on by the adapter factory (app.bridge.DependencyFactory 5).
+    var enabled: Boolean = false
 
     /**
      * Positions outside the current list fall back to id 0.
