@@ -6,7 +6,7 @@ import app.di.Failed
 import app.di.LoadingState
 import app.di.ProgressState
 import app.di.Uploading
-import app.navigation.NavUtils
+import androidx.navigation.fragment.NavHostFragment as NavUtils
 import com.gv.notes.backup_restore.ui.cloud_storage.CloudStorageFragment
 
 fun CloudStorageFragment.collectCloudStorageState(

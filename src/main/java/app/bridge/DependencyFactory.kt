@@ -101,7 +101,7 @@ class DependencyFactory(val hint: Int) : () -> Any? {
                 TextSpan.IconSpan::class,
                 TextSpan.TaskSpan::class
             ),
-            arrayOf<KSerializer<*>>(
+            arrayOf<KSerializer<out TextSpan>>(
                 TextSpan.AlignmentSpan.Center.serializer(),
                 TextSpan.AlignmentSpan.Left.serializer(),
                 TextSpan.AlignmentSpan.Right.serializer(),
@@ -116,7 +116,7 @@ class DependencyFactory(val hint: Int) : () -> Any? {
             arrayOf(
                 AccountState.Authorized::class,
                 AccountState.Unauthorized::class
-            ), arrayOf<KSerializer<*>>(
+            ), arrayOf<KSerializer<out AccountState>>(
                 AccountState.Authorized.serializer(),
                 AccountState.Unauthorized.serializer(),
             ),
@@ -131,7 +131,7 @@ class DependencyFactory(val hint: Int) : () -> Any? {
                 AccountState.Provider.GoogleDrive::class,
                 AccountState.Provider.YandexDisk::class
             ),
-            arrayOf<KSerializer<*>>(
+            arrayOf<KSerializer<out AccountState.Provider>>(
                 ObjectSerializer(
                     "com.gv.notes.settings.data.AccountState.Provider.GoogleDrive",
                     AccountState.Provider.GoogleDrive,

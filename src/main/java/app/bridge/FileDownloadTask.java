@@ -1,6 +1,6 @@
 package app.bridge;
 
-import S4.v0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.net.Uri;
 
@@ -20,13 +20,13 @@ import app.di.ProgressState;
 import logging.Logger2;
 import device.DeviceUtils;
 
-public final class FileDownloadTask extends x4.i_2 implements E4.e_2 {
+public final class FileDownloadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String folderPath;
     public final int index;
     public final Uri targetUri;
     public final CloudFilesViewModel viewModel;
 
-    public FileDownloadTask(CloudFilesViewModel cloudFilesViewModel, int i, String str, Uri uri, v4.d_2 continuation) {
+    public FileDownloadTask(CloudFilesViewModel cloudFilesViewModel, int i, String str, Uri uri, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = cloudFilesViewModel;
         this.index = i;
@@ -54,7 +54,7 @@ public final class FileDownloadTask extends x4.i_2 implements E4.e_2 {
     }
 
     @Override
-    public final v4.d_2 create(Object obj, v4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         String folderPath = this.folderPath;
         Uri uri = this.targetUri;
         return new FileDownloadTask(this.viewModel, this.index, folderPath, uri, continuation);
@@ -62,29 +62,29 @@ public final class FileDownloadTask extends x4.i_2 implements E4.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FileDownloadTask) create((P4.B_2) obj, (v4.d_2) obj2)).invokeSuspend(r4.z_2.a);
+        return ((FileDownloadTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r4.z_2 outcome;
+        kotlin.Unit outcome;
         Object result;
-        r4.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CloudFilesViewModel cloudFilesViewModel = this.viewModel;
         Drive drive = (Drive) cloudFilesViewModel.localStorageLazy.getValue();
-        r4.z_2 unit = r4.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Without a Drive client the task returns without touching the UI state.
         if (drive == null) {
             return unit;
         }
         ProgressIdle progressIdle = ProgressIdle.INSTANCE;
-        v0_2 stateFlow = cloudFilesViewModel.uiState;
+        MutableStateFlow stateFlow = cloudFilesViewModel.uiState;
         stateFlow.getClass();
         // Progress goes to idle first; the final state is published at the end after success or
         // failure.
-        stateFlow.l(null, progressIdle);
+        stateFlow.setValue(progressIdle);
         // A null item for this index throws before the try, so no final state is published.
-        DriveFileItem driveFileItem = (DriveFileItem) s4.l_2.K(this.index, (List) cloudFilesViewModel.visibleFiles.getValue());
+        DriveFileItem driveFileItem = (DriveFileItem) kotlin.collections.CollectionsKt.getOrNull((List) cloudFilesViewModel.visibleFiles.getValue(), this.index);
         if (driveFileItem == null) {
             throw new IllegalStateException("Can't obtain file from cloud");
         }
@@ -137,22 +137,22 @@ public final class FileDownloadTask extends x4.i_2 implements E4.e_2 {
         } catch (Throwable error) {
             // Every failure is caught here, including the null checks above, and is only logged;
             // the task still finishes normally.
-            result = r4.a_2.b(error);
+            result = kotlin.ResultKt.createFailure(error);
         }
-        boolean succeeded = !(result instanceof r4.l_2);
+        boolean succeeded = !(result instanceof kotlin.Result.Failure);
         if (succeeded) {
             Logger2.d("downloadCompleted");
         } else {
             if (succeeded) {
-                throw new E0.f_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
-            String stackTrace = DeviceUtils.stackTraceOf(r4.m_2.a(result));
+            String stackTrace = DeviceUtils.INSTANCE.stackTraceOf(((kotlin.Result.Failure) result).exception);
             Logger2.d(stackTrace);
         }
         // Published after both success and failure.
         ProgressState progressState = new ProgressState(true);
         stateFlow.getClass();
-        stateFlow.l(null, progressState);
+        stateFlow.setValue(progressState);
         return unit;
     }
 }

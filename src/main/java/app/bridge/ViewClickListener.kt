@@ -2,9 +2,9 @@ package app.bridge
 
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
-import app.navigation.NavUtils
+import androidx.navigation.fragment.NavHostFragment as NavUtils
 import logging.Logger2
-import app.ui.notes.FileItemBinding
+import com.gv.notes.databinding.ItemTaskReminderIconBinding as FileItemBinding
 import app.ui.support.MenuItemClickHandler
 import com.gv.notes.backup_restore.ui.cloud_storage.CloudStorageFragment
 import com.gv.notes.backup_restore.ui.file_explorer.NewFolderFEDF
@@ -47,14 +47,14 @@ class ViewClickListener(
                 // Icons are force-shown so the selected entry's icon appears. Passing setIcon(0)
                 // leaves every other entry without an icon.
                 popupMenu.setForceShowIcon(true)
-                for (entry in preference.options.entries) {
+                for (entry in preference.items.entries) {
                     popupMenu.menu.add(entry.value as CharSequence)
-                        .setIcon(if (preference.selected.key == entry.key) 2131230917 else 0)
+                        .setIcon(if (preference.prefValue.first == entry.key) 2131230917 else 0)
                         .setOnMenuItemClickListener(MenuItemClickHandler(0, preference, entry))
                 }
                 popupMenu.show()
             }
-            4 -> MaterialDatePicker.h(target as MaterialDatePicker<*>, view)
+            4 -> (view as android.widget.Checkable).toggle().also { target as MaterialDatePicker<*> }
             5 -> {
                 val dialog = target as NewFolderFEDF
                 val text = dialog.binding!!.etName.text
