@@ -6,13 +6,14 @@ import androidx.fragment.app.Fragment
 import app.di.CloudStorage
 import app.di.DriveFileItem
 import app.notes.style.MenuItemClickListener
-import app.ui.notes.StorageUtils
+import storage.usesFilePath
 import com.gv.notes.backup_restore.ui.cloud_storage.CloudStorageFragment
 import com.gv.notes.settings.data.NoteEditorMenuItem
 import com.gv.notes.settings.ui.notes.NoteEditorMenuSettingsFragment
 import com.gv.notes.tasks.data.database.Task
 import com.gv.notes.tasks.ui.TasksFragment
 import com.gv.notes.tasks.ui.task_reminders.TaskRemindersDF
+import com.gv.notes.tasks.ui.updateReminder
 import kotlinx.coroutines.launch
 
 // Two-argument callback shared by several screens; type selects the action run on owner.
@@ -31,7 +32,7 @@ class ActionCallback(
                 val position = p1 as Int
                 val item = p2 as DriveFileItem
                 val fragment = owner as CloudStorageFragment
-                val storageKind = fragment.storageKind
+                val storageKind = fragment.titleInfo.value
                 val name = item.name
                 val isFolder = item.isFolder
                 when (storageKind) {
@@ -39,10 +40,10 @@ class ActionCallback(
                         // Google Drive folder clicks do nothing here. A file stores its position
                         // under the "position" key before downloading.
                         if (!isFolder) {
-                            fragment.viewModel.store.put(position, "position")
+                            fragment.viewModel.savedStateHandle["position"] = position
                             // With scoped storage the download starts directly. Otherwise a dialog
                             // naming the file is shown first.
-                            if (StorageUtils.isScopedStorage()) {
+                            if (!usesFilePath()) {
                                 fragment.downloadFile(position)
                             } else {
                                 fragment.showDownloadDialog(name)
@@ -54,13 +55,13 @@ class ActionCallback(
                         val path = item.path
                         // A Yandex item without a path is ignored.
                         if (path != null) {
-                            viewModel.store.put(path, "yandexFilePath")
+                            viewModel.savedStateHandle["yandexFilePath"] = path
                             if (isFolder) {
                                 val folderViewModel = fragment.viewModel
                                 // This reads back the path stored just above, so it equals path.
-                                val folderPath = (fragment.viewModel.store.get("yandexFilePath") as String?)!!
-                                folderViewModel.launch { folderViewModel.loadYandexFolder(folderPath) }
-                            } else if (StorageUtils.isScopedStorage()) {
+                                val folderPath = (fragment.viewModel.savedStateHandle.get<String>("yandexFilePath"))!!
+                                folderViewModel.launch { loadFolder(folderViewModel, folderPath) }
+                            } else if (!usesFilePath()) {
                                 fragment.downloadFile(position)
                             } else {
                                 fragment.showDownloadDialog(name)
@@ -75,13 +76,13 @@ class ActionCallback(
                 val task = p1 as Task
                 val checked = p2 as Boolean
                 val viewModel = (owner as TasksFragment).viewModel
-                viewModel.launch { viewModel.setTaskChecked(task, checked) }
+                viewModel.launch { updateReminder(viewModel, task, checked) }
             }
 
             2 -> {
                 val reminder = p1 as Task.Reminder
                 val checked = p2 as Boolean
-                val repository = (owner as TaskRemindersDF).viewModel.reminderRepository
+                val repository = (owner as TaskRemindersDF).tasksViewModel.actions
                 // Only isEnabled changes, and the update runs on repository.scope.
                 val updated = reminder.copy(isEnabled = checked)
                 repository.scope.launch { repository.updateReminder(updated) }
@@ -98,7 +99,7 @@ class ActionCallback(
                 // passed to MenuItemClickListener as indices 0, 1 and 2. For example, placement 1
                 // marks only the second entry.
                 val firstItem = menu.add(2131952139)
-                val placement = item.placement
+                val placement = item.showAsAction
                 firstItem.setIcon(if (placement == 2) 2131230917 else 0)
                     .setOnMenuItemClickListener(MenuItemClickListener(fragment, item, 0))
                 menu.add(2131952140).setIcon(if (placement == 1) 2131230917 else 0)

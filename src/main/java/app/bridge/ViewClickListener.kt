@@ -40,7 +40,7 @@ class ViewClickListener(
                 target as MainFragment
                 Logger2.isOverlayVisible.value = false
             }
-            2 -> DropdownPreference.performSpinnerClick(target as DropdownPreference)
+            2 -> (target as DropdownPreference).performSpinnerClick(view)
             3 -> {
                 val preference = target as NewDropdownPreference
                 val popupMenu = PopupMenu(preference.context, preference)
@@ -69,7 +69,7 @@ class ViewClickListener(
                         File(path, folderName).mkdir()
                     }
                     val viewModel = dialog.viewModel
-                    viewModel.launch { viewModel.loadFiles() }
+                    viewModel.launch { viewModel.eventFlow.emit(null) }
                     dialog.dismiss()
                 } else {
                     dialog.binding!!.tvError.visibility = View.VISIBLE
@@ -80,20 +80,20 @@ class ViewClickListener(
                 val newTitle = dialog.binding!!.etName.text.toString()
                 // An unchanged title skips the update. The dialog closes either way.
                 if (dialog.folderTitle != newTitle) {
-                    dialog.viewModel.updateFolder(dialog.folderId, newTitle, "", emptyList())
+                    dialog.viewModel.updateNote(dialog.folderId, newTitle, "", emptyList())
                 }
                 dialog.dismiss()
             }
             7 -> {
                 val dialog = target as NewFolderDF
-                val text = dialog.binding!!.etName.text
+                val text = dialog.binding!!.etText.text
                 // A blank name shows the error and keeps the dialog open, as in type 5.
                 if (!text.isBlank()) {
                     val viewModel = dialog.viewModel
-                    val parentId = dialog.parentId
-                    val title = dialog.binding!!.etName.text.toString()
-                    val isTaskFolder = dialog.isTaskFolder
-                    viewModel.launch { viewModel.insertFolder(title, isTaskFolder, parentId) }
+                    val parentId = dialog.folderIdArg
+                    val title = dialog.binding!!.etText.text.toString()
+                    val isTaskFolder = dialog.isHiddenFolder
+                    viewModel.launch { viewModel.createNewFolder(title, isTaskFolder, parentId) }
                     dialog.dismiss()
                 } else {
                     dialog.binding!!.tvError.visibility = View.VISIBLE

@@ -69,6 +69,13 @@ class TaskEditorController(
      */
     fun sendEvent(event: EditorEvent) { events.trySend(event) }
 
+    /**
+     * Replaces the reminder with the same id in the edited task's reminders; others stay as they are.
+     */
+    fun updateReminder(reminder: Task.Reminder) {
+        state.update { old -> old.copy(reminders = old.reminders.map { if (it.id == reminder.id) reminder else it }) }
+    }
+
     suspend fun updateTask() {
         val taskId = stateFlow.value.id ?: return
         if (text == savedText  && reminders == savedReminders) { return }

@@ -57,7 +57,7 @@ class DropdownPreference(context: Context, attrs: AttributeSet?) : LinearLayout(
     fun clearOnItemSelectedListener() { binding.dropdownValue.onItemSelectedListener = null }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun performSpinnerClick(unused: View) { binding.dropdownValue.performClick() }
+    fun performSpinnerClick(unused: View) { binding.dropdownValue.performClick() }
 
     /**
      * Callers get only the position; onNothingSelected is ignored.

@@ -14,12 +14,12 @@ import app.noteslist.NotesListViewModel
 class NewFolderDF : DialogFragment() {
     var binding: DialogNewFolderBinding? = null
     val viewModel: NotesListViewModel by activityViewModels()
-    private val isHiddenFolder: Boolean by lazy { arguments?.getBoolean("isHiddenFolder") ?: false }
+    val isHiddenFolder: Boolean by lazy { arguments?.getBoolean("isHiddenFolder") ?: false }
     /**
      * getLong returns 0 for a missing key, so containsKey separates "no folder id given" (null)
      * from a real id.
      */
-    private val folderIdArg: Long? by lazy {
+    val folderIdArg: Long? by lazy {
         if (arguments?.containsKey("folderId") == true) arguments?.getLong("folderId") else null
     }
 
