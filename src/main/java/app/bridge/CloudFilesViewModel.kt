@@ -88,6 +88,9 @@ class CloudFilesViewModel(
         }
     }
 
+    /** The "Synchronization" preferences, where the file filter setting lives. */
+    fun preferences(): SharedPreferences = preferencesLazy.value as SharedPreferences
+
     fun isAllFilesShown(): Boolean {
         // This defaults to false, so only JSON files are shown until the setting is turned on.
         return (preferencesLazy.value as SharedPreferences).getBoolean("fileExplorerAllFiles", false)

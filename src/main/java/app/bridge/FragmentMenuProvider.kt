@@ -20,8 +20,12 @@ import com.gv.notes.settings.ui.notes.NoteEditorMenuSettingsFragment
 import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment
 import com.gv.notes.settings.ui.tasks.TasksStyleSettingsFragment
 import com.gv.notes.tasks.ui.TasksFragment
-import com.gv.notes.tasks.ui.updatePriorityMenu
-import app.navigation.navigateWithArgs
+import com.gv.notes.tasks.ui.PriorityMenuUpdater
+import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment.Companion.applyCardColors
+import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment.Companion.applySecondaryTextColors
+import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment.Companion.applyPrimaryTextColors
+import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment.Companion.applyFolderIconTint
+import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment.Companion.applyPinIconTint
 import app.notes.style.MultiChoiceClickListener
 import app.settings.SettingsDialogClickListener
 import kotlinx.coroutines.Dispatchers
@@ -151,7 +155,7 @@ internal class FragmentMenuProvider(
             // offers to activate the filter.
             0 -> {
                 val binding = fragment as CloudStorageFragment
-                val index = if (binding.viewModel.isAllFilesShown) R.string.activate_navigation_filter else R.string.disable_navigation_filter
+                val index = if (binding.viewModel.isAllFilesShown()) R.string.activate_navigation_filter else R.string.disable_navigation_filter
                 val text = binding.getString(index)
                 menu.add(0, 0, 0, text)
             }
@@ -201,7 +205,7 @@ internal class FragmentMenuProvider(
                 // returned. The job belongs to the view lifecycle, so it is cancelled if the view
                 // is destroyed first.
                 binding.viewLifecycleOwner.lifecycleScope.launch {
-                    updatePriorityMenu(binding, menu)
+                    PriorityMenuUpdater(binding, menu).invoke(this)
                 }
             }
             4 -> {
@@ -211,7 +215,7 @@ internal class FragmentMenuProvider(
                     // isExpandedAll instead of the stored list view.
                     menu.removeItem(R.id.menuEditNotesList)
                     val binding = fragment as FolderViewerFragment
-                    val isExpanded = binding.viewModel.isExpandedAll
+                    val isExpanded = binding.viewModel.isGridView
                     val index = if (isExpanded) R.string.grid_list_view else R.string.detail_list_view
                     val text = binding.getString(index)
                     val item = menu.findItem(R.id.menuViewTypeNotes)
@@ -223,7 +227,7 @@ internal class FragmentMenuProvider(
                     menuInflater.inflate(R.menu.menu_main, menu)
                     menu.removeItem(R.id.menuEditNotesList)
                     val binding = fragment as ValreVanFragment
-                    val isExpanded = binding.viewModel.isExpandedAll
+                    val isExpanded = binding.viewModel.isGridView
                     val index = if (isExpanded) R.string.grid_list_view else R.string.detail_list_view
                     val text = binding.getString(index)
                     val item = menu.findItem(R.id.menuViewTypeNotes)
@@ -267,14 +271,14 @@ internal class FragmentMenuProvider(
                     (fragment as CloudStorageFragment).run {
                         // The new value is derived from viewModel.isAllFilesShown but stored under
                         // the file explorer's key.
-                        val showAll = !viewModel.isAllFilesShown
+                        val showAll = !viewModel.isAllFilesShown()
                         viewModel.preferences().edit { putBoolean("fileExplorerAllFiles", showAll) }
                     }
                     false
                 }
                 else -> false
             }.also {
-                (fragment as CloudStorageFragment).binding!!.toolbarCloudStorage.invalidateMenu()
+                (fragment as CloudStorageFragment).binding!!.toolbar.invalidateMenu()
             }
             1 -> when (menuItem.itemId) {
                 R.id.menuStartBackup -> {
@@ -282,7 +286,7 @@ internal class FragmentMenuProvider(
                     // the backup item.
                     MainFragment.isFirstLaunch = false
                     val binding = fragment as MainFragment
-                    binding.binding!!.toolbarNotes.invalidateMenu()
+                    binding.binding!!.toolbar.invalidateMenu()
                     binding.findNavController().navigate(R.id.backupRestoreFragment)
                     false
                 }
@@ -303,7 +307,7 @@ internal class FragmentMenuProvider(
                         // tab.
                         currentDestination?.route?.run {
                             val args = bundleOf(
-                                "destination" to N4.g_2.X0(this),
+                                "destination" to substringAfterLast("/"),
                                 "notesSorting" to (MainFragment.currentTabTitle == "notes")
                             )
                             navigate(R.id.sortingMainFragment, args)
@@ -325,7 +329,7 @@ internal class FragmentMenuProvider(
             }.also {
                 (fragment as MainFragment).binding?.run {
                     // Invalidation is skipped when the binding is null.
-                    toolbarNotes.invalidateMenu()
+                    toolbar.invalidateMenu()
                 }
             }
             2 -> when (menuItem.itemId) {
@@ -333,9 +337,9 @@ internal class FragmentMenuProvider(
                     val binding = fragment as FileExplorerFragment
                     // Opens the viewer only when a path comes back. The item is consumed either
                     // way.
-                    val path = s4.l_2.P(binding.selectionHolder.items)?.path
+                    val path = binding.selectionHolder.files.lastOrNull()?.path
                     if (path != null) {
-                        binding.findNavController().navigateWithArgs(R.id.imageViewerFragment, bundleOf(
+                        binding.findNavController().navigate(R.id.imageViewerFragment, bundleOf(
                             "path" to path
                         ))
                     }
@@ -346,7 +350,7 @@ internal class FragmentMenuProvider(
                         val showAll = !viewModel.preferences().getBoolean("fileExplorerAllFiles", true)
                         viewModel.preferences().edit { putBoolean("fileExplorerAllFiles", showAll) }
                         // Rebuilds the menu so onCreateMenu re-reads the flag for the title.
-                        binding!!.toolbarFileExplorer.invalidateMenu()
+                        binding!!.toolbar.invalidateMenu()
                     }
                     true
                 }
@@ -356,7 +360,7 @@ internal class FragmentMenuProvider(
                 // Only id 9 is consumed in this mode; every other id returns false.
                 9 -> {
                     val binding = fragment as TasksFragment
-                    binding.binding!!.textMessageTasks.text.clear()
+                    binding.binding!!.editText.text.clear()
                     binding.toggleHideFinished()
                     true
                 }
@@ -367,7 +371,7 @@ internal class FragmentMenuProvider(
                     (fragment as FolderViewerFragment).run {
                         // Stores the negated flag. After the invalidate below, onCreateMenu reads
                         // isExpandedAll to pick the title.
-                        viewModel.saveExpandedList(!viewModel.isExpandedAll)
+                        viewModel.isGridView = !viewModel.isGridView
                     }
                     false
                 }
@@ -376,7 +380,7 @@ internal class FragmentMenuProvider(
                     binding.findNavController().run {
                         currentDestination?.route?.run {
                             val args = bundleOf(
-                                "destination" to N4.g_2.X0(this),
+                                "destination" to substringAfterLast("/"),
                                 "notesSorting" to true
                             )
                             navigate(R.id.sortingMainFragment, args)
@@ -387,13 +391,13 @@ internal class FragmentMenuProvider(
                 else -> false
             }.also {
                 (fragment as FolderViewerFragment).binding?.run {
-                    toolbarFolderViewer.invalidateMenu()
+                    toolbar.invalidateMenu()
                 }
             }
             5 -> when (menuItem.itemId) {
                 R.id.menuViewTypeNotes -> {
                     (fragment as ValreVanFragment).run {
-                        viewModel.saveExpandedList(!viewModel.isExpandedAll)
+                        viewModel.isGridView = !viewModel.isGridView
                     }
                     false
                 }
@@ -402,7 +406,7 @@ internal class FragmentMenuProvider(
                     binding.findNavController().run {
                         currentDestination?.route?.run {
                             val args = bundleOf(
-                                "destination" to N4.g_2.X0(this),
+                                "destination" to substringAfterLast("/"),
                                 "notesSorting" to true
                             )
                             navigate(R.id.sortingMainFragment, args)
@@ -413,7 +417,7 @@ internal class FragmentMenuProvider(
                 else -> false
             }.also {
                 (fragment as ValreVanFragment).binding?.run {
-                    toolbarValreVan.invalidateMenu()
+                    toolbar.invalidateMenu()
                 }
             }
             6 -> when (menuItem.itemId) {
@@ -435,12 +439,12 @@ internal class FragmentMenuProvider(
                         // The flag is flipped first. The style and the toolbar icon are then
                         // derived from the new value.
                         isNightMode = !isNightMode
-                        overrideStyle = if (isNightMode) styleProvider().nightStyle() else styleProvider().dayStyle()
-                        binding.binding!!.toolbarNotesStyle.invalidateMenu()
+                        overrideStyle = if (isNightMode) loadNotesStyle().toLightStyle() else loadNotesStyle().toDarkStyle()
+                        binding.binding!!.toolbar.invalidateMenu()
                         // Style loading runs on the IO dispatcher within the view lifecycle. The
                         // apply calls below run without waiting for it.
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                            loadNotesStyle(binding, withDrawableOverride = true)
+                            loadNotesStyle()
                         }
                         applyCardColors(binding)
                         applySecondaryTextColors(binding)
@@ -467,17 +471,17 @@ internal class FragmentMenuProvider(
                         // Mirrors mode 7: flip the flag first, then derive styleOverride and the
                         // toolbar icon from it.
                         isThemeDependent = !isThemeDependent
-                        styleOverride = if (isThemeDependent) styleProvider().nightStyle() else styleProvider().dayStyle()
-                        binding.binding!!.toolbarTasksStyle.invalidateMenu()
+                        styleOverride = if (isThemeDependent) loadTasksStyle().toLightSpecificStyle() else loadTasksStyle().toDarkSpecificStyle()
+                        binding.binding.toolbar.invalidateMenu()
                         // Runs on IO, and the update calls below do not wait for it.
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                            loadTasksStyle(binding, withDrawableOverride = true)
+                            loadTasksStyle()
                         }
-                        updateCardBackground(binding)
-                        updateReminderDateColor(binding)
-                        updateReminderColors(binding)
-                        updatePinColor(binding)
-                        updateReorderColor(binding)
+                        updateCardBackground()
+                        updateReminderDateColor()
+                        updateReminderColors()
+                        updatePinColor()
+                        updateReorderColor()
                     }
                     true
                 }

@@ -21,6 +21,9 @@ class MainViewModel(
     val preferences: SharedPreferences
         get() = mainPreferences.value
 
+    /** The "MainSettings" preferences, as the menus read and write them. */
+    fun preferences(): SharedPreferences = preferences
+
     private val syncQualifier = StringQualifier("Synchronization")
     val syncPreferences = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED

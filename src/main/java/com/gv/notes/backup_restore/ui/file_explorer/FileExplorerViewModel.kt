@@ -23,6 +23,9 @@ class FileExplorerViewModel(
 
     val preferencesLazy: Lazy<SharedPreferences> = inject(named("MainSettings"))
 
+    /** The "MainSettings" preferences (file explorer filter). */
+    fun preferences(): SharedPreferences = preferencesLazy.value
+
     val filesState = MutableStateFlow<List<FileModel>?>(value = null)
 
     val eventFlow = MutableSharedFlow<FileModel?>(replay = 1)

@@ -48,7 +48,7 @@ class NotesStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
 
     var isDirty: Boolean = false
 
-    private var isNightMode: Boolean = true
+    var isNightMode: Boolean = true
 
     var isPreviewChanged: Boolean = false
 

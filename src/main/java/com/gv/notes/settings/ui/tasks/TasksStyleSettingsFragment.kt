@@ -48,7 +48,7 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val adapter: StyleConfiguratorAdapter by lazy {
         StyleConfiguratorAdapter(isTasksStyle = true)
