@@ -227,7 +227,7 @@ internal class FragmentMenuProvider(
                     menuInflater.inflate(R.menu.menu_main, menu)
                     menu.removeItem(R.id.menuEditNotesList)
                     val binding = fragment as ValreVanFragment
-                    val isExpanded = binding.viewModel.isGridView
+                    val isExpanded = binding.viewModelWrapper.isGridView
                     val index = if (isExpanded) R.string.grid_list_view else R.string.detail_list_view
                     val text = binding.getString(index)
                     val item = menu.findItem(R.id.menuViewTypeNotes)
@@ -397,7 +397,7 @@ internal class FragmentMenuProvider(
             5 -> when (menuItem.itemId) {
                 R.id.menuViewTypeNotes -> {
                     (fragment as ValreVanFragment).run {
-                        viewModel.isGridView = !viewModel.isGridView
+                        viewModelWrapper.isGridView = !viewModelWrapper.isGridView
                     }
                     false
                 }

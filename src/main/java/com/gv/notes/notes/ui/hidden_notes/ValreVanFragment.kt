@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ValreVanFragment : BaseNotesFragment<HiddenNotesBinding>() {
 
-    val viewModel: ValreVanViewModel by viewModels()
+    private val viewModel: ValreVanViewModel by viewModels()
 
     /**
      * Constant true marks this fragment as the hidden-notes screen for the shared base class.
