@@ -30,9 +30,9 @@ class CloudFilesViewModel(
      */
     val cloudStorage: CloudStorage? = savedStateHandle["cloudStorage"]
 
-    val cloudRepositoryLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedDependencyResolver(this, 5))
+    @JvmField val cloudRepositoryLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedDependencyResolver(this, 5))
 
-    val localStorageLazy: Lazy<Drive?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LocalStorageFactory(this, DefinitionFactory(this, 2), 1))
+    @JvmField val localStorageLazy: Lazy<Drive?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LocalStorageFactory(this, DefinitionFactory(this, 2), 1))
 
     val preferencesLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PreferencesResolver(this, Qualifier("Synchronization"), 3))
 

@@ -78,13 +78,13 @@ public final class FileDownloadTask extends kotlin.coroutines.jvm.internal.Suspe
             return unit;
         }
         ProgressIdle progressIdle = ProgressIdle.INSTANCE;
-        MutableStateFlow stateFlow = cloudFilesViewModel.uiState;
+        MutableStateFlow stateFlow = cloudFilesViewModel.getUiState();
         stateFlow.getClass();
         // Progress goes to idle first; the final state is published at the end after success or
         // failure.
         stateFlow.setValue(progressIdle);
         // A null item for this index throws before the try, so no final state is published.
-        DriveFileItem driveFileItem = (DriveFileItem) kotlin.collections.CollectionsKt.getOrNull((List) cloudFilesViewModel.visibleFiles.getValue(), this.index);
+        DriveFileItem driveFileItem = (DriveFileItem) kotlin.collections.CollectionsKt.getOrNull((List) cloudFilesViewModel.getVisibleFiles().getValue(), this.index);
         if (driveFileItem == null) {
             throw new IllegalStateException("Can't obtain file from cloud");
         }
@@ -107,7 +107,7 @@ public final class FileDownloadTask extends kotlin.coroutines.jvm.internal.Suspe
                 if (uri == null) {
                     throw new NullPointerException();
                 }
-                outputStream = backupSync.context.getContentResolver().openOutputStream(uri);
+                outputStream = backupSync.getContext().getContentResolver().openOutputStream(uri);
                 if (outputStream == null) {
                     throw new NullPointerException();
                 }
