@@ -61,7 +61,7 @@ class OwnerStoreLambda(
             (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         }
         25 -> (lazyOwner.value as NavBackStackEntry).viewModelStore
-        // Every index from 27 upward, and any negative one, returns B.
+        // Every index from 27 upward, and any negative one, returns the default factory.
         26 -> (lazyOwner.value as NavBackStackEntry).defaultViewModelCreationExtras
         else -> (lazyOwner.value as NavBackStackEntry).defaultViewModelProviderFactory
     }
