@@ -88,6 +88,20 @@ class CloudFilesViewModel(
         }
     }
 
+    /**
+     * The document picker gave the place to save the picked cloud file: a Drive file is fetched
+     * by the position stored when it was tapped, a Yandex file by its stored path. A cancelled
+     * pick (null) does nothing.
+     */
+    fun onSaveFileLocationSelected(uri: Uri?) {
+        if (uri == null) return
+        when (cloudStorage) {
+            CloudStorage.GOOGLE_DRIVE -> navigateTo(this, savedStateHandle.get<Int>("position") ?: 0, rootUri = uri)
+            CloudStorage.YANDEX_DISK -> savedStateHandle.get<String>("yandexFilePath")?.let { uploadFile(this, it, fileUri = uri) }
+            null -> Unit
+        }
+    }
+
     /** The "Synchronization" preferences, where the file filter setting lives. */
     fun preferences(): SharedPreferences = preferencesLazy.value as SharedPreferences
 
