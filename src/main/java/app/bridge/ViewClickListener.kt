@@ -2,9 +2,9 @@ package app.bridge
 
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
-import app.navigation.NavUtils
+import androidx.navigation.fragment.NavHostFragment as NavUtils
 import logging.Logger2
-import app.ui.notes.FileItemBinding
+import com.gv.notes.databinding.ItemTaskReminderIconBinding as FileItemBinding
 import app.ui.support.MenuItemClickHandler
 import com.gv.notes.backup_restore.ui.cloud_storage.CloudStorageFragment
 import com.gv.notes.backup_restore.ui.file_explorer.NewFolderFEDF
@@ -40,21 +40,21 @@ class ViewClickListener(
                 target as MainFragment
                 Logger2.isOverlayVisible.value = false
             }
-            2 -> DropdownPreference.performSpinnerClick(target as DropdownPreference)
+            2 -> (target as DropdownPreference).performSpinnerClick(view)
             3 -> {
                 val preference = target as NewDropdownPreference
                 val popupMenu = PopupMenu(preference.context, preference)
                 // Icons are force-shown so the selected entry's icon appears. Passing setIcon(0)
                 // leaves every other entry without an icon.
                 popupMenu.setForceShowIcon(true)
-                for (entry in preference.options.entries) {
+                for (entry in preference.items.entries) {
                     popupMenu.menu.add(entry.value as CharSequence)
-                        .setIcon(if (preference.selected.key == entry.key) 2131230917 else 0)
+                        .setIcon(if (preference.prefValue.first == entry.key) 2131230917 else 0)
                         .setOnMenuItemClickListener(MenuItemClickHandler(0, preference, entry))
                 }
                 popupMenu.show()
             }
-            4 -> MaterialDatePicker.h(target as MaterialDatePicker<*>, view)
+            4 -> (view as android.widget.Checkable).toggle().also { target as MaterialDatePicker<*> }
             5 -> {
                 val dialog = target as NewFolderFEDF
                 val text = dialog.binding!!.etName.text
@@ -69,7 +69,7 @@ class ViewClickListener(
                         File(path, folderName).mkdir()
                     }
                     val viewModel = dialog.viewModel
-                    viewModel.launch { viewModel.loadFiles() }
+                    viewModel.launch { viewModel.eventFlow.emit(null) }
                     dialog.dismiss()
                 } else {
                     dialog.binding!!.tvError.visibility = View.VISIBLE
@@ -80,20 +80,20 @@ class ViewClickListener(
                 val newTitle = dialog.binding!!.etName.text.toString()
                 // An unchanged title skips the update. The dialog closes either way.
                 if (dialog.folderTitle != newTitle) {
-                    dialog.viewModel.updateFolder(dialog.folderId, newTitle, "", emptyList())
+                    dialog.viewModel.updateNote(dialog.folderId, newTitle, "", emptyList())
                 }
                 dialog.dismiss()
             }
             7 -> {
                 val dialog = target as NewFolderDF
-                val text = dialog.binding!!.etName.text
+                val text = dialog.binding!!.etText.text
                 // A blank name shows the error and keeps the dialog open, as in type 5.
                 if (!text.isBlank()) {
                     val viewModel = dialog.viewModel
-                    val parentId = dialog.parentId
-                    val title = dialog.binding!!.etName.text.toString()
-                    val isTaskFolder = dialog.isTaskFolder
-                    viewModel.launch { viewModel.insertFolder(title, isTaskFolder, parentId) }
+                    val parentId = dialog.folderIdArg
+                    val title = dialog.binding!!.etText.text.toString()
+                    val isTaskFolder = dialog.isHiddenFolder
+                    viewModel.launch { viewModel.createNewFolder(title, isTaskFolder, parentId) }
                     dialog.dismiss()
                 } else {
                     dialog.binding!!.tvError.visibility = View.VISIBLE
