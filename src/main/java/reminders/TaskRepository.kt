@@ -2,6 +2,9 @@ package reminders
 
 import app.di.TaskEntity
 import app.tasks.dao.TaskDao
+import app.tasks.dao.TaskQueryCallable
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import com.gv.notes.tasks.data.database.Task
 import app.time.DateFormatter
 import kotlinx.coroutines.flow.Flow
@@ -51,8 +54,8 @@ class TaskRepository(private val dao: TaskDao) {
         }
     }
 
-    suspend fun updateTitleAndTags(taskId: Long, text: String, reminders: List<Task.Reminder>) {
-        getTaskById(taskId)?.let { task ->
+    suspend fun updateTitleAndTags(id: Long, text: String, reminders: List<Task.Reminder>) {
+        getTaskById(id)?.let { task ->
             if(task.text != text || task.reminders != reminders) {
                 dao.upsert(
                     task.copy(
@@ -140,4 +143,15 @@ class TaskRepository(private val dao: TaskDao) {
             )
         }
     }
+}
+
+/**
+ * Tasks whose text matches the LIKE pattern, pinned first; emits again whenever the Tasks table
+ * changes (query kind 9 keeps its bound statement for the reruns).
+ */
+@Suppress("UNCHECKED_CAST")
+private fun TaskDao.search(pattern: String): Flow<List<Task>> {
+    val statement = RoomSQLiteQuery.acquire("SELECT * FROM Tasks WHERE text LIKE ? ORDER BY isPinned DESC", 1)
+    statement.bindString(1, pattern)
+    return CoroutinesRoom.createFlow(db, false, arrayOf("Tasks"), TaskQueryCallable(this, statement, 9)) as Flow<List<Task>>
 }

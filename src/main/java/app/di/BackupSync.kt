@@ -36,6 +36,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.InputStreamReader
 import java.nio.file.Files
+import java.util.concurrent.Callable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -71,11 +72,11 @@ class BackupSync(
             val notesQuery = RoomSQLiteQuery.acquire("SELECT * FROM Notes", 0)
             val notes = CoroutinesRoom.execute(
                 notesDao.db, false, CancellationSignal(), NoteQueryTask(notesDao, notesQuery, 4)
-            ).let { syncJson.encodeToString(ListSerializer(Note.serializer()), it) }
+            ).let { syncJson.encodeToString(ListSerializer(Note.serializer()), it as List<Note>) }
             val tasksQuery = RoomSQLiteQuery.acquire("SELECT * FROM Tasks", 0)
             val tasks = CoroutinesRoom.execute(
                 tasksDao.db, false, CancellationSignal(), TaskQueryCallable(tasksDao, tasksQuery, 1)
-            ).let { syncJson.encodeToString(ListSerializer(Task.serializer()), it) }
+            ).let { syncJson.encodeToString(ListSerializer(Task.serializer()), it as List<Task>) }
             // Notes and tasks are stored in one file, split by this separator
             val text = notes + "\n##########\n" + tasks
 
@@ -398,4 +399,31 @@ class BackupSync(
             return newFile
         }
     }
+}
+
+/** Deletes every task, in one transaction. */
+private suspend fun TaskDao.clearTasks() {
+    CoroutinesRoom.execute(database, true, Callable {
+        val statement = database.compileStatement("DELETE FROM Tasks")
+        database.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    })
+}
+
+/** Inserts the tasks, or updates those whose id is stored already, in one transaction. */
+private suspend fun TaskDao.upsertTasks(tasks: List<Task>) {
+    CoroutinesRoom.execute(database, true, Callable {
+        database.beginTransaction()
+        try {
+            __upsertionAdapterOfTask.upsert(tasks)
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    })
 }

@@ -39,7 +39,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import notes.model.FilterBase
 import notes.model.NoteRepository
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
@@ -127,13 +129,13 @@ class DefinitionFactory(val field: Any?, val id: Int) : () -> Any? {
             }
             11 -> {
                 val viewModel = field as TasksViewModel
-                val taskRepository = viewModel.taskRepository
+                val taskRepository = viewModel.repository
                 // Both delegates must hold SharedPreferences, otherwise the casts throw
                 // ClassCastException.
-                val preferences = viewModel.preferencesDelegate.value as SharedPreferences
-                val extraPreferences = viewModel.extraPreferencesDelegate.value as SharedPreferences
-                val application = viewModel.j
-                val stateHandle = viewModel.stateHandle
+                val preferences = viewModel.get<Any>(named("EditorSettings")) as SharedPreferences
+                val extraPreferences = viewModel.get<Any>(named("TasksReminders")) as SharedPreferences
+                val application = viewModel.app
+                val stateHandle = viewModel.savedStateHandle
                 val eventChannel = viewModel.eventChannel
                 // The controller shares the view model's state handle, event channel and
                 // repository instead of owning its own copies.
@@ -149,7 +151,7 @@ class DefinitionFactory(val field: Any?, val id: Int) : () -> Any? {
             }
             12 -> {
                 val repository = field as NoteRepository
-                val noteDao = repository.noteDao
+                val noteDao = repository.dao
                 // Only rows with a true isRemoved are returned, and rows with the higher isPinned
                 // value come first.
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM Notes WHERE isRemoved ORDER BY isPinned DESC", 0)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import reminders.TaskRepository
-import util.collectIn
+import flows.collectIn
 
 /**
  * Editor state lives in a StateFlow, and the event and state collectors start in init and run in
@@ -68,6 +68,19 @@ class TaskEditorController(
      * Does not suspend; with the unlimited buffer it only fails once the channel is closed.
      */
     fun sendEvent(event: EditorEvent) { events.trySend(event) }
+
+    /**
+     * Puts the changed reminder in place of the one with its id in the open task's list; the task
+     * is saved with the rest of the editor.
+     */
+    fun updateReminder(reminder: Task.Reminder) {
+        events.trySend(OnRemindersChanged(reminders.map { if (it.id == reminder.id) reminder else it }))
+    }
+
+    /** Drops the reminder from the open task's list. */
+    fun removeReminder(reminder: Task.Reminder) {
+        scope.launch { RemoveReminderAction(this@TaskEditorController, reminder)() }
+    }
 
     suspend fun updateTask() {
         val taskId = stateFlow.value.id ?: return

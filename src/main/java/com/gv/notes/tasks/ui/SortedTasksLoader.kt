@@ -1,5 +1,6 @@
 package com.gv.notes.tasks.ui
 
+import app.tasks.dao.TaskDao
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.collectLatest
 import notes.model.SortingType as SortOrder
@@ -26,3 +27,12 @@ internal class SortedTasksLoader(private val viewModel: TasksViewModel, private 
         sortedTasks.collectLatest(TaskListCollector(tasksFlow)::invoke)
     }
 }
+
+// The sorted list queries, one per order; each emits again whenever the Tasks table changes.
+private fun TaskDao.getTasksByModDateAsc() = getAll(SortOrder.MOD_DATE_ASC)
+private fun TaskDao.getTasksByModDateDesc() = getAll(SortOrder.MOD_DATE_DESC)
+private fun TaskDao.getTasksByCreationDateAsc() = getAll(SortOrder.CREATION_DATE_ASC)
+private fun TaskDao.getTasksByCreationDateDesc() = getAll(SortOrder.CREATION_DATE_DESC)
+private fun TaskDao.getTasksByTextAsc() = getAll(SortOrder.TEXT_ASC)
+private fun TaskDao.getTasksByTextDesc() = getAll(SortOrder.TEXT_DESC)
+private fun TaskDao.getTasksByPriority() = getAll(SortOrder.PRIORITY)

@@ -30,7 +30,7 @@ import viewmodel.BaseViewModel
 /**
  * ViewModel for the Tasks feature.
  */
-class TasksViewModel(val app: Application, savedStateHandle: SavedStateHandle) : BaseViewModel(app,savedStateHandle) {
+class TasksViewModel(val app: Application, val savedStateHandle: SavedStateHandle) : BaseViewModel(app,savedStateHandle) {
     /**
      * Capacity Int.MAX_VALUE makes the buffer unlimited, so trySend from UI listeners does not
      * fail for lack of room.

@@ -53,7 +53,7 @@ class OnlineAutoBackupWorker(
         ) else null
     }
 
-    private fun updateSyncStatus(status: String) {
+    private fun updateSyncStatus(status: String?) {
         preferences.edit {
             putString("onlineLastSyncStatus", status)
         }
