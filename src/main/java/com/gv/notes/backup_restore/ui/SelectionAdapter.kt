@@ -12,16 +12,15 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
-import background.BackgroundItem
+import app.editor.coroutines.StyleIcon as BackgroundItem
 import app.bridge.MultiTypeDiffCallback
-import com.google.android.material.snackbar.a_2
 import com.gv.notes.note_editor.data.NoteText
 import com.gv.notes.note_editor.ui.NoteEditorActionHandler
 import com.gv.notes.note_editor.ui.NoteEditorViewHolder
 import com.gv.notes.databinding.BackgroundItemBinding
 import com.gv.notes.databinding.SelectionItemBinding
 import app.di.ListEntry
-import richtext.spannableString
+import app.editor.buildSpannable as spannableString
 
 /**
  * Shows ListEntry items as cards. The stable ids come from each entry's own id, so ids must be
@@ -87,8 +86,8 @@ class SelectionAdapter : ListAdapter<ListEntry, RestoreItemViewHolder>(MultiType
  */
 class BackgroundAdapter(
     list: List<BackgroundItem>,
-    val actionHandler: NoteEditorActionHandler
-) : ListAdapter<BackgroundItem, NoteEditorViewHolder>(MultiTypeDiffCallback(4)) {
+    val actionHandler: (Any?, Any?) -> Any?
+) : ListAdapter<BackgroundItem, NoteEditorViewHolder>(MultiTypeDiffCallback(4) as DiffUtil.ItemCallback<BackgroundItem>) {
 
     init {
         // The initial list is submitted at construction, so callers need not submit one first.
@@ -109,7 +108,7 @@ class BackgroundAdapter(
     override fun onBindViewHolder(holder: NoteEditorViewHolder, position: Int) {
         val item = getItem(position)
         val itemBinding = holder.binding
-        (itemBinding.root as FrameLayout).setOnClickListener(a_2(3, holder.adapter, item))
+        (itemBinding.root as FrameLayout).setOnClickListener { holder.backupHandler.actionHandler(item.key, item.iconResId) }
         (itemBinding.imageView as ImageView).setBackgroundResource(item.backgroundRes)
         // Only selected items have their root background color set here.
         if (item.isSelected) {
@@ -118,3 +117,6 @@ class BackgroundAdapter(
         }
     }
 }
+
+/** The drawable an item shows. */
+private val BackgroundItem.backgroundRes: Int get() = iconResId

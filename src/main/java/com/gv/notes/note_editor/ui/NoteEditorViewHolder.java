@@ -4,21 +4,21 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.NoteEditorBinding;
+import com.gv.notes.databinding.BackgroundItemBinding;
 
-import com.gv.notes.backup_restore.ui.SelectionAdapter;
+import com.gv.notes.backup_restore.ui.BackgroundAdapter;
 
 /**
  * Row holder that keeps the adapter and the binding together for later binding calls.
  */
 public final class NoteEditorViewHolder extends RecyclerView.ViewHolder {
-    public final SelectionAdapter backupHandler;
-    public final NoteEditorBinding binding;
+    public final BackgroundAdapter backupHandler;
+    public final BackgroundItemBinding binding;
 
-    public NoteEditorViewHolder(SelectionAdapter selectionAdapter, NoteEditorBinding noteEditorBinding) {
+    public NoteEditorViewHolder(BackgroundAdapter selectionAdapter, BackgroundItemBinding noteEditorBinding) {
         // The binding root must be a FrameLayout. Any other root type throws ClassCastException
         // here.
-        super((FrameLayout) noteEditorBinding.root);
+        super((FrameLayout) noteEditorBinding.getRoot());
         this.backupHandler = selectionAdapter;
         this.binding = noteEditorBinding;
     }

@@ -9,7 +9,6 @@ import app.widget2.WidgetClickListener
 import app.widget2.WidgetConfigCollector
 import app.widget2.WidgetConfigViewModel
 import base.BaseActivity
-import colorpicker.ColorPickerClickListener
 import com.gv.notes.R
 import com.gv.notes.databinding.ActivityWidgetConfigurationBinding
 import com.skydoves.colorpickerview.ColorPickerDialog
@@ -30,7 +29,7 @@ class WidgetConfigurationActivity : BaseActivity() {
         val builder = ColorPickerDialog.Builder(this)
         builder.setTitle(R.string.color_picker)
         // The positive button passes the chosen color to a SettingsObserver tagged with colorType.
-        builder.setPositiveButton(R.string.primary_action_text, ColorPickerClickListener(builder, SettingsObserver(colorType, this)))
+        builder.setPositiveButton(R.string.primary_action_text, SettingsObserver(colorType, this))
         with(builder.colorPickerView) {
             // The picker opens on the color passed in.
             setInitialColor(color)
