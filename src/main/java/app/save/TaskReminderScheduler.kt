@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.AlarmManagerCompat
 import androidx.core.content.edit
-import app.prefs.getPreferences
+import device.DeviceUtils
 import com.gv.notes.tasks.data.TasksAlarmReceiver
 import com.gv.notes.tasks.data.database.Task
 import kotlinx.coroutines.delay
@@ -55,7 +55,7 @@ fun List<Task.Reminder>.scheduleReminders(context: Context, taskId: Long) {
         }
         // Ids are recorded only after every alarm in the list has been set. edit(true) commits
         // synchronously.
-        val preferences = context.getPreferences("TasksReminders")
+        val preferences = DeviceUtils.getPreferences(context, "TasksReminders")
         preferences.edit(true) {
             val tasksWithReminders: Set<String> = preferences.getStringSet("task_ids_with_reminders", emptySet()) ?: emptySet()
             // The stored set is copied before adding, because the returned set must not be
@@ -112,7 +112,7 @@ fun List<Task.Reminder>.cancelReminders(context: Context, taskId: Long) {
         alarmReceiverPendingIntent?.let { alarmManager.cancel(it) }
     }
 
-    val preferences = context.getPreferences("TasksReminders")
+    val preferences = DeviceUtils.getPreferences(context, "TasksReminders")
 
     preferences.edit(true) {
         val tasksWithReminders: Set<String> = preferences.getStringSet("task_ids_with_reminders", emptySet()) ?: emptySet()

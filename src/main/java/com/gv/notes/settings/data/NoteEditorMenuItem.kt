@@ -8,7 +8,7 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class NoteEditorMenuItem(
+data class NoteEditorMenuItem @JvmOverloads constructor(
     val id: Int,
     val groupId: Int,
     val titleKey: String,

@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class EllaTroFragment : BaseNotesFragment<TrashNotesBinding>() {
 
-    val viewModel: EllaTroViewModel by viewModels()
+    override val viewModel: EllaTroViewModel by viewModels()
 
     /**
      * The trash is not the hidden-notes screen, so this is always false.
