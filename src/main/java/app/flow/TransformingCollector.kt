@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.flow
 
 import app.editor.coroutines.BackStackEditorSession
-import app.core.DispatchLambda
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.paging.MulticastedPagingData
 import app.notes.dao.BlockType
 import app.notes.dao.NoteEditorBackStackItem
-import app.paging.PagedContent
-import app.paging.PagingDataHolder
-import app.paging.PagingStartAction
-import app.ui.notes.NoteItem
+import com.gv.notes.notes.data.database.Note
 import com.gv.notes.note_editor.ui.EditorState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,18 +18,19 @@ class TransformingCollector(val downstream: FlowCollector<Any?>, val kind: Int) 
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val state = value as StoreState
+                val state = value as androidx.datastore.core.State<*>
                 downstream.emit(
                     when (state) {
-                        is Failure -> throw state.exception
-                        is Value -> state.value
-                        is Empty, is Pending -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                        is ReadException<*> -> throw state.readException
+                        is Final<*> -> throw state.finalException
+                        is Data<*> -> state.value
+                        else -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
                 )
             }
 
             1 -> {
-                downstream.emit((value as List<*>).map { (it as NoteItem).toModel() })
+                downstream.emit((value as List<*>).map { it as Note })
             }
 
             3 -> {
@@ -35,16 +38,11 @@ class TransformingCollector(val downstream: FlowCollector<Any?>, val kind: Int) 
             }
 
             4 -> {
-                val holder = value as PagingDataHolder
-                val events = holder.cache.flow as S4.k_2<*>
-                val started = S4.y_2(PagingStartAction(holder, null), events)
-                val tracked = S4.w_2(started, SuspendAction(holder, null, 1))
-                val source = holder.source
-                downstream.emit(PagedContent(tracked, source.uiReceiver, source.hintReceiver, DispatchLambda(holder, 25)))
+                downstream.emit((value as MulticastedPagingData<*>).asPagingData())
             }
 
             5 -> {
-                val second = (value as r4.j_2<*, *>).d
+                val second = (value as Pair<*, *>).second
                 if (second != null) downstream.emit(second)
             }
 
@@ -75,7 +73,7 @@ class TransformingCollector(val downstream: FlowCollector<Any?>, val kind: Int) 
 
             else -> {
                 // Every kind not matched above must carry a String.
-                if (!N4.g_2.E0(value as String)) downstream.emit(value)
+                if (!(value as String).isBlank()) downstream.emit(value)
             }
         }
     }
@@ -86,10 +84,10 @@ class TransformingCollector(val downstream: FlowCollector<Any?>, val kind: Int) 
             BlockType.TITLE -> false
             BlockType.TEXT -> true
         }
-        val ownText = text.takeIf { !N4.g_2.E0(it) }?.let { N4.g_2.a1(200, it) }
+        val ownText = text.takeIf { !it.isBlank() }?.take(200)
         // Searches the whole list, not just the current run, and takes the latest match.
         val opposite = list.lastOrNull { it.sessionId == sessionId && it.type == if (isText) BlockType.TITLE else BlockType.TEXT }
-        val oppositeText = opposite?.text?.takeIf { !N4.g_2.E0(it) }?.let { N4.g_2.a1(200, it) }
+        val oppositeText = opposite?.text?.takeIf { !it.isBlank() }?.take(200)
         // The title index and text index come from the item of that type, or 0 if the session has
         // none. The text prefers the title's, then the body's, then "". Spans always come from the
         // text item, null without one.
