@@ -190,16 +190,16 @@ class DialogStateCoroutine(val target: Any, val kind: Int) : suspend (Any?, Any?
             if (!note.isFolder) actualNotes.add(note)
           }
         }
-        // filteredNotes is updated even when the adapter is null.
-        dialog.filteredNotes = actualNotes
+        // notes is updated even when the adapter is null.
+        dialog.notes = actualNotes
         dialog.adapter?.apply {
-          this.items = actualNotes
+          this.notes = actualNotes
           notifyDataSetChanged()
         }
       }
       else -> {
         val notes = second as List<Note>
-        (target as NotesSelectorDialogFragment).adapter.submitList(notes)
+        (target as NotesSelectorDialogFragment).adapterLazy.value.submitList(notes)
       }
     }
   }

@@ -131,7 +131,7 @@ class MultiLambda(
             6 -> {
                 p1 as NoteEditorMenuItem
                 // Returns 0L once the menu holds 9 or more items. With 8 items it returns 100L.
-                if ((captured as NoteEditorViewModel).menuState.items.value.size >= 9) 0L else 100L
+                if ((captured as NoteEditorViewModel).searchResults.value.size >= 9) 0L else 100L
             }
             7 -> {
                 val viewModel = captured as NotesViewModel
@@ -141,14 +141,14 @@ class MultiLambda(
                 val position: Int = p1 as Int
                 val df = captured as MoveDF
                 kotlin.runCatching {
-                    val savedIds = df.noteIds
+                    val savedIds = df.selectedItemIds
                     // With no note ids nothing is moved and the dialog stays open.
                     if (savedIds != null) {
                         // Turning the ids into a set drops duplicates.
                         val ids = savedIds.toHashSet()
                         val viewModel = df.viewModel
                         // An out-of-range position yields a null folder id rather than throwing.
-                        val note = df.folders.getOrNull(position)
+                        val note = df.notes.getOrNull(position)
                         val folderId = note?.id
                         viewModel.launch { MoveNotesCoroutine(ids, viewModel, folderId).run(this) }
                         df.dismiss()

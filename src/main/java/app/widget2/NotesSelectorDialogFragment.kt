@@ -38,7 +38,7 @@ class NotesSelectorDialogFragment : DialogFragment() {
      * One adapter per fragment instance, reused when the view is recreated. That is why
      * onDestroyView detaches it and clears its callback.
      */
-    private val adapterLazy = lazy {
+    val adapterLazy = lazy {
         NotesAdapter2(MultiTypeDiffCallback(5) as DiffUtil.ItemCallback<Note>)
     }
 

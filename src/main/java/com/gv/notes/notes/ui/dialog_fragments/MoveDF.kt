@@ -23,12 +23,14 @@ import app.noteslist.NotesListViewModel
 class MoveDF : BottomSheetDialogFragment() {
 
     private var binding: FragmentMoveBinding? = null
-    private var adapter: NoteListAdapter? = null
-    private val viewModel: NotesListViewModel by activityViewModels()
-    private var notes = listOf<Note>()
+    var adapter: NoteListAdapter? = null
+    val viewModel: NotesListViewModel by activityViewModels()
+    var notes = listOf<Note>()
+    /** The sheet lists folders only. */
+    val showFolders = true
     private val hiddenNote: Boolean by lazy { arguments?.getBoolean("isHiddenNote") ?: false }
     private val showBackButton: Boolean by lazy { arguments?.getBoolean("showBackButton") ?: false }
-    private val selectedItemIds: LongArray? by lazy {
+    val selectedItemIds: LongArray? by lazy {
         arguments?.getLongArray("selectedItemsIds")
     }
 
