@@ -37,7 +37,7 @@ class SettingsResultCallback<T : Any>(
                 result as ActivityResult
                 // A result without data, such as a cancelled flow, is ignored.
                 val data = result.data ?: return
-                viewModel.launch(HandleSignInIntentAction(data, viewModel, null).asBlock())
+                viewModel.launch(block = HandleSignInIntentAction(data, viewModel, null).asBlock())
             }
 
             1 -> {

@@ -147,7 +147,7 @@ class SyncViewModel(
             }.getOrNull()
         } ?: run {
             // Nothing usable stored: resolve the account in the background and report unauthorized for now
-            launch(LoadOnlineAccountAction(this@SyncViewModel, null).asBlock())
+            launch(block = LoadOnlineAccountAction(this@SyncViewModel, null).asBlock())
             AccountState.Unauthorized()
         }
     }

@@ -13,7 +13,7 @@ class LastVisiblePositionFinder(
      */
     fun find(): Int? {
         return try {
-            if (fragment.adapter.state.items.isNotEmpty()) {
+            if (fragment.adapter.currentList.isNotEmpty()) {
                 val rlm = (fragment.binding!!.recyclerView as RecyclerView).layoutManager as? LinearLayoutManager
 
                 rlm?.findLastCompletelyVisibleItemPosition()

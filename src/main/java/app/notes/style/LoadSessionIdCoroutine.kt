@@ -19,7 +19,7 @@ class LoadSessionIdCoroutine(
     suspend operator fun invoke() {
         // The session id is read on the main thread and kept for the follow-up load at the end.
         val sessionIdRef = withContext(Dispatchers.Main) {
-            LoadSessionIdValueCoroutine(fragment).invoke()
+            LastVisiblePositionFinder(fragment).find()
         }
         // The second argument groups rows. Colours use 1, sizes 3, section headers 8, switches 4,
         // choice lists 7 and preview texts 9. Rows in a group fill the Triple the same way.
@@ -232,8 +232,8 @@ class LoadSessionIdCoroutine(
                         .joinToString(","),
                     when ((fragment.overrideStyle?.textVisibilityType
                         ?: fragment.loadNotesStyle().textVisibilityType)) {
-                        SearchMode.Local -> "0"
-                        SearchMode.LocGlob -> "1"
+                        SearchMode.TITLE_OR_TEXT -> "0"
+                        SearchMode.TITLE_AND_TEXT -> "1"
                     },
                     ""
                 )
@@ -394,7 +394,7 @@ class LoadSessionIdCoroutine(
         // The list is passed as is to the folder load on the main thread. Nothing here touches it
         // afterwards.
         withContext(Dispatchers.Main) {
-            LoadFolderCoroutine(fragment, itemsRef).invoke()
+            fragment.adapter.submitList(itemsRef)
         }
 
         // Outside embedded mode the note text loads only when a session id was found. In embedded
@@ -404,13 +404,13 @@ class LoadSessionIdCoroutine(
             if (sessionIdRef != null) {
                 delay(100)
                 withContext(Dispatchers.Main) {
-                    LoadNoteTextCoroutine(fragment, sessionIdRef!!).invoke()
+                    ScrollToPositionAction(fragment, sessionIdRef!!).run()
                 }
             }
         } else {
             delay(100)
             withContext(Dispatchers.Main) {
-                LoadEditorCoroutine(fragment).invoke()
+                fragment.adapter.notifyDataSetChanged()
             }
         }
 

@@ -117,27 +117,27 @@ class NotesStyleChangeListener(
                 when (keyValue) {
                     "backgroundColor" -> {
                         // The first argument is the picker id, 0 to 5, one for each color key.
-                        fragment.showColorPicker(0, fragment.cardColorA)
+                        fragment.showColorPicker(0, fragment.getCardColorA())
                     }
 
                     "selModeBackgroundColor" -> {
-                        fragment.showColorPicker(1, fragment.cardColorB)
+                        fragment.showColorPicker(1, fragment.getCardColorB())
                     }
 
                     "textColor" -> {
-                        fragment.showColorPicker(2, fragment.secondaryTextColor)
+                        fragment.showColorPicker(2, fragment.getPrimaryTextColor())
                     }
 
                     "dateColor" -> {
-                        fragment.showColorPicker(3, fragment.primaryTextColor)
+                        fragment.showColorPicker(3, fragment.getSecondaryTextColor())
                     }
 
                     "folderIconColor" -> {
-                        fragment.showColorPicker(4, fragment.folderIconColor)
+                        fragment.showColorPicker(4, fragment.getFolderIconColor())
                     }
 
                     "pinIconColor" -> {
-                        fragment.showColorPicker(5, fragment.pinIconColor)
+                        fragment.showColorPicker(5, fragment.getPinIconColor())
                     }
 
                     "internalMarginsTitle" -> {

@@ -55,7 +55,7 @@ class PreferenceChangeHandler(
                     "previewFirstNoteText" -> {
                         // binding is forced non-null, so this throws if the fragment's view is not
                         // created.
-                        val textView = fragment.binding!!.firstNoteText
+                        val textView = fragment.binding!!.tvText1
                         textView.text = newValue
                     }
                     "textSize" -> {
@@ -95,8 +95,8 @@ class PreferenceChangeHandler(
                             "left" -> {
                                 val fontName = fragment.getBodyFontName()
                                 // Left is not written by index like the other sides; it goes
-                                // through N4.g_2.M0.
-                                val updatedFontName = N4.g_2.M0(fontName, newValue)
+                                // through replaceBefore, up to the first comma.
+                                val updatedFontName = fontName.replaceBefore(",", newValue)
                                 fragment.setBodyFontName(updatedFontName)
                             }
                             "right" -> {
@@ -156,7 +156,7 @@ class PreferenceChangeHandler(
                             }
                             "left" -> {
                                 val fontName = fragment.getTitleFontName()
-                                val updatedFontName = N4.g_2.M0(fontName, newValue)
+                                val updatedFontName = fontName.replaceBefore(",", newValue)
                                 fragment.setTitleFontName(updatedFontName)
                             }
                             "right" -> {
@@ -169,7 +169,7 @@ class PreferenceChangeHandler(
                         }
                     }
                     "previewSecondNoteText" -> {
-                        val textView = fragment.binding!!.secondNoteText
+                        val textView = fragment.binding!!.tvText2
                         textView.text = newValue
                     }
                     "dateSize" -> {
@@ -273,7 +273,7 @@ class PreferenceChangeHandler(
                         fragment.saveStyle(newStyle)
                     }
                     "previewTaskText" -> {
-                        val textView = fragment.binding!!.taskText
+                        val textView = fragment.binding.tvTaskText
                         textView.text = newValue
                     }
                     "internalMargins" -> {
@@ -297,7 +297,7 @@ class PreferenceChangeHandler(
                             }
                             "left" -> {
                                 val fontName = fragment.getFontStyle()
-                                val updatedFontName = N4.g_2.M0(fontName, newValue)
+                                val updatedFontName = fontName.replaceBefore(",", newValue)
                                 fragment.setFontStyle(updatedFontName)
                             }
                             "right" -> {
@@ -354,7 +354,7 @@ class PreferenceChangeHandler(
                             }
                             "left" -> {
                                 val fontName = fragment.getFontName()
-                                val updatedFontName = N4.g_2.M0(fontName, newValue)
+                                val updatedFontName = fontName.replaceBefore(",", newValue)
                                 fragment.setFontName(updatedFontName)
                             }
                             "right" -> {

@@ -35,6 +35,9 @@ class NoteEditorMenuAdapter(
      */
     var dragCallback: ((RecyclerView.ViewHolder) -> Unit)? = null
 
+    /** Shows a copy of the given items, so later changes to that list are diffed against it. */
+    fun submitItems(items: List<NoteEditorMenuItem>) = submitList(items.toList())
+
     override fun onBindViewHolder(holder: ToggleViewHolder, position: Int) {
         val item = getItem(position)
         val binding = holder.binding

@@ -40,13 +40,13 @@ class NoteEditorMenuSettingsFragment : Fragment() {
     private var binding: FragmentNoteEditorMenuSettingsBinding? = null
 
     private var itemTouchHelper: ItemTouchHelper? = null
-    private val adapter by lazy { NoteEditorMenuAdapter() }
+    val adapter by lazy { NoteEditorMenuAdapter() }
 
     private val preferences: SharedPreferences by inject(named("EditorSettings"))
     private val savedHiddenIds by lazy {
         preferences.getStringSet("hiddenIds", hashSetOf())!!.mapNotNull { it.toIntOrNull() }
     }
-    private var hiddenIds = emptyList<Int>()
+    var hiddenIds = emptyList<Int>()
     private val menuPositions: Map<Int, Int> by lazy {
         EditorMenuItems.MENU_ITEMS.withIndex().associate { it.value.id to it.index }
     }
@@ -67,7 +67,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
             ?.mapNotNull { it.toIntOrNull() }
             .orEmpty()
     }
-    private val items = arrayListOf<NoteEditorMenuItem>()
+    val items = arrayListOf<NoteEditorMenuItem>()
 
     // Applies the hidden state and the chosen colours to the default items, sorts them and shows them.
     private suspend fun loadMenu() {

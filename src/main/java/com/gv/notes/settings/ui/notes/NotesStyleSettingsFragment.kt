@@ -18,23 +18,24 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.bridge.FragmentMenuProvider
 import app.bridge.ViewClickListener
-import colorpicker.ColorPickerClickListener
-import colorpicker.ColorPickerDialogBuilder
+import utils.ThemeUtils
+import com.skydoves.colorpickerview.ColorPickerDialog.Builder as ColorPickerDialogBuilder
 import com.gv.notes.R
 import com.gv.notes.notes.data.NotesSpecificStyle
 import com.gv.notes.notes.data.NotesStyle
 import com.gv.notes.settings.data.PreviewNotesStyleSettings
 import com.gv.notes.settings.ui.adapters.StyleConfiguratorAdapter
-import databinding.NotesStyleBinding
+import com.gv.notes.databinding.FragmentNotesStyleSettingsBinding as NotesStyleBinding
 import device.DeviceUtils
 import dimens.DimensUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.encodeToString
 import app.notes.style.NotesStyleChangeListener
 import app.notes.style.PreferenceChangeHandler
 import app.notes.style.SettingsObserver
-import app.notes.style.StyleListLoader
+import app.notes.style.LoadSessionIdCoroutine as StyleListLoader
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
@@ -48,19 +49,19 @@ class NotesStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
 
     var isDirty: Boolean = false
 
-    private var isNightMode: Boolean = true
+    var isNightMode: Boolean = true
 
     var isPreviewChanged: Boolean = false
 
     var isStyleChanged: Boolean = false
 
-    private val adapter: StyleConfiguratorAdapter by lazy {
+    val adapter: StyleConfiguratorAdapter by lazy {
         StyleConfiguratorAdapter()
     }
 
-    private val json: Json by inject()
+    val json: Json by inject()
 
-    private val preferences: SharedPreferences by inject(named("MainSettings"))
+    val preferences: SharedPreferences by inject(named("MainSettings"))
 
     var overrideStyle: NotesSpecificStyle? = null
 
@@ -138,7 +139,7 @@ class NotesStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
         applyLayoutAndPadding()
         viewLifecycleOwner.lifecycleScope.launch(
             Dispatchers.IO,
-            block = StyleListLoader(false,this))
+            block = { StyleListLoader(false, this@NotesStyleSettingsFragment)() })
 
     }
 
@@ -147,8 +148,8 @@ class NotesStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.toolbar.setNavigationOnClickListener(ViewClickListener(this, 11))
-        isNightMode = DeviceUtils.isNightMode()
-         // In night mode the light variant of the stored style is taken, otherwise the dark one.
+        isNightMode = !ThemeUtils.isDarkTheme()
+         // In the light theme the light variant of the stored style is taken, otherwise the dark one.
          // saveNotesStyle writes back to the same side: lightColor when isNightMode is true.
          overrideStyle = if (isNightMode) loadNotesStyle().toLightStyle() else loadNotesStyle().toDarkStyle()
         // Both overrideStyle and previewSettings must be set before applyLayoutAndPadding runs,
@@ -162,7 +163,7 @@ class NotesStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
         applyLayoutAndPadding()
         viewLifecycleOwner.lifecycleScope.launch(
             Dispatchers.IO,
-            block = StyleListLoader(false,this))
+            block = { StyleListLoader(false, this@NotesStyleSettingsFragment)() })
         // Registered after the first apply, so the initial draw does not depend on a preference
         // change.
         preferences.registerOnSharedPreferenceChangeListener(this)
@@ -323,7 +324,7 @@ class NotesStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
         builder.setTitle(R.string.select_color)
         builder.setPositiveButton(
             R.string.okay,
-            ColorPickerClickListener(builder, SettingsObserver(this,viewId,0)))
+            SettingsObserver(this,viewId,0))
         val colorPickerView = builder.colorPickerView
         colorPickerView.setInitialColor(initialColor)
         builder.setView(colorPickerView)
@@ -514,3 +515,10 @@ class NotesStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
     }
 
 }
+
+/** dp in pixels on the fragment's display, rounded to the nearest pixel. */
+private fun DimensUtils.dpToPx(fragment: Fragment, dp: Float): Int =
+    Math.round(dp * fragment.resources.displayMetrics.density)
+
+/** An icon size stored in whole dp, in pixels on the fragment's display. */
+private fun DimensUtils.iconSizeToPx(fragment: Fragment, size: Int): Int = dpToPx(fragment, size.toFloat())

@@ -20,9 +20,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import bindings.TasksStyleBinding
-import colorpicker.ColorPickerClickListener
-import colorpicker.ColorPickerDialogBuilder
+import androidx.viewbinding.ViewBindings
+import com.gv.notes.databinding.TasksStyleBinding
+import app.tasks.settings.TasksStyleChangeListener
+import app.tasks.settings.TasksTextAlignmentChangeListener
+import app.tasks.settings.TasksPreviewChangeListener
+import com.skydoves.colorpickerview.ColorPickerDialog.Builder as ColorPickerDialogBuilder
 import com.gv.notes.R
 import com.gv.notes.settings.data.PreviewTasksStyleSettings
 import com.gv.notes.settings.ui.adapters.StyleConfiguratorAdapter
@@ -30,7 +33,7 @@ import com.gv.notes.tasks.data.TasksSpecificStyle
 import com.gv.notes.tasks.data.TasksStyle
 import com.skydoves.colorpickerview.ColorPickerView
 import dimens.dpToPx
-import dimens.intDpToPx
+import com.skydoves.colorpickerview.listeners.ColorListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
@@ -38,9 +41,9 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import app.tasks.settings.StyleSettingsItemsLoader
-import theme.ThemeUtils
-import views.ViewFinder
+import app.tasks.settings.loadStyleSettingsItems
+import utils.ThemeUtils
+import app.notes.style.PreferenceChangeHandler
 
 class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -48,10 +51,10 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val adapter: StyleConfiguratorAdapter by lazy {
-        StyleConfiguratorAdapter(isTasksStyle = true)
+        StyleConfiguratorAdapter()
     }
 
     val preferences: SharedPreferences by inject(named("MainSettings"))
@@ -64,6 +67,19 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
     var isLoading: Boolean = false
     var isChanged: Boolean = false
     var isThemeDependent = true
+
+    /** dp in pixels on this fragment's display, rounded to the nearest pixel. */
+    private fun dpToPx(dp: Float): Int = Math.round(dp * resources.displayMetrics.density)
+
+    private fun intDpToPx(dp: Int): Int = dpToPx(dp.toFloat())
+
+    /** The external margins string, as PreferenceChangeHandler reads it. */
+    @JvmName("readFontName")
+    fun getFontName(): String = fontName
+
+    /** The internal margins string, as PreferenceChangeHandler reads it. */
+    @JvmName("readFontStyle")
+    fun getFontStyle(): String = fontStyle
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -156,18 +172,16 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
         binding.recyclerView.adapter = this.adapter
         // Every listener below ends in saveStyle, whose write fires onSharedPreferenceChanged,
         // which calls applyStyle again.
-        adapter.onItemClickListener = { target, color -> showColorPicker(target, color) }
-        adapter.onSizeChangeListener = { style -> saveStyle(style) }
-        // When isExternal is true the string goes to externalMargins through setFontName,
-        // otherwise to internalMargins through setFontStyle.
-        adapter.onMarginChangeListener = { isExternal, margins ->
-            if (isExternal) setFontName(margins) else setFontStyle(margins)
-        }
-        adapter.onDropdownChangeListener = { style -> saveStyle(style) }
+        adapter.onItemClickListener = TasksStyleChangeListener(this)
+        adapter.onSizeChangeListener = TasksPreviewChangeListener(this)
+        // Colour keys, switches and the alignment choice have their own listeners,
+        // and the typed sizes, margins and preview text go through PreferenceChangeHandler.
+        adapter.onMarginChangeListener = TasksTextAlignmentChangeListener(this)
+        adapter.onDropdownChangeListener = PreferenceChangeHandler(this, 3)
         applyStyle()
         // Runs the items loader off the main thread; it runs again on every preference change.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            StyleSettingsItemsLoader(false, this@TasksStyleSettingsFragment)
+            loadStyleSettingsItems(false)
         }
 
         // Paired with the unregister in onDestroyView.
@@ -451,11 +465,11 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
                 }
             )
         }
-        builder.setPositiveButton(R.string.ok, ColorPickerClickListener(builder, onColorPicked))
+        builder.setPositiveButton(R.string.ok, ColorListener { color, _ -> onColorPicked(color) })
         val pickerView: ColorPickerView = builder.colorPickerView
         // Opens the picker at the colour currently shown for that field.
         pickerView.setInitialColor(initialColor)
-        builder.attachPickerView(pickerView)
+        builder.setColorPickerView(pickerView)
         builder.show()
     }
 
@@ -482,7 +496,19 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         applyStyle()
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            StyleSettingsItemsLoader(false, this@TasksStyleSettingsFragment)
+            loadStyleSettingsItems(false)
         }
     }
 }
+
+/** Looks a required child up by id, as the generated view bindings do. */
+private object ViewFinder {
+    fun findChildViewById(id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
+}
+
+/** True unless the app runs in its dark theme; the light colours of the style are edited then. */
+private fun ThemeUtils.isLightTheme(): Boolean = !isDarkTheme()
+
+private fun TasksStyle.toLightSpecificStyle(): TasksSpecificStyle = toLightValues()
+
+private fun TasksStyle.toDarkSpecificStyle(): TasksSpecificStyle = toDarkValues()
