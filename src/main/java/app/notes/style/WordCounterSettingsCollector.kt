@@ -4,6 +4,7 @@ import com.gv.notes.R
 import com.gv.notes.settings.ui.notes.WordCounterSettingsFragment
 import app.settings.item.StyleOption
 import device.DeviceUtils
+import utils.ThemeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,7 @@ class WordCounterSettingsCollector(private val fragment: WordCounterSettingsFrag
     suspend fun collect() {
         val items = buildList {
             val alignments = fragment.resources.getTextArray(R.array.word_counter_alignment_options)
-            val alignmentsAsList = s4.k_2.E(alignments)
+            val alignmentsAsList = alignments.toList()
             // Maps counterType to the index of the selected entry: "characters" gives "1", "words"
             // gives "2", and any other value gives "0".
             val alignment = when (fragment.counterType) {
@@ -96,7 +97,7 @@ class WordCounterSettingsCollector(private val fragment: WordCounterSettingsFrag
                     "noteEditorWordCounterTextVisibility",
                     4,
                     fragment.getString(R.string.text_visibility_name),
-                    Triple(prefix, N4.g_2.Y0(fragment.params, ","), "")
+                    Triple(prefix, fragment.params.substringBefore(","), "")
             )
             add(noteCounterTextVisibilityItem)
 
@@ -109,7 +110,7 @@ class WordCounterSettingsCollector(private val fragment: WordCounterSettingsFrag
             add(noteCounterBackgroundCornersRadiusItem)
 
             val aligmnentResources = fragment.resources.getTextArray(R.array.aligment_options)
-            val aligmnentOptions = s4.k_2.E(aligmnentResources)
+            val aligmnentOptions = aligmnentResources.toList()
             val aligmnentOption = fragment.params.split(",")[1]
             // For example "center" gives "1" and "right" gives "2". "left", an empty field or
             // anything else gives "0".
@@ -129,7 +130,10 @@ class WordCounterSettingsCollector(private val fragment: WordCounterSettingsFrag
 
         // Hand the built items over on the main thread
         withContext(Dispatchers.Main) {
-            WordCounterItemsSubmitTask(fragment, items)
+            fragment.adapter.submitList(items)
         }
     }
 }
+
+/** True unless the app runs in its dark theme; the preview then takes the light colour pair. */
+private fun DeviceUtils.previewValue(): Boolean = !ThemeUtils.isDarkTheme()

@@ -18,9 +18,13 @@ import com.gv.notes.R
 import com.gv.notes.settings.ui.adapters.StyleConfiguratorAdapter
 import com.skydoves.colorpickerview.ColorPickerView
 
-import dialogs.ColorPickerDialogBuilder
+import com.skydoves.colorpickerview.ColorPickerDialog.Builder as ColorPickerDialogBuilder
+import app.notes.style.PreferenceChangeHandler
+import app.notes.style.SettingsObserver
+import app.notes.style.WordCounterPrefListener
+import app.notes.style.WordCounterSettingsCollector
 
-import holders.ViewHolder
+import com.gv.notes.databinding.WordCounterSettingsBinding as ViewHolder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +37,7 @@ class WordCounterSettingsFragment
     : Fragment(),
     SharedPreferences.OnSharedPreferenceChangeListener {
     private var binding: ViewHolder? = null
-    private val adapter: StyleConfiguratorAdapter by lazy { StyleConfiguratorAdapter() }
+    val adapter: StyleConfiguratorAdapter by lazy { StyleConfiguratorAdapter() }
     private val preferences: SharedPreferences by inject(named("EditorSettings"))
 
     override fun onCreateView(
@@ -74,62 +78,47 @@ class WordCounterSettingsFragment
         binding!!.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
         binding!!.recyclerView.adapter = adapter
         adapter.apply {
-            onItemClickListener = { position ->
-                when (position) {
-                    // The position is also the field index that showColorPicker overwrites. Fields
-                    // 3 and 4 feed getColors, and fields 5 and 6 feed getBackgroundColors.
-                    3 -> showColorPicker(3, getColors().first)
-                    4 -> showColorPicker(4, getColors().second)
-                    5 -> showColorPicker(5, getBackgroundColors().first)
-                    6 -> showColorPicker(6, getBackgroundColors().second)
-                }
-            }
-            onSizeChangeListener = { size ->
-                addParam("$size")
-                updateCounterState()
-            }
-            onDropdownChangeListener = { value, _ ->
-                when (value) {
-                    "none" -> saveParams("true,center,14,-16777216,-1,-1,-16777216,10,10,10,10,10")
-                    else -> addParam("$value")
-                }
-                preferences.edit()
-                    .putString("noteEditorCounter", value)
-                    .apply()
-                updateCounterState()
-            }
-            onMarginChangeListener = {
-                addParam("$it")
-                updateCounterState()
-            }
+            onItemClickListener = WordCounterPrefListener(this@WordCounterSettingsFragment, 0)
+            onSizeChangeListener = WordCounterPrefListener(this@WordCounterSettingsFragment, 1)
+            onMarginChangeListener = WordCounterPrefListener(this@WordCounterSettingsFragment, 2)
+            onDropdownChangeListener = PreferenceChangeHandler(this@WordCounterSettingsFragment, 2)
         }
 
         updateCounterState()
         preferences.registerOnSharedPreferenceChangeListener(this)
     }
 
-    // Keeps the last four fields and appends one. For the default string with size 16 this gives
-    // "10,10,10,10,16".
-    private fun addParam(param: String) = saveParams(
+    // Keeps the first eight fields and appends the margins, the fields that getTailParams reads.
+    // For the default string with "0,5,0,5" this gives "true,center,14,-16777216,-1,-1,-16777216,10,0,5,0,5".
+    fun addParam(param: String) = saveParams(
         getParams().split(",")
             .toMutableList()
-            .takeLast(4)
+            .take(8)
             .joinToString(",") + ",$param"
     )
 
     private fun getCounterType() = preferences.getString("noteEditorCounter", "none") ?: "none"
-    private fun getParams(): String =
+    fun getParams(): String =
         preferences.getString("noteEditorCounterParams", null)
             ?: "true,center,14,-16777216,-1,-1,-16777216,10,10,10,10,10"
     // Fields from index 8 onward. For the default string this gives "10,10,10,10".
-    private fun getTailParams() = getParams().split(",").drop(8).joinToString(",")
-    private fun getColors() = getParams().split(",").let {
+    fun getTailParams() = getParams().split(",").drop(8).joinToString(",")
+    fun getColors() = getParams().split(",").let {
         Pair(it[3].toInt(), it[4].toInt())
     }
-    private fun getBackgroundColors() = getParams().split(",").let {
+    fun getBackgroundColors() = getParams().split(",").let {
         Pair(it[5].toInt(), it[6].toInt())
     }
-    private fun saveParams(params: String) {
+    /** The preferences the counter settings are stored in. */
+    fun getPreferences(): SharedPreferences = preferences
+
+    val counterType: String @JvmName("counterTypeValue") get() = getCounterType()
+    val params: String @JvmName("paramsValue") get() = getParams()
+    val tailParams: String @JvmName("tailParamsValue") get() = getTailParams()
+    val colors: Pair<Int, Int> @JvmName("colorsValue") get() = getColors()
+    val backgroundColors: Pair<Int, Int> @JvmName("backgroundColorsValue") get() = getBackgroundColors()
+
+    fun saveParams(params: String) {
         preferences.edit().putString("noteEditorCounterParams", params).apply()
     }
 
@@ -138,22 +127,16 @@ class WordCounterSettingsFragment
         // runs on IO.
         val isEnabled = (getCounterType() != "none").toString()
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val params = Helpers.getCounterParams(getTailParams(), isEnabled)
-            withContext(Dispatchers.Main) {
-                adapter.submit(params)
-            }
+            WordCounterSettingsCollector(this@WordCounterSettingsFragment, isEnabled).collect()
         }
     }
 
-    private fun showColorPicker(position: Int, initialColor: Int) {
+    fun showColorPicker(position: Int, initialColor: Int) {
         val builder = ColorPickerDialogBuilder(requireContext())
         builder.setTitle(R.string.select_color)
-        // Only the preference is written here. onSharedPreferenceChanged then refreshes the list.
-        builder.setPositiveButton(2131951960) { _, selectedColor, _ ->
-            val params = getParams().split(",").toMutableList()
-            params[position] = "$selectedColor"
-            saveParams(params.joinToString(","))
-        }
+        // Only the preference is written, by WordCounterUpdateTask; onSharedPreferenceChanged then
+        // refreshes the list.
+        builder.setPositiveButton(2131951960, SettingsObserver(this, position, 1))
         val pickerView: ColorPickerView = builder.colorPickerView
         pickerView.setInitialColor(initialColor)
         builder.setColorPickerView(pickerView)
