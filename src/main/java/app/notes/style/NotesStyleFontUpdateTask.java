@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that writes one color value into the notes style. The index picks the slot (0 to
  * 5), and any other index changes nothing.
  */
-public final class NotesStyleFontUpdateTask extends SuspendLambda implements Function2 {
+public final class NotesStyleFontUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final NotesStyleSettingsFragment fragment;
     public final int value;
@@ -80,7 +80,7 @@ public final class NotesStyleFontUpdateTask extends SuspendLambda implements Fun
                 // The last argument is the default mask. 131070 is 0x1FFFE, with every bit set
                 // except bit 0, so only the first field takes this.value. Every other field is
                 // kept from overrideStyle, and the zeros and nulls passed for them are ignored.
-                NotesSpecificStyle style = NotesSpecificStyle.copy(overrideStyle, this.value, 0, 0, 0, 0, 0, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, null, 131070);
+                NotesSpecificStyle style = StyleSidesKt.withColor(overrideStyle, 0, this.value);
                 notesStyleSettings.saveNotesStyle(style);
                 break;
             case 1:
@@ -100,7 +100,7 @@ public final class NotesStyleFontUpdateTask extends SuspendLambda implements Fun
                 }
                 // Mask 131069 is 0x1FFFD. Only bit 1 is clear, so only the second field takes
                 // this.value.
-                NotesSpecificStyle style2 = NotesSpecificStyle.copy(overrideStyle2, 0, this.value, 0, 0, 0, 0, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, null, 131069);
+                NotesSpecificStyle style2 = StyleSidesKt.withColor(overrideStyle2, 1, this.value);
                 notesStyleSettings.saveNotesStyle(style2);
                 break;
             case 2:
@@ -120,7 +120,7 @@ public final class NotesStyleFontUpdateTask extends SuspendLambda implements Fun
                 }
                 // Mask 131067 is 0x1FFFB. Only bit 2 is clear, so only the third field takes
                 // this.value.
-                NotesSpecificStyle style3 = NotesSpecificStyle.copy(overrideStyle3, 0, 0, this.value, 0, 0, 0, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, null, 131067);
+                NotesSpecificStyle style3 = StyleSidesKt.withColor(overrideStyle3, 2, this.value);
                 notesStyleSettings.saveNotesStyle(style3);
                 break;
             case 3:
@@ -140,7 +140,7 @@ public final class NotesStyleFontUpdateTask extends SuspendLambda implements Fun
                 }
                 // Mask 131063 is 0x1FFF7. Only bit 3 is clear, so only the fourth field takes
                 // this.value.
-                NotesSpecificStyle style4 = NotesSpecificStyle.copy(overrideStyle4, 0, 0, 0, this.value, 0, 0, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, null, 131063);
+                NotesSpecificStyle style4 = StyleSidesKt.withColor(overrideStyle4, 3, this.value);
                 notesStyleSettings.saveNotesStyle(style4);
                 break;
             case 4:
@@ -160,7 +160,7 @@ public final class NotesStyleFontUpdateTask extends SuspendLambda implements Fun
                 }
                 // Mask 131055 is 0x1FFEF. Only bit 4 is clear, so only the fifth field takes
                 // this.value.
-                NotesSpecificStyle style5 = NotesSpecificStyle.copy(overrideStyle5, 0, 0, 0, 0, this.value, 0, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, null, 131055);
+                NotesSpecificStyle style5 = StyleSidesKt.withColor(overrideStyle5, 4, this.value);
                 notesStyleSettings.saveNotesStyle(style5);
                 break;
             case 5:
@@ -180,7 +180,7 @@ public final class NotesStyleFontUpdateTask extends SuspendLambda implements Fun
                 }
                 // Mask 131039 is 0x1FFDF. Only bit 5 is clear, so only the sixth field takes
                 // this.value.
-                NotesSpecificStyle style6 = NotesSpecificStyle.copy(overrideStyle6, 0, 0, 0, 0, 0, this.value, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, null, 131039);
+                NotesSpecificStyle style6 = StyleSidesKt.withColor(overrideStyle6, 5, this.value);
                 notesStyleSettings.saveNotesStyle(style6);
                 break;
         }

@@ -9,6 +9,8 @@ import com.gv.notes.settings.ui.notes.WordCounterSettingsFragment;
 import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -25,7 +27,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 	 * and 1 edit the pair from getColors(), 2 and 3 the pair from getBackgroundColors(), and any
 	 * other index does nothing.
 	 */
-	public final class WordCounterUpdateTask extends SuspendLambda implements Function2  {
+	public final class WordCounterUpdateTask extends SuspendLambda implements Function2<Object, Object, Object>  {
 	    public final int index;
 	    public final WordCounterSettingsFragment fragment;
 	    public final int value;
@@ -79,17 +81,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 				    // Cases 0 and 1 need at least five fields and cases 2 and 3 at least seven.
 				    // With fewer, set() throws IndexOutOfBoundsException. Empty fields are kept by
 				    // the split, so positions do not shift.
-				    ArrayList list = CollectionsKt.toMutableList(StringsKt.split(fragment.getParams(), new String[]{","}));
+				    List list = CollectionsKt.toMutableList((Collection) StringsKt.split(fragment.getParams(), new String[]{","}, false, 0));
 				    list.set(3, String.valueOf(textSizeValue.intValue()));
 				    // The partner slot is rewritten from getColors() rather than left as parsed.
 				    // For example, params "a,b,c,1,2,5,6" with value 9 and getColors().second
 				    // equal to 2 give "a,b,c,9,2,5,6".
-				    list.set(4, String.valueOf(((Number) cc.second).intValue()));
+				    list.set(4, String.valueOf(((Number) cc.getSecond()).intValue()));
 
 				    // Mask 62 is 0x3E, so only the separator is given. Prefix, postfix, limit,
 				    // truncation and transform use their defaults, and the fields are joined back
 				    // with plain commas.
-				    String params = CollectionsKt.joinToString(list, ",", null, null, null, 62);
+				    String params = CollectionsKt.joinToString(list, ",", "", "", -1, "...", null);
 				    fragment.saveParams(params);
 
 				    break;
@@ -101,11 +103,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 				    Integer textSizeValue2 = new Integer(i);
 
-				    ArrayList list2 = CollectionsKt.toMutableList(StringsKt.split(fragment.getParams(), new String[]{","}));
-				    list2.set(3, String.valueOf(((Number) cc2.first).intValue()));
+				    List list2 = CollectionsKt.toMutableList((Collection) StringsKt.split(fragment.getParams(), new String[]{","}, false, 0));
+				    list2.set(3, String.valueOf(((Number) cc2.getFirst()).intValue()));
 				    list2.set(4, String.valueOf(textSizeValue2.intValue()));
 
-				    String params2 = CollectionsKt.joinToString(list2, ",", null, null, null, 62);
+				    String params2 = CollectionsKt.joinToString(list2, ",", "", "", -1, "...", null);
 				    fragment.saveParams(params2);
 				    break;
 			    case 2:
@@ -116,11 +118,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 				    Integer textSizeValue3 = new Integer(i);
 
-				    ArrayList list3 = CollectionsKt.toMutableList(StringsKt.split(fragment.getParams(), new String[]{","}));
+				    List list3 = CollectionsKt.toMutableList((Collection) StringsKt.split(fragment.getParams(), new String[]{","}, false, 0));
 				    list3.set(5, String.valueOf(textSizeValue3.intValue()));
-				    list3.set(6, String.valueOf(((Number) cc3.second).intValue()));
+				    list3.set(6, String.valueOf(((Number) cc3.getSecond()).intValue()));
 
-				    String params3 = CollectionsKt.joinToString(list3, ",", null, null, null, 62);
+				    String params3 = CollectionsKt.joinToString(list3, ",", "", "", -1, "...", null);
 				    fragment.saveParams(params3);
 				    break;
 			    case 3:
@@ -131,11 +133,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 				    Integer textSizeValue4 = new Integer(i);
 
-				    ArrayList list4 = CollectionsKt.toMutableList(StringsKt.split(fragment.getParams(), new String[]{","}));
-				    list4.set(5, String.valueOf(((Number) cc4.first).intValue()));
+				    List list4 = CollectionsKt.toMutableList((Collection) StringsKt.split(fragment.getParams(), new String[]{","}, false, 0));
+				    list4.set(5, String.valueOf(((Number) cc4.getFirst()).intValue()));
 				    list4.set(6, String.valueOf(textSizeValue4.intValue()));
 
-				    String params4 = CollectionsKt.joinToString(list4, ",", null, null, null, 62);
+				    String params4 = CollectionsKt.joinToString(list4, ",", "", "", -1, "...", null);
 				    fragment.saveParams(params4);
 				    break;
 		    }

@@ -7,6 +7,7 @@ import app.settings.value.SettingValue
  * bucket.
  */
 class StyleOption(
+    @JvmField
     val key: String,
     val viewType: Int,
     val title: String,

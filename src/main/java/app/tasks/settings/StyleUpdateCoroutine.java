@@ -1,5 +1,7 @@
 package app.tasks.settings;
 
+import app.notes.style.StyleSidesKt;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import com.gv.notes.settings.ui.tasks.TasksStyleSettingsFragment;
@@ -49,17 +51,17 @@ public final class StyleUpdateCoroutine extends SuspendLambda implements Functio
         // A styleType outside 0 to 5 is ignored and nothing is saved.
         if (styleType >= 0 && styleType <= 5) {
             TasksSpecificStyle style = fragment.styleOverride;
-            // With no override set, the stored style is loaded and turned into its dark variant if
-            // isThemeDependent is set, else its light one.
+            // With no override set, the stored style is loaded and turned into its light variant if
+            // isThemeDependent is set, else its dark one, as the fragment does.
             if (style == null) {
                 boolean themeDependent = fragment.isThemeDependent;
                 if (themeDependent) {
-                    style = fragment.loadTasksStyle().toDarkStyle();
+                    style = fragment.loadTasksStyle().toLightValues();
                 } else {
                     if (themeDependent) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    style = fragment.loadTasksStyle().toLightStyle();
+                    style = fragment.loadTasksStyle().toDarkValues();
                 }
             }
             // the mask keeps every attribute except the one chosen by styleType
@@ -67,27 +69,27 @@ public final class StyleUpdateCoroutine extends SuspendLambda implements Functio
                 case 0:
                     // Each mask is 131071 minus 1 << styleType: 131070 for case 0, 131069 for case
                     // 1, down to 131039 for case 5.
-                    fragment.saveStyle(TasksSpecificStyle.copy(style, this.value, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0, 0.0f, 0, false, 0, 0, null, null, 131070));
+                    fragment.saveStyle(StyleSidesKt.withColor(style, 0, this.value));
                     break;
 
                 case 1:
-                    fragment.saveStyle(TasksSpecificStyle.copy(style, 0, this.value, 0, 0, 0, 0, 0.0f, 0.0f, 0, 0.0f, 0, false, 0, 0, null, null, 131069));
+                    fragment.saveStyle(StyleSidesKt.withColor(style, 1, this.value));
                     break;
 
                 case 2:
-                    fragment.saveStyle(TasksSpecificStyle.copy(style, 0, 0, this.value, 0, 0, 0, 0.0f, 0.0f, 0, 0.0f, 0, false, 0, 0, null, null, 131067));
+                    fragment.saveStyle(StyleSidesKt.withColor(style, 2, this.value));
                     break;
 
                 case 3:
-                    fragment.saveStyle(TasksSpecificStyle.copy(style, 0, 0, 0, this.value, 0, 0, 0.0f, 0.0f, 0, 0.0f, 0, false, 0, 0, null, null, 131063));
+                    fragment.saveStyle(StyleSidesKt.withColor(style, 3, this.value));
                     break;
 
                 case 4:
-                    fragment.saveStyle(TasksSpecificStyle.copy(style, 0, 0, 0, 0, this.value, 0, 0.0f, 0.0f, 0, 0.0f, 0, false, 0, 0, null, null, 131055));
+                    fragment.saveStyle(StyleSidesKt.withColor(style, 4, this.value));
                     break;
 
                 case 5:
-                    fragment.saveStyle(TasksSpecificStyle.copy(style, 0, 0, 0, 0, 0, this.value, 0.0f, 0.0f, 0, 0.0f, 0, false, 0, 0, null, null, 131039));
+                    fragment.saveStyle(StyleSidesKt.withColor(style, 5, this.value));
                     break;
             }
         }

@@ -72,6 +72,7 @@ class StyleConfiguratorAdapter :
     var onItemClickListener: ((String, Boolean) -> Unit)? = null
     var onSizeChangeListener: ((String, Boolean) -> Unit)? = null
     var onMarginChangeListener: ((String, Int) -> Unit)? = null
+    @JvmField
     var onDropdownChangeListener: ((String, String, String) -> Unit)? = null
 
     /**

@@ -49,6 +49,7 @@ class NotesStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
 
     var isDirty: Boolean = false
 
+    @JvmField
     var isNightMode: Boolean = true
 
     var isPreviewChanged: Boolean = false
@@ -63,6 +64,7 @@ class NotesStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
 
     val preferences: SharedPreferences by inject(named("MainSettings"))
 
+    @JvmField
     var overrideStyle: NotesSpecificStyle? = null
 
     var previewSettings: PreviewNotesStyleSettings? = null

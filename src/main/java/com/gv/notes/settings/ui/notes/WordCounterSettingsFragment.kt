@@ -110,6 +110,7 @@ class WordCounterSettingsFragment
         Pair(it[5].toInt(), it[6].toInt())
     }
     /** The preferences the counter settings are stored in. */
+    @JvmName("readPreferences")
     fun getPreferences(): SharedPreferences = preferences
 
     val counterType: String @JvmName("counterTypeValue") get() = getCounterType()

@@ -61,11 +61,13 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
 
     val json: Json by inject()
 
+    @JvmField
     var styleOverride: TasksSpecificStyle? = null
     var previewSettings: PreviewTasksStyleSettings? = null
     var isPreviewing: Boolean = false
     var isLoading: Boolean = false
     var isChanged: Boolean = false
+    @JvmField
     var isThemeDependent = true
 
     /** dp in pixels on this fragment's display, rounded to the nearest pixel. */
@@ -80,6 +82,11 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
     /** The internal margins string, as PreferenceChangeHandler reads it. */
     @JvmName("readFontStyle")
     fun getFontStyle(): String = fontStyle
+
+    /** The light or dark side of a stored style, as the screen and its menu edit it. */
+    fun TasksStyle.toLightSpecificStyle(): TasksSpecificStyle = toLightValues()
+
+    fun TasksStyle.toDarkSpecificStyle(): TasksSpecificStyle = toDarkValues()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -508,7 +515,3 @@ private object ViewFinder {
 
 /** True unless the app runs in its dark theme; the light colours of the style are edited then. */
 private fun ThemeUtils.isLightTheme(): Boolean = !isDarkTheme()
-
-private fun TasksStyle.toLightSpecificStyle(): TasksSpecificStyle = toLightValues()
-
-private fun TasksStyle.toDarkSpecificStyle(): TasksSpecificStyle = toDarkValues()
