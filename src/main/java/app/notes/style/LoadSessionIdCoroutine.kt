@@ -9,15 +9,15 @@ import kotlinx.coroutines.withContext
 import notes.model.SearchMode
 
 /**
- * Builds the rows of the notes style screen in display order, hands them to the folder load, then
- * loads either the note text or the editor.
+ * Builds the rows of the notes style screen in display order, submits them to the adapter, then
+ * restores the scroll position, or on a repeat load (isEmbedded) rebinds every row.
  */
 class LoadSessionIdCoroutine(
     private val isEmbedded: Boolean,
     private val fragment: NotesStyleSettingsFragment
 ) {
     suspend operator fun invoke() {
-        // The session id is read on the main thread and kept for the follow-up load at the end.
+        // The last visible position is read on the main thread and kept for the scroll at the end.
         val sessionIdRef = withContext(Dispatchers.Main) {
             LastVisiblePositionFinder(fragment).find()
         }
@@ -391,14 +391,14 @@ class LoadSessionIdCoroutine(
         )
 
 
-        // The list is passed as is to the folder load on the main thread. Nothing here touches it
+        // The list is submitted as is on the main thread. Nothing here touches it
         // afterwards.
         withContext(Dispatchers.Main) {
             fragment.adapter.submitList(itemsRef)
         }
 
-        // Outside embedded mode the note text loads only when a session id was found. In embedded
-        // mode the editor always loads. Both paths wait 100 ms first, and delay suspends without
+        // Outside embedded mode the list scrolls back only when a position was found. In embedded
+        // mode every row is rebound. Both paths wait 100 ms first, and delay suspends without
         // blocking a thread.
         if (!isEmbedded) {
             if (sessionIdRef != null) {

@@ -77,9 +77,9 @@ public final class NotesStyleFontUpdateTask extends SuspendLambda implements Fun
                         throw new NoWhenBranchMatchedException();
                     }
                 }
-                // The last argument is the default mask. 131070 is 0x1FFFE, with every bit set
-                // except bit 0, so only the first field takes this.value. Every other field is
-                // kept from overrideStyle, and the zeros and nulls passed for them are ignored.
+                // withColor copies the style with one colour replaced. Slot 0 is the first field,
+                // the background, so only the first field takes this.value. Every other field is
+                // kept from overrideStyle.
                 NotesSpecificStyle style = StyleSidesKt.withColor(overrideStyle, 0, this.value);
                 notesStyleSettings.saveNotesStyle(style);
                 break;
@@ -98,7 +98,7 @@ public final class NotesStyleFontUpdateTask extends SuspendLambda implements Fun
                         throw new NoWhenBranchMatchedException();
                     }
                 }
-                // Mask 131069 is 0x1FFFD. Only bit 1 is clear, so only the second field takes
+                // Slot 1 is the selection background, so only the second field takes
                 // this.value.
                 NotesSpecificStyle style2 = StyleSidesKt.withColor(overrideStyle2, 1, this.value);
                 notesStyleSettings.saveNotesStyle(style2);
@@ -118,7 +118,7 @@ public final class NotesStyleFontUpdateTask extends SuspendLambda implements Fun
                         throw new NoWhenBranchMatchedException();
                     }
                 }
-                // Mask 131067 is 0x1FFFB. Only bit 2 is clear, so only the third field takes
+                // Slot 2 is the text colour, so only the third field takes
                 // this.value.
                 NotesSpecificStyle style3 = StyleSidesKt.withColor(overrideStyle3, 2, this.value);
                 notesStyleSettings.saveNotesStyle(style3);
@@ -138,7 +138,7 @@ public final class NotesStyleFontUpdateTask extends SuspendLambda implements Fun
                         throw new NoWhenBranchMatchedException();
                     }
                 }
-                // Mask 131063 is 0x1FFF7. Only bit 3 is clear, so only the fourth field takes
+                // Slot 3 is the date colour, so only the fourth field takes
                 // this.value.
                 NotesSpecificStyle style4 = StyleSidesKt.withColor(overrideStyle4, 3, this.value);
                 notesStyleSettings.saveNotesStyle(style4);
@@ -158,7 +158,7 @@ public final class NotesStyleFontUpdateTask extends SuspendLambda implements Fun
                         throw new NoWhenBranchMatchedException();
                     }
                 }
-                // Mask 131055 is 0x1FFEF. Only bit 4 is clear, so only the fifth field takes
+                // Slot 4 is the folder icon colour, so only the fifth field takes
                 // this.value.
                 NotesSpecificStyle style5 = StyleSidesKt.withColor(overrideStyle5, 4, this.value);
                 notesStyleSettings.saveNotesStyle(style5);
@@ -178,7 +178,7 @@ public final class NotesStyleFontUpdateTask extends SuspendLambda implements Fun
                         throw new NoWhenBranchMatchedException();
                     }
                 }
-                // Mask 131039 is 0x1FFDF. Only bit 5 is clear, so only the sixth field takes
+                // Slot 5 is the pin icon colour, so only the sixth field takes
                 // this.value.
                 NotesSpecificStyle style6 = StyleSidesKt.withColor(overrideStyle6, 5, this.value);
                 notesStyleSettings.saveNotesStyle(style6);

@@ -88,8 +88,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 				    // equal to 2 give "a,b,c,9,2,5,6".
 				    list.set(4, String.valueOf(((Number) cc.getSecond()).intValue()));
 
-				    // Mask 62 is 0x3E, so only the separator is given. Prefix, postfix, limit,
-				    // truncation and transform use their defaults, and the fields are joined back
+				    // Only the separator differs from joinToString's defaults: prefix, postfix, limit,
+				    // truncation and transform are passed as the defaults, and the fields are joined back
 				    // with plain commas.
 				    String params = CollectionsKt.joinToString(list, ",", "", "", -1, "...", null);
 				    fragment.saveParams(params);

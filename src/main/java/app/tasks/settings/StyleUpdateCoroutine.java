@@ -64,11 +64,11 @@ public final class StyleUpdateCoroutine extends SuspendLambda implements Functio
                     style = fragment.loadTasksStyle().toDarkValues();
                 }
             }
-            // the mask keeps every attribute except the one chosen by styleType
+            // withColor keeps every attribute except the colour chosen by styleType
             switch (styleType) {
                 case 0:
-                    // Each mask is 131071 minus 1 << styleType: 131070 for case 0, 131069 for case
-                    // 1, down to 131039 for case 5.
+                    // The slot is styleType: 0 background, 1 selection background, 2 text, 3 reminder
+                    // date, 4 pin icon, 5 reorder icon.
                     fragment.saveStyle(StyleSidesKt.withColor(style, 0, this.value));
                     break;
 
