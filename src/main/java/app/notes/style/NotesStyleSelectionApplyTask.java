@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that resets parts of the notes style for the chosen groups: 0 is the non-color
  * settings, 1 the light colors, and 2 the dark colors.
  */
-public final class NotesStyleSelectionApplyTask extends SuspendLambda implements Function2 {
+public final class NotesStyleSelectionApplyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HashSet colors;
     public final NotesStyleSettingsFragment fragment;
 
@@ -64,9 +64,9 @@ public final class NotesStyleSelectionApplyTask extends SuspendLambda implements
 
 								NotesStyleSettingsFragment notesStyleSettings = fragment;
 
-								// Mask 131071 is 0x1FFFF. With every bit set, every field takes
-								// its default, and the nulls and zeros passed are ignored.
-								NotesStyle newStyle = new NotesStyle(null, null, null, null, null, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, 131071);
+								// The constructor without arguments gives every field
+								// its default.
+								NotesStyle newStyle = new NotesStyle();
 								// The in-memory override gets the night-mode-converted copy, while
 								// the preference stores newStyle unconverted.
 								notesStyleSettings.overrideStyle = notesStyleSettings.isNightMode ? newStyle
@@ -91,7 +91,7 @@ public final class NotesStyleSelectionApplyTask extends SuspendLambda implements
 
 
 						NotesStyle currentStyle = notesStyleSettings.loadNotesStyle();
-						NotesStyle newStyle = new NotesStyle(null, null, null, null, null, null, currentStyle.pinIconSize, currentStyle.internalMargins, currentStyle.textAlignment, currentStyle.textSize, currentStyle.dateFormat, currentStyle.dateVisibility, currentStyle.textMaxLines, currentStyle.dateType, currentStyle.fontFamily, 32895);
+						NotesStyle newStyle = StyleSidesKt.withDefaultColors(currentStyle);
 
 						notesStyleSettings.overrideStyle = notesStyleSettings.isNightMode ? newStyle
 								.toLightStyle() : newStyle
@@ -118,10 +118,10 @@ public final class NotesStyleSelectionApplyTask extends SuspendLambda implements
 
 
 									NotesStyle currentStyle = notesStyleSettings.loadNotesStyle();
-									// Mask 131008 is 0x1FFC0. Bits 0 to 5 are clear, so the six
+									// withDefaultsButColors: the six
 									// colors are taken from currentStyle and every later field
 									// falls back to its default.
-									NotesStyle newStyle = new NotesStyle(currentStyle.backgroundColor, currentStyle.selModeBackgroundColor, currentStyle.textColor, currentStyle.dateColor, currentStyle.folderIconColor, currentStyle.pinIconColor, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, 131008);
+									NotesStyle newStyle = StyleSidesKt.withDefaultsButColors(currentStyle);
 
 									notesStyleSettings.overrideStyle = notesStyleSettings.isNightMode ? newStyle
 											.toLightStyle() : newStyle
@@ -143,25 +143,25 @@ public final class NotesStyleSelectionApplyTask extends SuspendLambda implements
 									NotesStyle currentStyle2 = notesStyleSettings2.loadNotesStyle();
 									// An all-default style, read only for its default light
 									// colors.
-									NotesStyle newStyle2 = new NotesStyle(null, null, null, null, null, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, 131071);
+									NotesStyle newStyle2 = new NotesStyle();
 
-									int i = newStyle2.backgroundColor.lightColor;
-									// Color.copy with mask 2 keeps the source darkColor, so only
+									int i = newStyle2.getBackgroundColor().getLightColor();
+									// The new Color keeps the source darkColor, so only
 									// lightColor takes the default.
-									NotesStyle.Color backgroundColor = NotesStyle.Color.copy(currentStyle2.backgroundColor, i, 0, 2);
-									int i2 = newStyle2.selModeBackgroundColor.lightColor;
-									NotesStyle.Color selModeBackgroundColor = NotesStyle.Color.copy(currentStyle2.selModeBackgroundColor, i2, 0, 2);
-									int i3 = newStyle2.textColor.lightColor;
-									NotesStyle.Color textColor = NotesStyle.Color.copy(currentStyle2.textColor, i3, 0, 2);
-									int i4 = newStyle2.dateColor.lightColor;
-									NotesStyle.Color dateColor = NotesStyle.Color.copy(currentStyle2.dateColor, i4, 0, 2);
-									int i5 = newStyle2.folderIconColor.lightColor;
-									NotesStyle.Color folderIconColor = NotesStyle.Color.copy(currentStyle2.folderIconColor, i5, 0, 2);
-									int i6 = newStyle2.pinIconColor.lightColor;
+									NotesStyle.Color backgroundColor = new NotesStyle.Color(i, currentStyle2.getBackgroundColor().getDarkColor());
+									int i2 = newStyle2.getSelModeBackgroundColor().getLightColor();
+									NotesStyle.Color selModeBackgroundColor = new NotesStyle.Color(i2, currentStyle2.getSelModeBackgroundColor().getDarkColor());
+									int i3 = newStyle2.getTextColor().getLightColor();
+									NotesStyle.Color textColor = new NotesStyle.Color(i3, currentStyle2.getTextColor().getDarkColor());
+									int i4 = newStyle2.getDateColor().getLightColor();
+									NotesStyle.Color dateColor = new NotesStyle.Color(i4, currentStyle2.getDateColor().getDarkColor());
+									int i5 = newStyle2.getFolderIconColor().getLightColor();
+									NotesStyle.Color folderIconColor = new NotesStyle.Color(i5, currentStyle2.getFolderIconColor().getDarkColor());
+									int i6 = newStyle2.getPinIconColor().getLightColor();
 									// Every non-color field is passed from currentStyle2
 									// explicitly, so only the light colors differ from the stored
 									// style.
-									NotesStyle newStyle24 = NotesStyle.copy(currentStyle2, backgroundColor, selModeBackgroundColor, textColor, dateColor, folderIconColor, NotesStyle.Color.copy(currentStyle2.pinIconColor, i6, 0, 2), currentStyle2.pinIconSize, currentStyle2.internalMargins, currentStyle2.textAlignment, currentStyle2.textSize, currentStyle2.dateFormat, currentStyle2.dateVisibility, currentStyle2.textMaxLines, currentStyle2.dateType, currentStyle2.fontFamily);
+									NotesStyle newStyle24 = StyleSidesKt.withColors(currentStyle2, backgroundColor, selModeBackgroundColor, textColor, dateColor, folderIconColor, new NotesStyle.Color(i6, currentStyle2.getPinIconColor().getDarkColor()));
 									notesStyleSettings2.overrideStyle = notesStyleSettings2.isNightMode ? newStyle24
 											.toLightStyle() : newStyle24
 											.toDarkStyle();
@@ -181,22 +181,22 @@ public final class NotesStyleSelectionApplyTask extends SuspendLambda implements
 
 									NotesStyle currentStyle3 = notesStyleSettings3.loadNotesStyle();
 									// An all-default style, read only for its default dark colors.
-									NotesStyle newStyle3 = new NotesStyle(null, null, null, null, null, null, 0.0f, 0.0f, 0, 0.0f, null, false, 0, 0, null, 131071);
+									NotesStyle newStyle3 = new NotesStyle();
 
-									int i7 = newStyle3.backgroundColor.darkColor;
-									// Color.copy with mask 1 keeps the source lightColor, so only
+									int i7 = newStyle3.getBackgroundColor().getDarkColor();
+									// The new Color keeps the source lightColor, so only
 									// darkColor takes the default.
-									NotesStyle.Color backgroundColor2 = NotesStyle.Color.copy(currentStyle3.backgroundColor, 0, i7, 1);
-									int i8 = newStyle3.selModeBackgroundColor.darkColor;
-									NotesStyle.Color selModeBackgroundColor2 = NotesStyle.Color.copy(currentStyle3.selModeBackgroundColor, 0, i8, 1);
-									int i9 = newStyle3.textColor.darkColor;
-									NotesStyle.Color textColor2 = NotesStyle.Color.copy(currentStyle3.textColor, 0, i9, 1);
-									int i10 = newStyle3.dateColor.darkColor;
-									NotesStyle.Color dateColor2 = NotesStyle.Color.copy(currentStyle3.dateColor, 0, i10, 1);
-									int i11 = newStyle3.folderIconColor.darkColor;
-									NotesStyle.Color folderIconColor2 = NotesStyle.Color.copy(currentStyle3.folderIconColor, 0, i11, 1);
-									int i12 = newStyle3.pinIconColor.darkColor;
-									NotesStyle newStyle22 = NotesStyle.copy(currentStyle3, backgroundColor2, selModeBackgroundColor2, textColor2, dateColor2, folderIconColor2, NotesStyle.Color.copy(currentStyle3.pinIconColor, 0, i12, 1), currentStyle3.pinIconSize, currentStyle3.internalMargins, currentStyle3.textAlignment, currentStyle3.textSize, currentStyle3.dateFormat, currentStyle3.dateVisibility, currentStyle3.textMaxLines, currentStyle3.dateType, currentStyle3.fontFamily);
+									NotesStyle.Color backgroundColor2 = new NotesStyle.Color(currentStyle3.getBackgroundColor().getLightColor(), i7);
+									int i8 = newStyle3.getSelModeBackgroundColor().getDarkColor();
+									NotesStyle.Color selModeBackgroundColor2 = new NotesStyle.Color(currentStyle3.getSelModeBackgroundColor().getLightColor(), i8);
+									int i9 = newStyle3.getTextColor().getDarkColor();
+									NotesStyle.Color textColor2 = new NotesStyle.Color(currentStyle3.getTextColor().getLightColor(), i9);
+									int i10 = newStyle3.getDateColor().getDarkColor();
+									NotesStyle.Color dateColor2 = new NotesStyle.Color(currentStyle3.getDateColor().getLightColor(), i10);
+									int i11 = newStyle3.getFolderIconColor().getDarkColor();
+									NotesStyle.Color folderIconColor2 = new NotesStyle.Color(currentStyle3.getFolderIconColor().getLightColor(), i11);
+									int i12 = newStyle3.getPinIconColor().getDarkColor();
+									NotesStyle newStyle22 = StyleSidesKt.withColors(currentStyle3, backgroundColor2, selModeBackgroundColor2, textColor2, dateColor2, folderIconColor2, new NotesStyle.Color(currentStyle3.getPinIconColor().getLightColor(), i12));
 									notesStyleSettings3.overrideStyle = notesStyleSettings3.isNightMode ? newStyle22
 											.toLightStyle() : newStyle22
 											.toDarkStyle();

@@ -48,3 +48,29 @@ fun TasksSpecificStyle.withColor(slot: Int, color: Int): TasksSpecificStyle = wh
     4 -> copy(pinIconColor = color)
     else -> copy(reorderIconColor = color)
 }
+
+/** The stored style with its six colour pairs set back to the defaults; other settings kept. */
+fun NotesStyle.withDefaultColors(): NotesStyle = NotesStyle().let {
+    withColors(it.backgroundColor, it.selModeBackgroundColor, it.textColor, it.dateColor, it.folderIconColor, it.pinIconColor)
+}
+
+/** The default settings with this style's six colour pairs kept. */
+fun NotesStyle.withDefaultsButColors(): NotesStyle =
+    NotesStyle().withColors(backgroundColor, selModeBackgroundColor, textColor, dateColor, folderIconColor, pinIconColor)
+
+/** The style with its six colour pairs replaced and every other setting kept. */
+fun NotesStyle.withColors(
+    backgroundColor: NotesStyle.Color,
+    selModeBackgroundColor: NotesStyle.Color,
+    textColor: NotesStyle.Color,
+    dateColor: NotesStyle.Color,
+    folderIconColor: NotesStyle.Color,
+    pinIconColor: NotesStyle.Color,
+): NotesStyle = copy(
+    backgroundColor = backgroundColor,
+    selModeBackgroundColor = selModeBackgroundColor,
+    textColor = textColor,
+    dateColor = dateColor,
+    folderIconColor = folderIconColor,
+    pinIconColor = pinIconColor,
+)
