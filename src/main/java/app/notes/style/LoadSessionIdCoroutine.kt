@@ -9,17 +9,17 @@ import kotlinx.coroutines.withContext
 import notes.model.SearchMode
 
 /**
- * Builds the rows of the notes style screen in display order, hands them to the folder load, then
- * loads either the note text or the editor.
+ * Builds the rows of the notes style screen in display order, submits them to the adapter, then
+ * restores the scroll position, or on a repeat load (isEmbedded) rebinds every row.
  */
 class LoadSessionIdCoroutine(
     private val isEmbedded: Boolean,
     private val fragment: NotesStyleSettingsFragment
 ) {
     suspend operator fun invoke() {
-        // The session id is read on the main thread and kept for the follow-up load at the end.
+        // The last visible position is read on the main thread and kept for the scroll at the end.
         val sessionIdRef = withContext(Dispatchers.Main) {
-            LoadSessionIdValueCoroutine(fragment).invoke()
+            LastVisiblePositionFinder(fragment).find()
         }
         // The second argument groups rows. Colours use 1, sizes 3, section headers 8, switches 4,
         // choice lists 7 and preview texts 9. Rows in a group fill the Triple the same way.
@@ -232,8 +232,8 @@ class LoadSessionIdCoroutine(
                         .joinToString(","),
                     when ((fragment.overrideStyle?.textVisibilityType
                         ?: fragment.loadNotesStyle().textVisibilityType)) {
-                        SearchMode.Local -> "0"
-                        SearchMode.LocGlob -> "1"
+                        SearchMode.TITLE_OR_TEXT -> "0"
+                        SearchMode.TITLE_AND_TEXT -> "1"
                     },
                     ""
                 )
@@ -391,26 +391,26 @@ class LoadSessionIdCoroutine(
         )
 
 
-        // The list is passed as is to the folder load on the main thread. Nothing here touches it
+        // The list is submitted as is on the main thread. Nothing here touches it
         // afterwards.
         withContext(Dispatchers.Main) {
-            LoadFolderCoroutine(fragment, itemsRef).invoke()
+            fragment.adapter.submitList(itemsRef)
         }
 
-        // Outside embedded mode the note text loads only when a session id was found. In embedded
-        // mode the editor always loads. Both paths wait 100 ms first, and delay suspends without
+        // Outside embedded mode the list scrolls back only when a position was found. In embedded
+        // mode every row is rebound. Both paths wait 100 ms first, and delay suspends without
         // blocking a thread.
         if (!isEmbedded) {
             if (sessionIdRef != null) {
                 delay(100)
                 withContext(Dispatchers.Main) {
-                    LoadNoteTextCoroutine(fragment, sessionIdRef!!).invoke()
+                    ScrollToPositionAction(fragment, sessionIdRef!!).run()
                 }
             }
         } else {
             delay(100)
             withContext(Dispatchers.Main) {
-                LoadEditorCoroutine(fragment).invoke()
+                fragment.adapter.notifyDataSetChanged()
             }
         }
 
