@@ -124,10 +124,7 @@ class CallbackAdapter(
     }
 
     override fun onFailure(exception: Exception) {
-        target as SyncViewModel
-        Logger2.d(target.context.getString(R.string.error_while_upload_to_drive))
-        // This runs for every failure, whatever the exception type.
-        target.setAccountState(AccountState.Unauthorized(AccountState.Provider.GoogleDrive))
+        (target as SyncViewModel).onSignInFailure()
     }
 
     fun removeCallback() {

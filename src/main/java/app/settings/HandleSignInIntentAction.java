@@ -2,7 +2,6 @@ package app.settings;
 
 import android.content.Intent;
 
-import app.bridge.CallbackAdapter;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
@@ -35,7 +34,7 @@ public final class HandleSignInIntentAction extends kotlin.coroutines.jvm.intern
         // The coroutine returns before the sign-in task completes; the stored account changes
         // later, on success through SignInResultHandler kind 0 and on failure through the
         // CallbackAdapter.
-        GoogleSignIn.getSignedInAccountFromIntent(this.$intent).addOnSuccessListener(new SuccessListener(0, new SignInResultHandler(this.store, 0))).addOnFailureListener(new CallbackAdapter(this.store, 15));
+        GoogleSignIn.getSignedInAccountFromIntent(this.$intent).addOnSuccessListener(new SuccessListener(0, new SignInResultHandler(this.store, 0))).addOnFailureListener(exception -> this.store.onSignInFailure());
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,8 +12,8 @@ import org.koin.core.component.get
 internal class RestoreItemsRunner(
     private val viewModel: SyncViewModel,
     private val context: Context,
-    private val token: String,
-    private val uri: Uri
+    private val token: String?,
+    private val uri: Uri?
 ) {
     suspend fun run() {
         // cloudPrefs must hold a BackupSync; any other type throws ClassCastException.

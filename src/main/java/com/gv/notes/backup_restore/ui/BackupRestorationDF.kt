@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.selection.ItemKeyProvider
 import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
@@ -123,8 +124,8 @@ class BackupRestorationDF : DialogFragment() {
             SelectionTracker.Builder<Long>(
                 view.toString(),
                 view,
-                AdapterKeyProvider(t),
-                ItemDetailsLookup(view, 2),
+                AdapterKeyProvider(t) as ItemKeyProvider<Long>,
+                ItemDetailsLookup(view, 2) as androidx.recyclerview.selection.ItemDetailsLookup<Long>,
                 StorageStrategy.createLongStorage(),
             ).withSelectionPredicate(
                 SelectionPredicates.createSelectAnything()

@@ -36,7 +36,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
 class NoteEditorMenuSettingsFragment : Fragment() {
-    private var menuItems: List<NoteEditorMenuItem>? = null
+    var menuItems: List<NoteEditorMenuItem>? = null
     private var binding: FragmentNoteEditorMenuSettingsBinding? = null
 
     private var itemTouchHelper: ItemTouchHelper? = null
