@@ -20,7 +20,7 @@ import app.di.ProgressState;
 import logging.Logger2;
 import device.DeviceUtils;
 
-public final class FileDownloadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FileDownloadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String folderPath;
     public final int index;
     public final Uri targetUri;

@@ -8,7 +8,7 @@ import com.gv.notes.settings.data.AccountState
  */
 internal class AccountAuthChecker(private val viewModel: SyncViewModel) {
     suspend fun check() {
-        val state = viewModel.onlineSyncAccount
+        val state = viewModel.getOnlineSyncAccount()
         when (state.provider) {
             AccountState.Provider.GoogleDrive -> {
                 // Either an Unauthorized saved state or a missing provider account triggers

@@ -6,7 +6,7 @@ import com.gv.notes.settings.ui.SettingsFragment;
  * Runs once per Unit input; each invoke builds a fresh instance, so runs never share a
  * continuation.
  */
-public final class AutoBackupAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AutoBackupAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
 
     public AutoBackupAction(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {

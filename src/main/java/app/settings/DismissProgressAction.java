@@ -5,7 +5,7 @@ import com.gv.notes.settings.ui.SettingsFragment;
 /**
  * Each invoke builds a fresh instance with its own continuation; the argument must be Unit.
  */
-public final class DismissProgressAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DismissProgressAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
 
     public DismissProgressAction(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {

@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 /**
  * Each invoke builds a fresh instance carrying the same intent and store.
  */
-public final class HandleSignInIntentAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class HandleSignInIntentAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Intent $intent;
     public final SyncViewModel store;
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Reads a backup and returns a Pair of note entries and task entries; failures while reading or
  * parsing end in empty lists rather than an exception.
  */
-public final class ImportBackupAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ImportBackupAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String $path;
     public final Uri $uri;
     public final SyncViewModel store;

@@ -11,7 +11,7 @@ import com.gv.notes.settings.data.AccountState;
  * Derives the current sync account from the stored provider name and always overwrites
  * onlineSyncAccount with it.
  */
-public final class LoadOnlineAccountAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadOnlineAccountAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SyncViewModel store;
 
     public LoadOnlineAccountAction(SyncViewModel settingsStore, kotlin.coroutines.Continuation continuation) {
@@ -73,7 +73,7 @@ public final class LoadOnlineAccountAction extends kotlin.coroutines.jvm.interna
             accountState = new AccountState.Unauthorized();
         }
         SharedPreferences.Editor editorEdit = settingsStore.getSyncPrefs().edit();
-        kotlinx.serialization.json.Json json = settingsStore.getJsonCodec();
+        kotlinx.serialization.json.Json json = settingsStore.getJson();
         json.getClass();
         editorEdit.putString("onlineSyncAccount", json.encodeToString(AccountState.Companion.serializer(), accountState));
         // apply updates the in-memory preferences at once and writes to disk in the background.

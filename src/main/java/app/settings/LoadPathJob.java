@@ -11,7 +11,7 @@ import com.gv.notes.settings.ui.SettingsFragment;
  * scope is set only by create, from its value argument. An instance built directly through the
  * constructor has a null scope.
  */
-public final class LoadPathJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadPathJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final SettingsFragment fragment;
 

@@ -6,7 +6,7 @@ import com.gv.notes.settings.ui.MainScreenTabsSettingsFragment;
  * create ignores its value argument and carries over only the fragment. Each run makes the same
  * single call that ReloadStateJob makes for SettingsFragment.
  */
-public final class MainTabsRefreshJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MainTabsRefreshJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MainScreenTabsSettingsFragment fragment;
 
     public MainTabsRefreshJob(MainScreenTabsSettingsFragment mainScreenTabsSettingsFragment, kotlin.coroutines.Continuation continuation) {

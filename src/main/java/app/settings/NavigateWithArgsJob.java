@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.gv.notes.settings.ui.SettingsFragment;
 
-public final class NavigateWithArgsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NavigateWithArgsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
     public final kotlin.Pair navigation;
 

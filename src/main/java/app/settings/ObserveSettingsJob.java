@@ -11,7 +11,7 @@ import com.gv.notes.settings.ui.SettingsFragment;
  * Starts every settings collector in the one scope that create stores. Each handler is built with
  * a null continuation, and a copy is made for each value it receives.
  */
-public final class ObserveSettingsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ObserveSettingsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final SettingsFragment fragment;
 

@@ -2,7 +2,7 @@ package app.settings;
 
 import com.gv.notes.settings.ui.SettingsFragment;
 
-public final class ReloadStateJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReloadStateJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
 
     public ReloadStateJob(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * Stores one flag in the main preferences. create copies both captured fields into each new
  * instance, so the value written is the one given to the constructor.
  */
-public final class SavePinDatePrefJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SavePinDatePrefJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SyncViewModel settingsStore;
     public final boolean updateNoteDateAfterPin;
 

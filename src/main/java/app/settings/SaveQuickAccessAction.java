@@ -11,7 +11,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class SaveQuickAccessAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveQuickAccessAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Must hold at least one flag per entry of FeatureFlags.defaults; extra flags are ignored.
      */
@@ -51,7 +51,7 @@ public final class SaveQuickAccessAction extends kotlin.coroutines.jvm.internal.
         SyncViewModel settingsStore = this.store;
         settingsStore.getClass();
         SharedPreferences.Editor editorEdit = settingsStore.getMainPrefs().edit();
-        kotlinx.serialization.json.Json json = settingsStore.getJsonCodec();
+        kotlinx.serialization.json.Json json = settingsStore.getJson();
         json.getClass();
         // Saved as one JSON string under valreVanQuickAccess, replacing any earlier value.
         editorEdit.putString("valreVanQuickAccess", json.encodeToString(BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE)), linkedHashMap));

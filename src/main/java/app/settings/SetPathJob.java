@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.gv.notes.R;
 import com.gv.notes.settings.ui.SettingsFragment;
 
-public final class SetPathJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SetPathJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object path;
     public final SettingsFragment fragment;
 

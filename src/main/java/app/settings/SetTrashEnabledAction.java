@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-public final class SetTrashEnabledAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SetTrashEnabledAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final SyncViewModel store;
 

@@ -196,7 +196,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                 with(viewModel) {
                     // Read once so every row below sees the same account state, and so the when
                     // branches can smart-cast to Authorized or Unauthorized.
-                    val account = onlineSyncAccount
+                    val account = getOnlineSyncAccount()
                     listOf(
                         DividerItem(SettingItemType.HEADER_BEFORE_SYNC_STATUS),
                         SyncStatusItem(
@@ -226,7 +226,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                                 } else {
                                     // Copied to locals so the null checks below smart-cast; the
                                     // property may not support smart casts.
-                                    val uri = syncFileUri
+                                    val uri = getSyncFileUri()
                                     val path = uri?.path
                                     if (uri != null && path != null) {
                                         // parse volume and directory from the document path

@@ -3,7 +3,7 @@ package app.settings;
 import com.gv.notes.R;
 import com.gv.notes.settings.ui.SettingsFragment;
 
-public final class ShowMessageJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowMessageJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
 
     public ShowMessageJob(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {

@@ -6,7 +6,7 @@ import notes.model.ReminderFilter;
 /**
  * Each invoke builds a fresh instance; the argument must be Unit.
  */
-public final class ShowValreVanAuthAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowValreVanAuthAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
 
     public ShowValreVanAuthAction(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {

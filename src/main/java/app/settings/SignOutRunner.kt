@@ -9,7 +9,7 @@ import com.gv.notes.settings.data.AccountState
  */
 internal class SignOutRunner(private val viewModel: SyncViewModel) {
     suspend fun run() {
-        when (viewModel.onlineSyncAccount.provider) {
+        when (viewModel.getOnlineSyncAccount().provider) {
             AccountState.Provider.GoogleDrive -> {
                 val signInClient = GoogleSignIn.getClient(
                     viewModel.app,

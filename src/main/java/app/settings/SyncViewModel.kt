@@ -1,13 +1,8 @@
 package app.settings
 
 import android.app.Application
-import android.content.Context
-import app.di.NoteEntry
-import app.di.TaskEntity
 import com.gv.notes.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.coroutineScope
 import logging.Logger2
 import android.content.SharedPreferences
 import android.net.Uri
@@ -103,10 +98,6 @@ class SyncViewModel(
     }
 
     val settingsItems get() = appStateFlow
-
-    val onlineSyncAccount: AccountState get() = getOnlineSyncAccount()
-
-    val syncFileUri: Uri? get() = getSyncFileUri()
 
     fun loadSettings() = scheduleSync()
 
@@ -273,19 +264,6 @@ class SyncViewModel(
 
     /** Reads backup files off the main thread (BackupRestorationLoadCoroutine). */
     val dispatcher = Dispatchers.IO
-
-    /** The notes and tasks of a backup file, for the restore preview; two empty lists without one. */
-    @Suppress("UNCHECKED_CAST")
-    suspend fun importBackup(path: String?, uri: Uri?): Pair<List<NoteEntry>, List<TaskEntity>> = coroutineScope {
-        (ImportBackupAction(this@SyncViewModel, path, uri, null) as suspend CoroutineScope.() -> Any?).invoke(this)
-    } as Pair<List<NoteEntry>, List<TaskEntity>>
-
-    /** Restores the whole backup file. */
-    suspend fun restoreItems(context: Context, path: String?, uri: Uri?) = RestoreItemsRunner(this, context, path, uri).run()
-
-    /** Restores the chosen notes and tasks. */
-    suspend fun restoreAll(notes: List<NoteEntry>, tasks: List<TaskEntity>) =
-        RestoreAllRunner(this, ArrayList(notes), ArrayList(tasks)).run()
 
     /** A failed Google sign-in shows the message and counts as signed out of Drive. */
     fun onSignInFailure() {

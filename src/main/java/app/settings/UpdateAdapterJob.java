@@ -5,7 +5,7 @@ import com.gv.notes.settings.ui.adapters.SettingsAdapter;
 
 import java.util.List;
 
-public final class UpdateAdapterJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateAdapterJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object items;
     public final SettingsFragment fragment;
 

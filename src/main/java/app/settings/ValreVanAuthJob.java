@@ -9,7 +9,7 @@ import notes.model.FilterBase;
  * Carries one FilterBase. create ignores its value argument, so every run forwards the scenario
  * given to the constructor.
  */
-public final class ValreVanAuthJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ValreVanAuthJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
     public final FilterBase scenario;
 

@@ -16,7 +16,7 @@ import java.util.Map;
  * Unlike the other jobs here, this one returns a result: the values of the stored quick-access
  * map, or of FeatureFlags.defaults.
  */
-public final class ValreVanQuickAccessLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ValreVanQuickAccessLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
 
     public ValreVanQuickAccessLoader(SettingsFragment settingsFragment, kotlin.coroutines.Continuation continuation) {

@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class SavedSelectionLoader extends SuspendLambda implements Function2 {
+public final class SavedSelectionLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WidgetConfigViewModel this$0;
 
     public SavedSelectionLoader(WidgetConfigViewModel widgetConfigViewModel, Continuation continuation) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.gv.notes.widget.ui.WidgetConfigurationActivity;
 
-public final class TextSizeUpdater extends SuspendLambda implements Function2 {
+public final class TextSizeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public int textSize;
     public final WidgetConfigurationActivity $activity;
 

@@ -10,7 +10,7 @@ import com.gv.notes.widget.ui.WidgetConfigurationActivity;
 /**
  * Collector step that copies each emitted title into the preview text.
  */
-public final class TitleTextUpdater extends SuspendLambda implements Function2 {
+public final class TitleTextUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object text;
     public final WidgetConfigurationActivity $activity;
 

@@ -13,7 +13,7 @@ import com.gv.notes.widget.ui.WidgetConfigurationActivity;
  * Coroutine body that connects each preview-related view-model property of the configuration
  * activity to its own updater.
  */
-public final class WidgetConfigObserver extends SuspendLambda implements Function2 {
+public final class WidgetConfigObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final WidgetConfigurationActivity $activity;
 

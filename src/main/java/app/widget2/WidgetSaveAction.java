@@ -15,7 +15,7 @@ import android.content.Intent;
 import com.gv.notes.widget.ui.WidgetConfigurationActivity;
 import java.util.List;
 
-public final class WidgetSaveAction extends SuspendLambda implements Function2 {
+public final class WidgetSaveAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WidgetConfigurationActivity $activity;
 
     public WidgetSaveAction(WidgetConfigurationActivity widgetConfigurationActivity, Continuation continuation) {

@@ -19,7 +19,7 @@ import updater.WidgetUpdaterKt;
  * background color, padding" (the order SavedSelectionLoader reads back) and the chosen note id,
  * then redraws the widget.
  */
-public final class WidgetSettingsSaver extends SuspendLambda implements Function2 {
+public final class WidgetSettingsSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WidgetConfigViewModel viewModel;
     public final WidgetConfigurationActivity $activity;
     public final List<Integer> values;

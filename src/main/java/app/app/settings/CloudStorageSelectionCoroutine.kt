@@ -14,7 +14,7 @@ class CloudStorageSelectionCoroutine(
     override suspend fun invoke(path: String) {
         // This when is exhaustive over Provider, so a new provider needs a CloudStorageKind
         // mapping here before this compiles.
-        val cloudStorage = when (fragment.viewModel.onlineSyncAccount.provider) {
+        val cloudStorage = when (fragment.viewModel.getOnlineSyncAccount().provider) {
             AccountState.Provider.GoogleDrive -> CloudStorage.GOOGLE_DRIVE
             AccountState.Provider.YandexDisk -> CloudStorage.YANDEX_DISK
         }

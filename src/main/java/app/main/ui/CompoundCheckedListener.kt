@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package app.main.ui
 
 import android.widget.CompoundButton
@@ -34,7 +32,8 @@ class CompoundCheckedListener(
                 onChecked(isOn)
             }
 
-            2 -> (target as Chip).let { chip -> chip.onCheckedChangeListenerInternal?.onCheckedChanged(chip, isOn); chip.onCheckedChangeListener?.onCheckedChanged(compoundButton, isOn) }
+            // Chip's own checked-change hook is private; its public state is set instead.
+            2 -> (target as Chip).isChecked = isOn
             3 -> {
                 val fragment = target as BackupCreationDF
                 if (isOn) {

@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that pushes the fragment's current menu items into its list adapter.
  */
-public final class NoteEditorMenuLoadTask extends SuspendLambda implements Function2 {
+public final class NoteEditorMenuLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteEditorMenuSettingsFragment fragment;
 
     public NoteEditorMenuLoadTask(NoteEditorMenuSettingsFragment fragment, Continuation continuation) {

@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that closes the note editor menu settings screen by popping the fragment's
  * navigation back stack. It has no suspension point, so it runs to the end in one pass.
  */
-public final class NoteEditorMenuRefreshTask extends SuspendLambda implements Function2 {
+public final class NoteEditorMenuRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteEditorMenuSettingsFragment fragment;
 
     public NoteEditorMenuRefreshTask(NoteEditorMenuSettingsFragment fragment, Continuation continuation) {

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that forces every row of the style list to rebind.
  */
-public final class NotesStyleAdapterRefreshTask extends SuspendLambda implements Function2 {
+public final class NotesStyleAdapterRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotesStyleSettingsFragment fragment;
 
     public NotesStyleAdapterRefreshTask(NotesStyleSettingsFragment fragment, Continuation continuation) {

@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that hands a prepared color list to the fragment's adapter.
  */
-public final class NotesStyleColorsSubmitTask extends SuspendLambda implements Function2 {
+public final class NotesStyleColorsSubmitTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotesStyleSettingsFragment fragment;
     public final List list;
 

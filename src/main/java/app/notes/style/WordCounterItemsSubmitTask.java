@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that submits a built item list to the word counter style adapter.
  */
-public final class WordCounterItemsSubmitTask extends SuspendLambda implements Function2 {
+public final class WordCounterItemsSubmitTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final List items;
 	public final WordCounterSettingsFragment fragment;

@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Starts the title and text collectors as two children of the receiving scope.
  */
-public final class LaunchCoroutinesSuspend extends SuspendLambda implements Function2 {
+public final class LaunchCoroutinesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final NoteEditorFragment this$0;
 

@@ -242,7 +242,7 @@ private fun onItemActionClickCell(
         51 -> {
             // This when has no else branch, so a new provider must be mapped here before it
             // compiles.
-            val cloudStorage = when (fragment.viewModel.onlineSyncAccount.provider) {
+            val cloudStorage = when (fragment.viewModel.getOnlineSyncAccount().provider) {
                 GoogleDrive -> CloudStorageKind.GOOGLE_DRIVE
                 YandexDisk -> CloudStorageKind.YANDEX_DISK
             }
