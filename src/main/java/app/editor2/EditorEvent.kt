@@ -31,3 +31,6 @@ object Back : EditorEvent
 
 /** Keep editing (the autosave dialog was cancelled). */
 object Discard : EditorEvent
+
+/** Marks the open task important (tasks menu). */
+object ToggleImportant : EditorEvent

@@ -15,8 +15,8 @@ class PinCodeCheckCoroutine(
         // With no stored pin code the ReminderFilter scenario runs. Any stored value selects
         // ArchiveFilter.
         val scenario: FilterBase = when (fragment.viewModel.mainPrefs.getString("valreVanPinCode", null)) {
-            null -> ReminderFilter.INSTANCE
-            else -> ArchiveFilter.INSTANCE
+            null -> ReminderFilter
+            else -> ArchiveFilter
         }
 
         // Switches to Main before launching the scenario.

@@ -151,7 +151,7 @@ class SettingsPreferenceChangeHandler(
                         } else {
                             fragment.navController.navigateWithArgs(
                                 R.id.ValreVanAuth,
-                                bundleOf("valreVanAuthScenario" to AllNotesFilter.INSTANCE)
+                                bundleOf("valreVanAuthScenario" to AllNotesFilter)
                             )
                         }
                     }

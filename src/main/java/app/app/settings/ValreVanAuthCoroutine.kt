@@ -16,7 +16,7 @@ class ValreVanAuthCoroutine(
         val useAuth = fragment.viewModel.mainPrefs.getBoolean("valreVanUseAuth", false)
 
         val action = when (useAuth) {
-            true -> R.id.ValreVanAuth to bundleOf("valreVanAuthScenario" to TrashFilter.INSTANCE)
+            true -> R.id.ValreVanAuth to bundleOf("valreVanAuthScenario" to TrashFilter)
             false -> R.id.ValreVanAuthDialog to null
         }
 

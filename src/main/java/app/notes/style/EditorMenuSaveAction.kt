@@ -1,5 +1,6 @@
 package app.notes.style
 
+import app.editor.coroutines.EditorMenuItems
 import com.gv.notes.settings.ui.notes.NoteEditorMenuSettingsFragment
 
 /**
@@ -19,16 +20,16 @@ class EditorMenuSaveAction(
                 }
 
                 1 -> {
-                    fragment.menuItems = fragment.dividers
+                    fragment.menuItems = EditorMenuItems.MENU_ITEMS
                 }
 
                 2 -> {
-                    fragment.colors = fragment.colorMap
+                    fragment.colors = emptyMap()
                 }
             }
         }
         edit.apply()
         // Refresh once, after every selected option has been applied.
-        fragment.refreshItems()
+        fragment.loadMenu()
     }
 }

@@ -42,7 +42,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
     private var itemTouchHelper: ItemTouchHelper? = null
     val adapter by lazy { NoteEditorMenuAdapter() }
 
-    private val preferences: SharedPreferences by inject(named("EditorSettings"))
+    val preferences: SharedPreferences by inject(named("EditorSettings"))
     private val savedHiddenIds by lazy {
         preferences.getStringSet("hiddenIds", hashSetOf())!!.mapNotNull { it.toIntOrNull() }
     }
@@ -57,7 +57,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
             .map { it.split("; ") }
             .associate { str -> str[0].toInt() to str[1].toInt() }
     }
-    private var colors = emptyMap<Int, Int>()
+    var colors = emptyMap<Int, Int>()
     private val defaultIds by lazy { EditorMenuItems.MENU_ITEMS.map { it.id } }
     private val savedOrder by lazy {
         // Saved as ids joined by ", ". Entries that are not numbers are dropped, and a missing key
@@ -70,7 +70,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
     val items = arrayListOf<NoteEditorMenuItem>()
 
     // Applies the hidden state and the chosen colours to the default items, sorts them and shows them.
-    private suspend fun loadMenu() {
+    suspend fun loadMenu() {
         // An item with a stored colour is rebuilt from the original item, not from the
         // hidden-state copy.
         val loaded = EditorMenuItems.MENU_ITEMS.map { item ->
