@@ -1,14 +1,18 @@
 package app.bridge
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.o
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.whenStarted
+import androidx.navigation.fragment.findNavController
 import com.gv.notes.backup_restore.ui.cloud_storage.CloudStorageFragment
 
 /**
- * Passes mode and fragment unchanged to PathArgCollector, run inside o.
+ * While started, hands each folder path the file explorer returns, with mode, to
+ * CloudStorageSelectionCoroutine.
  */
 internal suspend fun Fragment.CloudStorageLaunchCoroutine(mode: Int, fragment: CloudStorageFragment) {
-    o {
-        PathArgCollector(mode, fragment)
+    whenStarted {
+        val handle = fragment.findNavController().currentBackStackEntry?.savedStateHandle ?: return@whenStarted
+        handle.getLiveData<String>("path").asFlow().collect { CloudStorageSelectionCoroutine(mode, fragment, it) }
     }
 }

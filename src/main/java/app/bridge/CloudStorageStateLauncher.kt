@@ -1,7 +1,8 @@
 package app.bridge
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.o
+import androidx.lifecycle.whenStarted
+import app.di.CloudStorageUiState
 import com.gv.notes.backup_restore.ui.cloud_storage.CloudStorageFragment
 import kotlinx.coroutines.flow.collectLatest
 
@@ -9,9 +10,9 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels an unfinished handler when a newer state arrives.
  */
 suspend fun CloudStorageFragment.launchCloudStorageState(owner: Fragment) {
-    o(owner) {
-        viewModel.cloudStorageState.collectLatest {
-            collectCloudStorageState(it)
+    owner.whenStarted {
+        viewModel.uiState.collectLatest {
+            collectCloudStorageState(it as CloudStorageUiState)
         }
     }
 }

@@ -61,7 +61,8 @@ class DialogStateCoroutine(val target: Any, val kind: Int) : suspend (Any?, Any?
         val request = context.context
         val headers = defaultRequest.headers
         headers.appendAll(request.headers)
-        (target as DefaultRequest).block.invoke(defaultRequest)
+        // The plugin keeps its block private, so it is read reflectively.
+        (DefaultRequest::class.java.getDeclaredField("block").apply { isAccessible = true }.get(target) as DefaultRequest.DefaultRequestBuilder.() -> Unit).invoke(defaultRequest)
         val defaultUrl = defaultRequest.url.build()
         val url = request.url
         if (url.protocol == URLProtocol.HTTP) {

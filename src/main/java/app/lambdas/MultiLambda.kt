@@ -126,7 +126,7 @@ class MultiLambda(
                 val descriptor = captured as SerialDescriptorImpl
                 // Index must be valid for both f and g. Example: f[0] = "title" with serialName
                 // "kotlin.String" gives "title: kotlin.String".
-                descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].serialName
+                descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             6 -> {
                 p1 as NoteEditorMenuItem
@@ -164,21 +164,21 @@ class MultiLambda(
             }
             10 -> {
                 val serialDescriptorBuilder = p1 as ClassSerialDescriptorBuilder
-                serialDescriptorBuilder.annotations = (captured as ObjectSerializer<*>)._annotations
+                serialDescriptorBuilder.annotations = (captured as ObjectSerializer<*>).descriptor.annotations
                 Unit
             }
             11 -> {
                 val index = p1 as Int
                 val descriptor = captured as PluginGeneratedSerialDescriptor
-                descriptor.names[index] + ": " + descriptor.getElementDescriptor(index).serialName
+                descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             12 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
                 val second = captured as TripleSerializer<*, *, *>
                 // Element order fixes the indices: first is 0, second is 1, third is 2.
-                builder.element("first", second.aSerializer.descriptor)
-                builder.element("second", second.bSerializer.descriptor)
-                builder.element("third", second.cSerializer.descriptor)
+                builder.element("first", second.descriptor.getElementDescriptor(0))
+                builder.element("second", second.descriptor.getElementDescriptor(1))
+                builder.element("third", second.descriptor.getElementDescriptor(2))
                 Unit
             }
             13 -> {

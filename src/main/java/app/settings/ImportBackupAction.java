@@ -89,7 +89,7 @@ public final class ImportBackupAction extends kotlin.coroutines.jvm.internal.Sus
                     ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(notes, 10));
                     objCreateFailure = arrayList2;
                     for (Note note : (Iterable<Note>) notes) {
-                        arrayList2.add(new NoteEntry(note.id, note.title, note.text, note.textSpans, note.creationDate, note.modDate));
+                        arrayList2.add(new NoteEntry(note.getId(), note.getTitle(), note.getText(), note.getTextSpans(), note.getCreationDate(), note.getModDate()));
                     }
                 } catch (Throwable th2) {
                     objCreateFailure = kotlin.ResultKt.createFailure(th2);
@@ -107,7 +107,7 @@ public final class ImportBackupAction extends kotlin.coroutines.jvm.internal.Sus
                         ArrayList taskEntries = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         arrayList = taskEntries;
                         for (Task task : (Iterable<Task>) iterable) {
-                            taskEntries.add(new TaskEntity(task.id, task.text, task.creationDate, task.modDate, task.isFinished, task.reminders, task.priority));
+                            taskEntries.add(new TaskEntity(task.getId(), task.getText(), task.getCreationDate(), task.getModDate(), task.isFinished(), task.getReminders(), task.getPriority()));
                         }
                     } catch (Throwable th3) {
                         arrayList = kotlin.ResultKt.createFailure(th3);

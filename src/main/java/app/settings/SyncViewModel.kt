@@ -1,6 +1,11 @@
 package app.settings
 
 import android.app.Application
+import android.content.Context
+import app.di.NoteEntry
+import app.di.TaskEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import com.gv.notes.R
 import kotlinx.coroutines.Dispatchers
 import logging.Logger2
@@ -264,6 +269,19 @@ class SyncViewModel(
 
     /** Reads backup files off the main thread (BackupRestorationLoadCoroutine). */
     val dispatcher = Dispatchers.IO
+
+    /** The notes and tasks of a backup file, for the restore preview; two empty lists without one. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun importBackup(path: String?, uri: Uri?): Pair<List<NoteEntry>, List<TaskEntity>> = coroutineScope {
+        (ImportBackupAction(this@SyncViewModel, path, uri, null) as suspend CoroutineScope.() -> Any?).invoke(this)
+    } as Pair<List<NoteEntry>, List<TaskEntity>>
+
+    /** Restores the whole backup file. */
+    suspend fun restoreItems(context: Context, path: String?, uri: Uri?) = RestoreItemsRunner(this, context, path, uri).run()
+
+    /** Restores the chosen notes and tasks. */
+    suspend fun restoreAll(notes: List<NoteEntry>, tasks: List<TaskEntity>) =
+        RestoreAllRunner(this, ArrayList(notes), ArrayList(tasks)).run()
 
     /** A failed Google sign-in shows the message and counts as signed out of Drive. */
     fun onSignInFailure() {

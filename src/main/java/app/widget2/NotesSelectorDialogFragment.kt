@@ -33,7 +33,7 @@ class NotesSelectorDialogFragment : DialogFragment() {
      * that.
      */
     private var binding: NotesSelectorBinding? = null
-    private val viewModel by activityViewModels<WidgetConfigViewModel>()
+    val viewModel by activityViewModels<WidgetConfigViewModel>()
     /**
      * One adapter per fragment instance, reused when the view is recreated. That is why
      * onDestroyView detaches it and clears its callback.

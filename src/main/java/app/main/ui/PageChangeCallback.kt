@@ -1,11 +1,8 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package app.main.ui
 
 import androidx.appcompat.widget.Toolbar
 import com.gv.notes.R
 import com.gv.notes.main.ui.MainFragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import java.util.ConcurrentModificationException
 
@@ -52,8 +49,9 @@ class PageChangeCallback : ViewPager2.OnPageChangeCallback {
                 (fragment.binding?.toolbar as Toolbar?)?.invalidateMenu()
             }
 
-            // Kind 1 calls b(false) both on page selection and on scroll state changes.
-            1 -> (target as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
+            // Kind 1 (ViewPager2's fragment lifecycle enforcer, whose method is package-private) updates
+            // the fragments' lifecycle both on page selection and on scroll state changes.
+            1 -> target.javaClass.getDeclaredMethod("updateFragmentMaxLifecycle", Boolean::class.java).apply { isAccessible = true }.invoke(target, false)
             else -> {
                 // Iterating the live list means a callback that adds or removes callbacks during
                 // dispatch can raise ConcurrentModificationException, which is rethrown as
@@ -75,7 +73,7 @@ class PageChangeCallback : ViewPager2.OnPageChangeCallback {
     override fun onPageScrollStateChanged(state: Int) {
         // Kind 0 ignores scroll state changes.
         when (kind) {
-            1 -> (target as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
+            1 -> target.javaClass.getDeclaredMethod("updateFragmentMaxLifecycle", Boolean::class.java).apply { isAccessible = true }.invoke(target, false)
             2 -> {
                 try {
                     for (callback in target as ArrayList<*>) {

@@ -24,7 +24,7 @@ public final class FragmentCloudStorageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Group contentGroup;
+  public final Group actionStatus;
 
   @NonNull
   public final TextView titleText;
@@ -35,9 +35,9 @@ public final class FragmentCloudStorageBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public FragmentCloudStorageBinding(@NonNull ConstraintLayout rootView, @NonNull Group contentGroup, @NonNull TextView titleText, @NonNull RecyclerView filesList, @NonNull Toolbar toolbar) {
+  public FragmentCloudStorageBinding(@NonNull ConstraintLayout rootView, @NonNull Group actionStatus, @NonNull TextView titleText, @NonNull RecyclerView filesList, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.contentGroup = contentGroup;
+    this.actionStatus = actionStatus;
     this.titleText = titleText;
     this.filesList = filesList;
     this.toolbar = toolbar;
@@ -68,9 +68,9 @@ public final class FragmentCloudStorageBinding implements ViewBinding {
   public static FragmentCloudStorageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.contentGroup;
-      Group contentGroup = ViewBindings.findChildViewById(rootView, id);
-      if (contentGroup == null) {
+      id = R.id.actionStatus;
+      Group actionStatus = ViewBindings.findChildViewById(rootView, id);
+      if (actionStatus == null) {
         break missingId;
       }
 
@@ -98,7 +98,7 @@ public final class FragmentCloudStorageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCloudStorageBinding((ConstraintLayout) rootView, contentGroup, titleText, filesList, toolbar);
+      return new FragmentCloudStorageBinding((ConstraintLayout) rootView, actionStatus, titleText, filesList, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

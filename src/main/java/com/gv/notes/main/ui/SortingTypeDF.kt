@@ -27,7 +27,7 @@ import org.koin.android.ext.android.inject
  */
 class SortingTypeDF : DialogFragment() {
 
-    private var binding: FragmentSortingTypeBinding? = null
+    var binding: FragmentSortingTypeBinding? = null
 
     val json: Json by inject()
     private val dataStore: SettingsManager by inject()

@@ -13,7 +13,7 @@ class BackStackCleanerStep(
     suspend fun run() {
         // observe the state of the unique back stack cleaner work
         val backStackCleanerWork =
-            WorkManager.getInstance(viewModel.application).getWorkInfosForUniqueWorkLiveData("backStackCleaner")
+            WorkManager.getInstance(viewModel.getApplication<android.app.Application>()).getWorkInfosForUniqueWorkLiveData("backStackCleaner")
         // The asFlow flow never completes by itself, so run ends only when the collector cancels
         // its job.
         backStackCleanerWork.asFlow().collectLatest(

@@ -51,7 +51,7 @@ import com.gv.notes.notes.data.TextSpan
 
 @OptIn(FlowPreview::class)
 class NoteEditorViewModel(
-    val application: Application,
+    private val application: Application,
     val savedStateHandle: SavedStateHandle
 ) : BaseViewModel(application, savedStateHandle) {
 
@@ -84,10 +84,15 @@ class NoteEditorViewModel(
     val editorPrefs: SharedPreferences by inject(named("EditorSettings"))
 
     fun getAppSettings(): BackStackRepository = backStackRepository
-    fun getNoteRepository(): NoteRepository = noteRepository
     fun getPreferences(): SharedPreferences = editorPrefs
+    // Other names the editor's steps use; JVM names kept apart from the properties' getters.
+    @JvmName("noteRepositoryOf")
+    fun getNoteRepository(): NoteRepository = noteRepository
+    @JvmName("editorPrefsOf")
     fun getEditorPrefs(): SharedPreferences = editorPrefs
+    @get:JvmName("editorPreferences")
     val preferences: SharedPreferences get() = editorPrefs
+    @JvmName("jsonOf")
     fun getJson(): Json = json
 
     /**
@@ -111,6 +116,7 @@ class NoteEditorViewModel(
         }
     }
 
+    @get:JvmName("noteTextState")
     private val currentNote: NoteText
         get() = uiState.value.noteText
 

@@ -138,6 +138,7 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
 
     open fun navigateToEditor() = findNavController().navigate(R.id.noteEditorFragment, bundleOf("isEditor" to false, "isNoteHidden" to isHiddenMode, ))
 
+    @JvmName("openNoteOfCard")
     fun openNote(note: Note) = note.openNote()
 
     open fun Note.openNote() {

@@ -9,6 +9,6 @@ class DeleteNotesCoroutine(private val noteIds: HashSet<Long>, private val viewM
         // An empty set returns without touching the repository.
         if (noteIds.isEmpty()) return
 
-        viewModel.repository.removeNotes(noteIds)
+        viewModel.repository.removeNotesByIds(noteIds)
     }
 }

@@ -33,7 +33,7 @@ internal class MainScreenTabsSettingsFragment : Fragment() {
         SharedPreferencesSupplier(this, named("MainSettings"))
     )
 
-    private var itemTouchHelper: ItemTouchHelper? = null
+    var itemTouchHelper: ItemTouchHelper? = null
 
     /** Tab keys as stored now, read by the save button. */
     internal val savedTabs: List<String?> get() = getMainScreenTabs()

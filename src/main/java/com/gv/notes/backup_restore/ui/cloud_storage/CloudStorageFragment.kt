@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.bridge.ActionCallback
+import app.bridge.CloudStorageLaunchCoroutine
 import app.bridge.CloudFilesViewModel
 import app.bridge.FileListAdapter
 import app.bridge.FragmentMenuProvider
@@ -56,7 +57,7 @@ class CloudStorageFragment : Fragment() {
 
     /**
      * The folder request runs in the view lifecycle scope while navigation happens at once, so
-     * navigate does not wait for onFolderRequested to finish. The arguments tell the explorer a
+     * navigate does not wait for CloudStorageLaunchCoroutine to finish. The arguments tell the explorer a
      * folder path is needed.
      */
     fun navigateToDestination(destId: Int) {
@@ -65,7 +66,7 @@ class CloudStorageFragment : Fragment() {
             "isGDrive" to true
         )
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.onFolderRequested(destId)
+            CloudStorageLaunchCoroutine(destId, this@CloudStorageFragment)
         }
         findNavController().navigate(R.id.fileExplorerFragment, args)
     }

@@ -39,7 +39,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
     var menuItems: List<NoteEditorMenuItem>? = null
     private var binding: FragmentNoteEditorMenuSettingsBinding? = null
 
-    private var itemTouchHelper: ItemTouchHelper? = null
+    var itemTouchHelper: ItemTouchHelper? = null
     val adapter by lazy { NoteEditorMenuAdapter() }
 
     val preferences: SharedPreferences by inject(named("EditorSettings"))
