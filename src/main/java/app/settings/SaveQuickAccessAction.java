@@ -54,7 +54,7 @@ public final class SaveQuickAccessAction extends kotlin.coroutines.jvm.internal.
         kotlinx.serialization.json.Json json = settingsStore.getJson();
         json.getClass();
         // Saved as one JSON string under valreVanQuickAccess, replacing any earlier value.
-        editorEdit.putString("valreVanQuickAccess", json.encodeToString(BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE)), linkedHashMap));
+        editorEdit.putString("valreVanQuickAccess", json.encodeToString((kotlinx.serialization.SerializationStrategy) BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE)), linkedHashMap));
         editorEdit.apply();
         return kotlin.Unit.INSTANCE;
     }

@@ -51,6 +51,7 @@ class SyncViewModel(
     var syncRunning = false
     var autoSyncEnabled = false
 
+    @JvmField
     val appStateFlow: MutableStateFlow<List<ListItem>> = MutableStateFlow(emptyList())
 
     val tabHistory = mutableListOf(SettingsScreen.MAIN)
@@ -67,11 +68,17 @@ class SyncViewModel(
     val editorPrefs: SharedPreferences by inject(named("EditorSettings"))
     val syncPrefs: SharedPreferences by inject(named("Synchronization"))
 
+    @JvmField
     val googleSignInRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    @JvmField
     val yandexSignInRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    @JvmField
     val offlineSyncRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    @JvmField
     val onlineSyncRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    @JvmField
     val syncStatusRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    @JvmField
     val backupRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /**

@@ -74,3 +74,39 @@ fun NotesStyle.withColors(
     folderIconColor = folderIconColor,
     pinIconColor = pinIconColor,
 )
+
+/** The tasks style with its six colour pairs set back to the defaults, every other setting kept. */
+fun TasksStyle.withDefaultColors(): TasksStyle = TasksStyle().let { d ->
+    copy(
+        backgroundColor = d.backgroundColor,
+        selModeBackgroundColor = d.selModeBackgroundColor,
+        textColor = d.textColor,
+        reminderDateColor = d.reminderDateColor,
+        pinIconColor = d.pinIconColor,
+        reorderIconColor = d.reorderIconColor,
+    )
+}
+
+/** The default tasks settings with this style's six colour pairs kept. */
+fun TasksStyle.withDefaultsButColors(): TasksStyle = TasksStyle().copy(
+    backgroundColor = backgroundColor,
+    selModeBackgroundColor = selModeBackgroundColor,
+    textColor = textColor,
+    reminderDateColor = reminderDateColor,
+    pinIconColor = pinIconColor,
+    reorderIconColor = reorderIconColor,
+)
+
+/** The tasks style with one side of each colour pair (light or dark) set back to the default. */
+fun TasksStyle.withDefaultColorSide(light: Boolean): TasksStyle = TasksStyle().let { d ->
+    fun TasksStyle.Color.reset(default: TasksStyle.Color) =
+        if (light) copy(lightColor = default.lightColor) else copy(darkColor = default.darkColor)
+    copy(
+        backgroundColor = backgroundColor.reset(d.backgroundColor),
+        selModeBackgroundColor = selModeBackgroundColor.reset(d.selModeBackgroundColor),
+        textColor = textColor.reset(d.textColor),
+        reminderDateColor = reminderDateColor.reset(d.reminderDateColor),
+        pinIconColor = pinIconColor.reset(d.pinIconColor),
+        reorderIconColor = reorderIconColor.reset(d.reorderIconColor),
+    )
+}

@@ -7,7 +7,9 @@ import android.content.SharedPreferences;
 import com.gv.notes.settings.ui.tasks.TasksStyleSettingsFragment;
 import com.gv.notes.tasks.data.TasksStyle;
 
-import serialization.JsonCodec;
+import kotlinx.serialization.json.Json;
+
+import app.notes.style.StyleSidesKt;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -52,24 +54,24 @@ public final class ApplyTasksStyleCoroutine extends SuspendLambda implements Fun
         // Any three entries replace the whole style with a default one, whichever indices they
         // are.
         if (this.selectedIndices.size() == 3) {
-            TasksStyle defaultStyle = new TasksStyle(null, null, null, null, null, null, 0.0f, 0.0f, 0, 0.0f, 0, false, 0, 0, null, 65535);
+            TasksStyle defaultStyle = new TasksStyle();
             // The override takes the dark variant only when isThemeDependent is set; both other
             // branches give the light variant.
-            this.fragment.styleOverride = this.fragment.isThemeDependent ? defaultStyle.toDarkStyle() : this.fragment.isThemeDependent ? defaultStyle.toLightStyle() : defaultStyle.toLightStyle();
+            this.fragment.styleOverride = this.fragment.isThemeDependent ? defaultStyle.toDarkValues() : this.fragment.isThemeDependent ? defaultStyle.toLightValues() : defaultStyle.toLightValues();
             SharedPreferences.Editor editor = this.fragment.getPreferences().edit();
-            JsonCodec json = this.fragment.getJson();
-            editor.putString("tasksStyle", json.encode(TasksStyle.Companion.serializer(), defaultStyle));
+            Json json = this.fragment.getJson();
+            editor.putString("tasksStyle", json.encodeToString(TasksStyle.Companion.serializer(), defaultStyle));
             // apply writes to disk asynchronously, while styleOverride already holds the new
             // style.
             editor.apply();
         } else if (this.selectedIndices.size() == 2 && this.selectedIndices.contains(new Integer(0)) && this.selectedIndices.contains(new Integer(1))) {
             TasksStyle currentStyle = this.fragment.loadTasksStyle();
             // reset the colors
-            TasksStyle updatedStyle = new TasksStyle(null, null, null, null, null, null, currentStyle.textAlignment, currentStyle.textSize, currentStyle.textMaxLines, currentStyle.reminderDateSize, currentStyle.reminderIconSize, currentStyle.reminderDateVisibility, currentStyle.pinIconSize, currentStyle.reorderIconSize, currentStyle.internalMargins, 16447);
-            this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toDarkStyle() : this.fragment.isThemeDependent ? updatedStyle.toLightStyle() : updatedStyle.toLightStyle();
+            TasksStyle updatedStyle = StyleSidesKt.withDefaultColors(currentStyle);
+            this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toDarkValues() : this.fragment.isThemeDependent ? updatedStyle.toLightValues() : updatedStyle.toLightValues();
             SharedPreferences.Editor editor = this.fragment.getPreferences().edit();
-            JsonCodec json = this.fragment.getJson();
-            editor.putString("tasksStyle", json.encode(TasksStyle.Companion.serializer(), updatedStyle));
+            Json json = this.fragment.getJson();
+            editor.putString("tasksStyle", json.encodeToString(TasksStyle.Companion.serializer(), updatedStyle));
             editor.apply();
         } else {
             // Each remaining index is applied on its own, and indices other than 0, 1 and 2 are
@@ -84,39 +86,21 @@ public final class ApplyTasksStyleCoroutine extends SuspendLambda implements Fun
                         if (index == 2) {
                             // keep the light colors and reset the dark colors
                             TasksStyle currentStyle = this.fragment.loadTasksStyle();
-                            TasksStyle defaults = new TasksStyle(null, null, null, null, null, null, 0.0f, 0.0f, 0, 0.0f, 0, false, 0, 0, null, 65535);
-                            TasksStyle.Color background = TasksStyle.Color.copy(currentStyle.backgroundColor, 0, defaults.backgroundColor.darkColor, 1);
-                            TasksStyle.Color selModeBackground = TasksStyle.Color.copy(currentStyle.selModeBackgroundColor, 0, defaults.selModeBackgroundColor.darkColor, 1);
-                            TasksStyle.Color text = TasksStyle.Color.copy(currentStyle.textColor, 0, defaults.textColor.darkColor, 1);
-                            TasksStyle.Color reminderDate = TasksStyle.Color.copy(currentStyle.reminderDateColor, 0, defaults.reminderDateColor.darkColor, 1);
-                            TasksStyle.Color pinIcon = TasksStyle.Color.copy(currentStyle.pinIconColor, 0, defaults.pinIconColor.darkColor, 1);
-                            TasksStyle.Color reorderIcon = TasksStyle.Color.copy(currentStyle.reorderIconColor, 0, defaults.reorderIconColor.darkColor, 1);
-                            // All non-color attributes are passed through unchanged; only the six
-                            // colors differ.
-                            TasksStyle updatedStyle = TasksStyle.copy(currentStyle, background, selModeBackground, text, reminderDate, pinIcon, reorderIcon, currentStyle.textAlignment, currentStyle.textSize, currentStyle.textMaxLines, currentStyle.reminderDateSize, currentStyle.reminderIconSize, currentStyle.reminderDateVisibility, currentStyle.pinIconSize, currentStyle.reorderIconSize, currentStyle.internalMargins);
-                            this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toDarkStyle() : this.fragment.isThemeDependent ? updatedStyle.toLightStyle() : updatedStyle.toLightStyle();
+                            TasksStyle updatedStyle = StyleSidesKt.withDefaultColorSide(currentStyle, false);
+                            this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toDarkValues() : this.fragment.isThemeDependent ? updatedStyle.toLightValues() : updatedStyle.toLightValues();
                             SharedPreferences.Editor editor = this.fragment.getPreferences().edit();
-                            JsonCodec json = this.fragment.getJson();
-                            editor.putString("tasksStyle", json.encode(TasksStyle.Companion.serializer(), updatedStyle));
+                            Json json = this.fragment.getJson();
+                            editor.putString("tasksStyle", json.encodeToString(TasksStyle.Companion.serializer(), updatedStyle));
                             editor.apply();
                         }
                     } else {
                         // reset the light colors and keep the dark colors
                         TasksStyle currentStyle = this.fragment.loadTasksStyle();
-                        TasksStyle defaults = new TasksStyle(null, null, null, null, null, null, 0.0f, 0.0f, 0, 0.0f, 0, false, 0, 0, null, 65535);
-                        TasksStyle.Color background = TasksStyle.Color.copy(currentStyle.backgroundColor, defaults.backgroundColor.lightColor, 0, 2);
-                        TasksStyle.Color selModeBackground = TasksStyle.Color.copy(currentStyle.selModeBackgroundColor, defaults.selModeBackgroundColor.lightColor, 0, 2);
-                        TasksStyle.Color text = TasksStyle.Color.copy(currentStyle.textColor, defaults.textColor.lightColor, 0, 2);
-                        TasksStyle.Color reminderDate = TasksStyle.Color.copy(currentStyle.reminderDateColor, defaults.reminderDateColor.lightColor, 0, 2);
-                        TasksStyle.Color pinIcon = TasksStyle.Color.copy(currentStyle.pinIconColor, defaults.pinIconColor.lightColor, 0, 2);
-                        TasksStyle.Color reorderIcon = TasksStyle.Color.copy(currentStyle.reorderIconColor, defaults.reorderIconColor.lightColor, 0, 2);
-                        // As with the dark reset, every non-color attribute is passed through
-                        // unchanged.
-                        TasksStyle updatedStyle = TasksStyle.copy(currentStyle, background, selModeBackground, text, reminderDate, pinIcon, reorderIcon, currentStyle.textAlignment, currentStyle.textSize, currentStyle.textMaxLines, currentStyle.reminderDateSize, currentStyle.reminderIconSize, currentStyle.reminderDateVisibility, currentStyle.pinIconSize, currentStyle.reorderIconSize, currentStyle.internalMargins);
-                        this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toDarkStyle() : this.fragment.isThemeDependent ? updatedStyle.toLightStyle() : updatedStyle.toLightStyle();
+                        TasksStyle updatedStyle = StyleSidesKt.withDefaultColorSide(currentStyle, true);
+                        this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toDarkValues() : this.fragment.isThemeDependent ? updatedStyle.toLightValues() : updatedStyle.toLightValues();
                         SharedPreferences.Editor editor = this.fragment.getPreferences().edit();
-                        JsonCodec json = this.fragment.getJson();
-                        editor.putString("tasksStyle", json.encode(TasksStyle.Companion.serializer(), updatedStyle));
+                        Json json = this.fragment.getJson();
+                        editor.putString("tasksStyle", json.encodeToString(TasksStyle.Companion.serializer(), updatedStyle));
                         editor.apply();
                     }
                 } else {
@@ -124,11 +108,11 @@ public final class ApplyTasksStyleCoroutine extends SuspendLambda implements Fun
                     TasksStyle currentStyle = this.fragment.loadTasksStyle();
                     // The six colors are carried over; every other attribute is passed as zero,
                     // false or null.
-                    TasksStyle updatedStyle = new TasksStyle(currentStyle.backgroundColor, currentStyle.selModeBackgroundColor, currentStyle.textColor, currentStyle.reminderDateColor, currentStyle.pinIconColor, currentStyle.reorderIconColor, 0.0f, 0.0f, 0, 0.0f, 0, false, 0, 0, null, 65472);
-                    this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toDarkStyle() : this.fragment.isThemeDependent ? updatedStyle.toLightStyle() : updatedStyle.toLightStyle();
+                    TasksStyle updatedStyle = StyleSidesKt.withDefaultsButColors(currentStyle);
+                    this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toDarkValues() : this.fragment.isThemeDependent ? updatedStyle.toLightValues() : updatedStyle.toLightValues();
                     SharedPreferences.Editor editor = this.fragment.getPreferences().edit();
-                    JsonCodec json = this.fragment.getJson();
-                    editor.putString("tasksStyle", json.encode(TasksStyle.Companion.serializer(), updatedStyle));
+                    Json json = this.fragment.getJson();
+                    editor.putString("tasksStyle", json.encodeToString(TasksStyle.Companion.serializer(), updatedStyle));
                     editor.apply();
                 }
             }

@@ -153,6 +153,7 @@ class NoteEditorViewModel(
         editorPrefs.getString("textStyleToolbarSelectedIcon", null) ?: "filledPoint"
     val isSearchVisible: Boolean by lazy { false }
     @Suppress("UNCHECKED_CAST")
+    @get:JvmName("getIsMenuOpen")
     val isMenuOpen: Lazy<List<Int>?> = lazy { EditorSettingsSupplier(this, 9)() as List<Int>? }
     // The editor menu items, with hidden ones dropped and icon overrides applied.
     val searchResults: Lazy<List<NoteEditorMenuItem>> = lazy {
