@@ -1,5 +1,7 @@
 package extensions
 
+import flows.collectIn as collectInFlows
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import androidx.lifecycle.LifecycleOwner
@@ -18,7 +20,7 @@ fun <T> Flow<T>.collectIn(
     scope: CoroutineScope,
     context: CoroutineContext = EmptyCoroutineContext,
     action: suspend (T) -> Unit,
-): Job = scope.launch(context) { collect { action(it) } }
+): Job = collectInFlows(scope, context, action = action)
 
 /**
  * Collects this flow while owner's lifecycle lasts; a new value cancels the action still running

@@ -1,17 +1,11 @@
 package util
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
+import flows.collectWithLifecycle
 
-/** Collects the flow while [owner] is at least started. */
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.flow.Flow
+
+/** Collects the flow while [owner] is at least started (flows.collectWithLifecycle). */
 fun <T> Flow<T>.collectWithLifecycleOf(owner: LifecycleOwner, action: suspend (T) -> Unit) {
-    owner.lifecycleScope.launch {
-        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            collect { action(it) }
-        }
-    }
+    collectWithLifecycle(owner, action = action)
 }
