@@ -1,0 +1,53 @@
+package com.gv.notes
+
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.gv.notes.main.ui.MainFragment
+import java.util.concurrent.Executor
+import org.junit.After
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Base of the tests that start the app as a user does: WorkManager set up as its start-up provider
+ * does (running work at once, as work-testing does), then MainActivity. Each test gets a fresh App,
+ * so Koin is stopped after it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppLaunch {
+    fun start(intent: Intent? = null): ActivityController<MainActivity> {
+        val direct = Executor { it.run() }
+        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+        WorkManagerImpl.setDelegate(
+            WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration, WorkManagerTaskExecutor(direct), true)
+        )
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)
+        controller.setup()
+        idle()
+        return controller
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun navHost(activity: MainActivity): NavHostFragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view) as NavHostFragment
+
+    fun mainFragment(activity: MainActivity): MainFragment =
+        navHost(activity).childFragmentManager.primaryNavigationFragment as MainFragment
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+}
