@@ -29,8 +29,8 @@ object Logger2 {
     /** True while notes are selected: the FAB hides and the floating action mode shows. */
     val fabVisibility = MutableStateFlow(false)
 
-    /** Each emission selects every note of the visible list. */
-    val notesSelection = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    /** Each emission selects every note of the visible list: the overlay's notes click. */
+    val notesSelection get() = notesClicks
 
     /** Emits true when pinned states changed, so open lists redraw their cards. */
     val pinnedState = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)

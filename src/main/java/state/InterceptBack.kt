@@ -1,9 +1,10 @@
 package state
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import logging.Logger2
 
 /**
- * When true, the next back press only clears this flag instead of navigating; a screen sets it to
- * use up one back press for itself.
+ * True while notes are selected (the same state as Logger2.fabVisibility): the next back press
+ * only clears it, which ends the selection, instead of navigating.
  */
-val interceptBack = MutableStateFlow(false)
+val interceptBack: MutableStateFlow<Boolean> get() = Logger2.fabVisibility

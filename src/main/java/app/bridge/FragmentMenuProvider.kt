@@ -302,10 +302,10 @@ internal class FragmentMenuProvider(
                 R.id.menuSortingNotes -> {
                     val binding = fragment as MainFragment
                     binding.findNavController().run {
-                        // Navigation happens only when the current destination has a route;
-                        // otherwise the tap does nothing. "notesSorting" is true only on the notes
+                        // A destination from the XML graph has no route, so its name stands in.
+                        // "notesSorting" is true only on the notes
                         // tab.
-                        currentDestination?.route?.run {
+                        currentDestination?.let { it.route ?: it.displayName }?.run {
                             val args = bundleOf(
                                 "destination" to substringAfterLast("/"),
                                 "notesSorting" to (MainFragment.currentTabTitle == "notes")
@@ -378,7 +378,7 @@ internal class FragmentMenuProvider(
                 R.id.menuSortingNotes -> {
                     val binding = fragment as FolderViewerFragment
                     binding.findNavController().run {
-                        currentDestination?.route?.run {
+                        currentDestination?.let { it.route ?: it.displayName }?.run {
                             val args = bundleOf(
                                 "destination" to substringAfterLast("/"),
                                 "notesSorting" to true

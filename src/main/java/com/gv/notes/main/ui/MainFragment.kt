@@ -171,6 +171,8 @@ class MainFragment : BaseFragment() {
         }
 
         Logger2.eventFlow.collectWithLifecycleOf(viewLifecycleOwner, ObserveEvents(this))
+        binding!!.toolbar.addMenuProvider(app.bridge.FragmentMenuProvider(this, 1), viewLifecycleOwner)
+        Logger2.isOverlayVisible.collectWithLifecycleOf(viewLifecycleOwner) { binding?.actionBar?.root?.visibility = if (it) View.VISIBLE else View.GONE }
 
         (binding?.actionBar as ActionBarButtonsBinding?)?.let {
             (it.primaryButton as ImageButton).setOnClickListener(ViewClickListener(this, 1))

@@ -158,9 +158,9 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
     }
 
     open fun navigateToMoveDestination() {
-        // Does nothing without a tracker or a current route.
+        // Does nothing without a tracker; a destination without a route goes by its name.
         val tracker = selectionTracker ?: return
-        findNavController().currentDestination?.route?.let { route ->
+        findNavController().currentDestination?.let { it.route ?: it.displayName }?.let { route ->
             val destination = route.trim()
             val selection = tracker.selection
             // One id per selected key, in the selection's iteration order.

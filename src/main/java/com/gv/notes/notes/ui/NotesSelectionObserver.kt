@@ -19,10 +19,11 @@ class NotesSelectionObserver(
         val selection = fragment.selectionTracker?.selection ?: return
         val hasSelection = !selection.isEmpty
         Logger2.fabVisibility.value = hasSelection
+        // The main screen's bar (close, select all) shows while notes are selected.
+        Logger2.isOverlayVisible.value = hasSelection
         if (kind == 1 && hasSelection && fragment.view != null) {
             val allPinned = selection.all { it.isPinned }
             fragment.updatePinButtonText(fragment.getString(if (allPinned) R.string.fam_unpin else R.string.fam_pin))
-            fragment.actionMode?.setHideAndMoveButtonsVisibility(fragment.canHideNotes())
         }
     }
 }

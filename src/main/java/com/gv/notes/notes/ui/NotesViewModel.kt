@@ -157,9 +157,14 @@ abstract class NotesViewModel(
         super.onCleared()
         // Unregistering here keeps the listener from firing after the ViewModel is cleared.
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        preferences.unregisterOnSharedPreferenceChangeListener(listViewListener)
     }
+
+    /** Tells the list to lay itself out again when the grid/list setting changes. */
+    private val listViewListener = NotesListViewPrefListener(this)
 
     init {
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener)
+        preferences.registerOnSharedPreferenceChangeListener(listViewListener)
     }
 }

@@ -69,7 +69,7 @@ class FolderViewerFragment: BaseNotesFragment<FolderViewerBinding>() {
     override fun navigateToMoveDestination() {
         val tracker = selectionTracker ?: return
         val destination = findNavController().currentDestination ?: return
-        val route = destination.route ?: return
+        val route = destination.route ?: destination.displayName
         val destinationName = route.trim()
         val selection = tracker.selection
         // Copies the ids of the selected keys in the selection's iteration order, one slot per

@@ -1,0 +1,317 @@
+package com.gv.notes.notes
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.edit
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.noteslist.ValreVanListFragment
+import com.gv.notes.AppLaunch
+import com.gv.notes.MainActivity
+import com.gv.notes.R
+import com.gv.notes.main.ui.SortingTypeDF
+import com.gv.notes.notes.data.database.Note
+import com.gv.notes.notes.ui.dialog_fragments.MoveDF
+import com.gv.notes.notes.ui.dialog_fragments.NewFolderDF
+import com.gv.notes.notes.ui.folder_viewer.FolderViewerFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import notes.model.NoteRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The notes page on the main screen, driven as a user does. */
+class NotesListTest : AppLaunch() {
+    private val repo get() = GlobalContext.get().get<NoteRepository>()
+    private val settings get() = GlobalContext.get().get<SharedPreferences>(named("MainSettings"))
+
+    private fun <T> db(block: suspend NoteRepository.() -> T): T = runBlocking(Dispatchers.IO) { repo.block() }
+
+    private fun settle() = repeat(6) { idle(); Thread.sleep(80) }.also { idle() }
+
+    /** Lets the app work (paging runs on IO) until the condition holds or about 10 s have passed. */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(20) { if (!condition()) settle() }
+    }
+
+    private fun shows(rv: RecyclerView, vararg expected: String) =
+        rv.childCount == expected.size && titles(rv) == expected.toList()
+
+    private fun page(activity: MainActivity) =
+        mainFragment(activity).childFragmentManager.fragments.first { it is ValreVanListFragment } as ValreVanListFragment
+
+    private fun titles(rv: RecyclerView) =
+        (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.noteContent)!!.text.toString() }
+
+    private fun card(rv: RecyclerView, title: String) =
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.noteContent)!!.text.toString() == title }
+
+    private fun longPress(rv: RecyclerView, title: String) {
+        val c = card(rv, title)
+        val x = c.left + c.width / 2f
+        val y = c.top + c.height / 2f
+        val t = SystemClock.uptimeMillis()
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
+
+    private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    /** The app's flows live in objects, so each test's screens are closed after it. */
+    @org.junit.After
+    fun closeApp() {
+        controller?.pause()?.stop()?.destroy()
+        idle()
+    }
+
+    private fun open(intent: Intent? = null) = start(intent).also { controller = it }
+
+    private fun nav(activity: MainActivity) = navHost(activity).navController
+
+    private fun topDialog(activity: MainActivity) = navHost(activity).childFragmentManager.fragments.last() as DialogFragment
+
+    /** Starts the app with three notes (one pinned) and a folder. */
+    private fun startWithNotes(): MainActivity {
+        val activity = open().get()
+        db {
+            insertNote(title = "Milk", text = "buy milk")
+            insertNote(title = "Bread", text = "buy bread", isPinned = true)
+            insertNote(title = "Eggs", text = "a dozen")
+            insertNote(title = "Shop", isFolder = true)
+        }
+        val rv = page(activity).recyclerView!!
+        waitFor { shows(rv, "Bread", "Milk", "Eggs", "Shop") }
+        return activity
+    }
+
+    private fun note(title: String): Note? = db {
+        val id = dao.db.query("SELECT id FROM Notes WHERE title = ?", arrayOf(title)).use { if (it.moveToFirst()) it.getLong(0) else null }
+        id?.let { getNoteById(it) }
+    }
+
+    @Test
+    fun n1_browseShowsPinnedFirstInAGrid() {
+        val activity = startWithNotes()
+        val rv = page(activity).recyclerView!!
+        assertEquals(4, rv.adapter!!.itemCount)
+        assertEquals("Bread", titles(rv).first())
+        assertTrue(rv.layoutManager is StaggeredGridLayoutManager)
+        assertEquals(View.VISIBLE, card(rv, "Shop").findViewById<View>(R.id.folderIcon)!!.visibility)
+    }
+
+    @Test
+    fun n2_searchFindsTheMatchingNoteAndTheEndDrawableClears() {
+        val activity = startWithNotes()
+        val fragment = page(activity)
+        val search = fragment.searchInput!!
+        search.setText("milk")
+        waitFor { shows(fragment.recyclerView!!, "Milk") }
+        assertEquals(listOf("Milk"), titles(fragment.recyclerView!!))
+        val t = SystemClock.uptimeMillis()
+        val x = search.width - 2f
+        search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5f, 0))
+        search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5f, 0))
+        waitFor { fragment.recyclerView!!.adapter!!.itemCount == 4 }
+        assertEquals("", search.text.toString())
+        assertEquals(4, fragment.recyclerView!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun n3_tappingACardOpensTheEditorWithThatNote() {
+        val activity = startWithNotes()
+        card(page(activity).recyclerView!!, "Milk").performClick()
+        settle()
+        val entry = nav(activity).currentBackStackEntry!!
+        assertEquals(R.id.noteEditorFragment, entry.destination.id)
+        assertEquals(note("Milk")!!.id, entry.arguments!!.getLong("noteId"))
+    }
+
+    @Test
+    fun n4_theFabOpensTheEditorForANewNote() {
+        val activity = startWithNotes()
+        page(activity).fab!!.performClick()
+        settle()
+        val entry = nav(activity).currentBackStackEntry!!
+        assertEquals(R.id.noteEditorFragment, entry.destination.id)
+        assertFalse(entry.arguments!!.getBoolean("isEditor"))
+    }
+
+    @Test
+    fun n5_sharedTextOpensTheEditorWithIt() {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_SUBJECT, "Shared").putExtra(Intent.EXTRA_TEXT, "some shared text")
+        val activity = open(intent).get()
+        val entry = nav(activity).currentBackStackEntry!!
+        assertEquals(R.id.noteEditorFragment, entry.destination.id)
+        assertEquals("some shared text", entry.arguments!!.getString("text"))
+    }
+
+    @Test
+    fun n6_aNoteIdIntentOpensThatNote() {
+        val controller = open()
+        val activity = controller.get()
+        val id = db { insertNote(title = "Eggs") }
+        controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("noteId", id))
+        settle()
+        val entry = nav(activity).currentBackStackEntry!!
+        assertEquals(R.id.noteEditorFragment, entry.destination.id)
+        assertEquals(id, entry.arguments!!.getLong("noteId"))
+    }
+
+    @Test
+    fun n7_longPressSelectsSelectAllAndBackClears() {
+        val activity = startWithNotes()
+        val fragment = page(activity)
+        assertEquals("notes", com.gv.notes.main.ui.MainFragment.currentTabTitle)
+        longPress(fragment.recyclerView!!, "Milk")
+        assertEquals(1, fragment.selectionTracker!!.selection.size())
+        assertEquals(View.VISIBLE, fragment.actionMode!!.visibility)
+        val bar = mainFragment(activity).binding!!.actionBar
+        assertEquals(View.VISIBLE, bar.root.visibility)
+        bar.secondaryButton.performClick()
+        settle()
+        assertEquals(4, fragment.selectionTracker!!.selection.size())
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertFalse(fragment.selectionTracker!!.hasSelection())
+        assertFalse(activity.isFinishing)
+    }
+
+    private fun selectAndTap(activity: MainActivity, title: String, button: Int) {
+        val fragment = page(activity)
+        longPress(fragment.recyclerView!!, title)
+        val view = fragment.actionMode!!.findViewById<View>(button)!!
+        assertTrue(view.isShown)
+        view.performClick()
+        settle()
+    }
+
+    @Test
+    fun n8_deleteMovesToTrashAndSchedulesCleanup() {
+        val activity = startWithNotes()
+        selectAndTap(activity, "Milk", R.id.llDelete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { note("Milk")!!.isRemoved && !titles(page(activity).recyclerView!!).contains("Milk") }
+        assertTrue(note("Milk")!!.isRemoved)
+        assertFalse(titles(page(activity).recyclerView!!).contains("Milk"))
+        val work = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("backStackCleaner").get()
+        assertEquals(WorkInfo.State.SUCCEEDED, work.single().state)
+    }
+
+    @Test
+    fun n8_deleteWithTrashOffRemovesTheRow() {
+        val activity = startWithNotes()
+        settings.edit { putBoolean("notesTrashEnabled", false) }
+        selectAndTap(activity, "Milk", R.id.llDelete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { note("Milk") == null }
+        assertNull(note("Milk"))
+    }
+
+    @Test
+    fun n9_pinPinsTheSelectedNote() {
+        val activity = startWithNotes()
+        selectAndTap(activity, "Eggs", R.id.llPin)
+        waitFor { note("Eggs")!!.isPinned }
+        assertTrue(note("Eggs")!!.isPinned)
+    }
+
+    @Test
+    fun n10_moveIntoAFolder() {
+        val activity = startWithNotes()
+        selectAndTap(activity, "Milk", R.id.llMove)
+        val sheet = topDialog(activity) as MoveDF
+        settle()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.notesList)!!
+        list.getChildAt(0).performClick()
+        settle()
+        assertEquals(note("Shop")!!.id, note("Milk")!!.folderId)
+    }
+
+    @Test
+    fun n11_newFolderBlankShowsErrorThenCreates() {
+        val activity = startWithNotes()
+        selectAndTap(activity, "Milk", R.id.llMove)
+        (topDialog(activity) as MoveDF).requireView().findViewById<View>(R.id.newFolderCard)!!.performClick()
+        settle()
+        val dialog = topDialog(activity) as NewFolderDF
+        val view = dialog.requireView()
+        view.findViewById<View>(R.id.btnCreate)!!.performClick()
+        settle()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tvError)!!.visibility)
+        view.findViewById<EditText>(R.id.etText)!!.setText("Work")
+        view.findViewById<View>(R.id.btnCreate)!!.performClick()
+        settle()
+        assertTrue(note("Work")!!.isFolder)
+    }
+
+    @Test
+    fun n13_openAFolderAndCreateANoteInside() {
+        val activity = startWithNotes()
+        card(page(activity).recyclerView!!, "Shop").performClick()
+        settle()
+        val folder = navHost(activity).childFragmentManager.primaryNavigationFragment as FolderViewerFragment
+        assertEquals("Shop", (folder.binding!!.toolbar as Toolbar).title)
+        folder.fab!!.performClick()
+        settle()
+        val entry = nav(activity).currentBackStackEntry!!
+        assertEquals(R.id.noteEditorFragment, entry.destination.id)
+        assertEquals(note("Shop")!!.id, entry.arguments!!.getLong("folderId"))
+    }
+
+    @Test
+    fun n14_hideTakesTheNoteOffTheList() {
+        val activity = startWithNotes()
+        selectAndTap(activity, "Eggs", R.id.llHide)
+        waitFor { !titles(page(activity).recyclerView!!).contains("Eggs") }
+        assertTrue(note("Eggs")!!.isHidden)
+        assertFalse(titles(page(activity).recyclerView!!).contains("Eggs"))
+    }
+
+    @Test
+    fun n15_sortByTitleFromTheMenu() {
+        val activity = startWithNotes()
+        val toolbar = mainFragment(activity).binding!!.toolbar as Toolbar
+        toolbar.menu.performIdentifierAction(R.id.menuSortingNotes, 0)
+        settle()
+        val dialog = topDialog(activity) as SortingTypeDF
+        dialog.binding!!.autoSortOptions.check(R.id.text_asc)
+        val rv = page(activity).recyclerView!!
+        waitFor { shows(rv, "Bread", "Eggs", "Milk", "Shop") }
+        assertEquals(listOf("Bread", "Eggs", "Milk", "Shop"), titles(rv))
+    }
+
+    @Test
+    fun n16_switchToListView() {
+        val activity = startWithNotes()
+        val toolbar = mainFragment(activity).binding!!.toolbar as Toolbar
+        toolbar.menu.performIdentifierAction(R.id.menuViewTypeNotes, 0)
+        settle()
+        assertEquals("list_view", settings.getString("notesListView", null))
+        assertTrue(page(activity).recyclerView!!.layoutManager is LinearLayoutManager)
+    }
+}
