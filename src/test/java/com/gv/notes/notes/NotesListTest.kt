@@ -94,15 +94,15 @@ class NotesListTest : AppLaunch() {
 
     private fun topDialog(activity: MainActivity) = navHost(activity).childFragmentManager.fragments.last() as DialogFragment
 
-    /** Starts the app with three notes (one pinned) and a folder. */
+    /** Starts the app on three notes (one pinned) and a folder, stored as the editor stores them. */
     private fun startWithNotes(): MainActivity {
-        val activity = open().get()
         db {
             insertNote(title = "Milk", text = "buy milk")
             insertNote(title = "Bread", text = "buy bread", isPinned = true)
             insertNote(title = "Eggs", text = "a dozen")
             insertNote(title = "Shop", isFolder = true)
         }
+        val activity = open().get()
         val rv = page(activity).recyclerView!!
         waitFor { shows(rv, "Bread", "Milk", "Eggs", "Shop") }
         return activity

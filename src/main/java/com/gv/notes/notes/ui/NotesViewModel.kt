@@ -135,7 +135,8 @@ abstract class NotesViewModel(
 
     /** Creates a folder named name, hidden or not, inside parentId or at the top level. */
     fun createNewFolder(name: String, isHidden: Boolean, parentId: Long?) {
-        launch { repository.insertNote(title = name, isHidden = isHidden, isFolder = true, folderId = parentId) }
+        // insertNote reads the next id with a plain query, which Room refuses on the main thread.
+        launch(kotlinx.coroutines.Dispatchers.IO) { repository.insertNote(title = name, isHidden = isHidden, isFolder = true, folderId = parentId) }
     }
 
     var isGridView: Boolean
