@@ -6,6 +6,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.provider.Settings
+import com.gv.notes.main.ui.AppChangelogDF
+import logging.Logger2
 import android.view.ViewConfiguration
 import android.widget.EditText
 import android.widget.TextView
@@ -313,5 +317,36 @@ class NotesListTest : AppLaunch() {
         settle()
         assertEquals("list_view", settings.getString("notesListView", null))
         assertTrue(page(activity).recyclerView!!.layoutManager is LinearLayoutManager)
+    }
+
+    @Test
+    fun n17_whatsNewShowsOncePerVersion() {
+        val first = open().get()
+        assertTrue(mainFragment(first).childFragmentManager.findFragmentByTag("changelog") is AppChangelogDF)
+        assertEquals(95, settings.getInt("lastVersionCodeWithChangelog", -1))
+        closeApp()
+        val second = open().get()
+        assertNull(mainFragment(second).childFragmentManager.findFragmentByTag("changelog"))
+    }
+
+    @Test
+    fun n18_batteryPromptOnTheFirstLaunchOnly() {
+        val first = open().get()
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(first).nextStartedActivity.action)
+        closeApp()
+        val second = open().get()
+        assertNull(shadowOf(second).nextStartedActivity)
+    }
+
+    @Test
+    fun n19_aMessageFromTheBusShowsASnackbar() {
+        val activity = open().get()
+        Logger2.d("restoreCompleted")
+        settle()
+        val text = activity.getString(R.string.restore_completed)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        assertTrue(texts(content).contains(text))
     }
 }
