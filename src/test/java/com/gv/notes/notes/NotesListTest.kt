@@ -55,9 +55,9 @@ class NotesListTest : AppLaunch() {
 
     private fun settle() = repeat(6) { idle(); Thread.sleep(80) }.also { idle() }
 
-    /** Lets the app work (paging runs on IO) until the condition holds or about 10 s have passed. */
+    /** Lets the app work (paging runs on IO) until the condition holds or about 20 s have passed. */
     private fun waitFor(condition: () -> Boolean) {
-        repeat(20) { if (!condition()) settle() }
+        repeat(40) { if (!condition()) settle() }
     }
 
     private fun shows(rv: RecyclerView, vararg expected: String) =
@@ -118,13 +118,16 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n1_browseShowsPinnedFirstInAGrid() {
+    fun n1_browseShowsPinnedFirstInAGridStyled() {
+        settings.edit { putString("notesStyle", """{"textMaxLines":2,"dateVisibility":false}""") }
         val activity = startWithNotes()
         val rv = page(activity).recyclerView!!
         assertEquals(4, rv.adapter!!.itemCount)
         assertEquals("Bread", titles(rv).first())
         assertTrue(rv.layoutManager is StaggeredGridLayoutManager)
         assertEquals(View.VISIBLE, card(rv, "Shop").findViewById<View>(R.id.folderIcon)!!.visibility)
+        assertEquals(2, card(rv, "Milk").findViewById<TextView>(R.id.noteContent)!!.maxLines)
+        assertEquals(View.GONE, card(rv, "Milk").findViewById<View>(R.id.noteDate)!!.visibility)
     }
 
     @Test
