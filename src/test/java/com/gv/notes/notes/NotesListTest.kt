@@ -94,6 +94,10 @@ class NotesListTest : AppLaunch() {
 
     private fun open(intent: Intent? = null) = start(intent).also { controller = it }
 
+    /** The editor screen is up (another area makes it work; here it must open). */
+    private fun editorShown(activity: MainActivity) =
+        navHost(activity).childFragmentManager.primaryNavigationFragment?.let { it.javaClass.simpleName == "NoteEditorFragment" && it.isResumed } == true
+
     private fun nav(activity: MainActivity) = navHost(activity).navController
 
     private fun topDialog(activity: MainActivity) = navHost(activity).childFragmentManager.fragments.last() as DialogFragment
@@ -154,6 +158,7 @@ class NotesListTest : AppLaunch() {
         settle()
         val entry = nav(activity).currentBackStackEntry!!
         assertEquals(R.id.noteEditorFragment, entry.destination.id)
+        assertTrue(editorShown(activity))
         assertEquals(note("Milk")!!.id, entry.arguments!!.getLong("noteId"))
     }
 
@@ -164,6 +169,7 @@ class NotesListTest : AppLaunch() {
         settle()
         val entry = nav(activity).currentBackStackEntry!!
         assertEquals(R.id.noteEditorFragment, entry.destination.id)
+        assertTrue(editorShown(activity))
         assertFalse(entry.arguments!!.getBoolean("isEditor"))
     }
 
@@ -174,6 +180,7 @@ class NotesListTest : AppLaunch() {
         val activity = open(intent).get()
         val entry = nav(activity).currentBackStackEntry!!
         assertEquals(R.id.noteEditorFragment, entry.destination.id)
+        assertTrue(editorShown(activity))
         assertEquals("some shared text", entry.arguments!!.getString("text"))
     }
 
@@ -186,6 +193,7 @@ class NotesListTest : AppLaunch() {
         settle()
         val entry = nav(activity).currentBackStackEntry!!
         assertEquals(R.id.noteEditorFragment, entry.destination.id)
+        assertTrue(editorShown(activity))
         assertEquals(id, entry.arguments!!.getLong("noteId"))
     }
 
@@ -287,6 +295,7 @@ class NotesListTest : AppLaunch() {
         settle()
         val entry = nav(activity).currentBackStackEntry!!
         assertEquals(R.id.noteEditorFragment, entry.destination.id)
+        assertTrue(editorShown(activity))
         assertEquals(note("Shop")!!.id, entry.arguments!!.getLong("folderId"))
     }
 
