@@ -172,7 +172,11 @@ class MainFragment : BaseFragment() {
 
         Logger2.eventFlow.collectWithLifecycleOf(viewLifecycleOwner, ObserveEvents(this))
         binding!!.toolbar.addMenuProvider(app.bridge.FragmentMenuProvider(this, 1), viewLifecycleOwner)
-        Logger2.isOverlayVisible.collectWithLifecycleOf(viewLifecycleOwner) { binding?.actionBar?.root?.visibility = if (it) View.VISIBLE else View.GONE }
+        // The bar shows while notes are selected; closing it ends the selection.
+        Logger2.isOverlayVisible.collectWithLifecycleOf(viewLifecycleOwner) {
+            binding?.actionBar?.root?.visibility = if (it) View.VISIBLE else View.GONE
+            if (!it) Logger2.fabVisibility.value = false
+        }
 
         (binding?.actionBar as ActionBarButtonsBinding?)?.let {
             (it.primaryButton as ImageButton).setOnClickListener(ViewClickListener(this, 1))
