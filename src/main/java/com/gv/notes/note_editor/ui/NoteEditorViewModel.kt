@@ -316,7 +316,7 @@ class NoteEditorViewModel(
             return
         }
 
-        insertNote()
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { insertNote() }
 
         savedText = currentNote.copy()
         savedTitle = currentTitle.copy()
