@@ -1,0 +1,57 @@
+package com.gv.notes.editor
+
+import android.content.SharedPreferences
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import app.noteslist.ValreVanListFragment
+import com.gv.notes.AppLaunch
+import com.gv.notes.MainActivity
+import com.gv.notes.R
+import com.gv.notes.data.database.NotesDatabase
+import com.gv.notes.note_editor.ui.NoteEditorFragment
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+
+/** Steps a user takes in the editor, shared by the editor tests. */
+abstract class EditorSteps : AppLaunch() {
+    fun settle() = repeat(10) { idle(); Thread.sleep(100) }
+
+    fun notesPage(activity: MainActivity) =
+        mainFragment(activity).childFragmentManager.fragments.first { it is ValreVanListFragment } as ValreVanListFragment
+
+    fun editor(activity: MainActivity) =
+        navHost(activity).childFragmentManager.primaryNavigationFragment as NoteEditorFragment
+
+    fun title(activity: MainActivity) = editor(activity).requireView().findViewById<EditText>(R.id.title_text)!!
+    fun text(activity: MainActivity) = editor(activity).requireView().findViewById<EditText>(R.id.note_text)!!
+
+    fun menuClick(activity: MainActivity, id: Int) {
+        editor(activity).requireView().findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(id, 0)
+        settle()
+    }
+
+    fun editorPrefs(): SharedPreferences = GlobalContext.get().get(named("EditorSettings"))
+
+    /** Opens a new note from the notes page's button, types it and goes back. */
+    fun createNote(activity: MainActivity, title: String, text: String) {
+        notesPage(activity).fab!!.performClick()
+        settle()
+        title(activity).setText(title)
+        settle()
+        text(activity).setText(text)
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    /** Opens the first row of the notes page. */
+    fun openFirstNote(activity: MainActivity) {
+        notesPage(activity).recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+    }
+
+    fun rows(sql: String): List<List<String?>> {
+        val db = GlobalContext.get().get<NotesDatabase>().openHelper.readableDatabase
+        return db.query(sql).use { c -> List(c.count) { c.moveToPosition(it); List(c.columnCount) { i -> c.getString(i) } } }
+    }
+}

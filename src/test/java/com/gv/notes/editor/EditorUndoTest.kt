@@ -1,0 +1,45 @@
+package com.gv.notes.editor
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Test
+
+class EditorUndoTest : EditorSteps() {
+    @Test
+    fun undoAndRedoInTextAndTitle() {
+        val activity = start().get()
+        createNote(activity, "Shopping", "milk, eggs")
+        openFirstNote(activity)
+        assertEquals("milk, eggs", text(activity).text.toString())
+        text(activity).requestFocus()
+        text(activity).text.append(" bread")
+        settle()
+        menuClick(activity, 2)
+        assertEquals("milk, eggs", text(activity).text.toString())
+        menuClick(activity, 3)
+        assertEquals("milk, eggs bread", text(activity).text.toString())
+        title(activity).requestFocus()
+        title(activity).text.append(" list")
+        settle()
+        menuClick(activity, 2)
+        assertEquals("Shopping", title(activity).text.toString())
+    }
+
+    @Test
+    fun leavingWithTheAskRuleSavesThroughTheDialog() {
+        val activity = start().get()
+        createNote(activity, "Shopping", "milk, eggs")
+        editorPrefs().edit().putBoolean("autosaveNotes", false).putString("autosaveModifiedNotes", "3").commit()
+        openFirstNote(activity)
+        text(activity).text.append(" bread")
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals(listOf(listOf("milk, eggs bread")), rows("SELECT text FROM Notes"))
+    }
+}
