@@ -15,10 +15,13 @@ class MenuProviderSetupCoroutine(private val fragment: NoteEditorFragment) {
             fragment.cachedState = provider
             // Tying the provider to the view lifecycle owner removes it when that view is
             // destroyed.
+            // Adding it builds the menu's views, so it is done on Main.
+            withContext(Dispatchers.Main) {
             fragment.binding?.toolbar?.addMenuProvider(
                 provider,
                 fragment.viewLifecycleOwner
             )
+            }
 
 
         }

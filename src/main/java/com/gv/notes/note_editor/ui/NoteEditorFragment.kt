@@ -80,6 +80,10 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
 
         settingsJob?.cancel()
         settingsJob = viewModel.settingsUpdates.collectIn(scope, Dispatchers.IO, CoroutineStart.LAZY, SettingsUpdatesCollector(this))
+        // Both collectors are created lazily, so a repeated call replaces them before they run; they
+        // start here.
+        stateJob?.start()
+        settingsJob?.start()
     }
 
     fun onEvent(event: Any) {
