@@ -1,0 +1,43 @@
+package com.gv.notes.editor
+
+import android.content.DialogInterface
+import android.content.SharedPreferences
+import androidx.appcompat.app.AlertDialog
+import notes.model.NoteSelectionKey
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.shadows.ShadowDialog
+
+class BackStackWorkersTest : EditorSteps() {
+    @Test
+    fun leavingANewNoteUnsavedDropsItsHistory() {
+        val activity = start().get()
+        editorPrefs().edit().putBoolean("autosaveNotes", false).putString("autosaveNewNotes", "2").commit()
+        notesPage(activity).fab!!.performClick()
+        settle()
+        title(activity).setText("Draft")
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(emptyList<Any>(), rows("SELECT title FROM Notes"))
+        assertEquals(emptyList<Any>(), rows("SELECT id FROM NoteEditorBackStack"))
+    }
+
+    @Test
+    fun deletingANoteDetachesItsHistory() {
+        val activity = start().get()
+        GlobalContext.get().get<SharedPreferences>(named("MainSettings")).edit().putBoolean("notesTrashEnabled", false).commit()
+        createNote(activity, "Shopping", "milk, eggs")
+        val page = notesPage(activity)
+        page.selectionTracker!!.select(NoteSelectionKey(0L, false, false, HashSet()))
+        settle()
+        page.actionMode!!.getDeleteButton().performClick()
+        settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals(emptyList<Any>(), rows("SELECT id FROM Notes"))
+        assertEquals(listOf(listOf<String?>(null), listOf<String?>(null)), rows("SELECT noteId FROM NoteEditorBackStack"))
+    }
+}
