@@ -13,8 +13,9 @@ class NoteEditorBackStackDao_Impl(__db: RoomDatabase) : NoteEditorBackStackDao(_
         return CoroutinesRoom.execute(database, true, InsertBlockCallable(this, item, 0)) as Long
     }
 
+    // A step can hold several rows (a ticked task amends its step under a new id): the newest wins.
     override suspend fun find(sessionId: Int, type: BlockType, index: Long): NoteEditorBackStackItem? {
-        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM NoteEditorBackStack WHERE sessionId = ? AND type = ? AND `index` = ?", 3)
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM NoteEditorBackStack WHERE sessionId = ? AND type = ? AND `index` = ? ORDER BY id DESC", 3)
         _statement.bindLong(1, sessionId.toLong())
         _statement.bindString(2, type.name)
         _statement.bindLong(3, index)

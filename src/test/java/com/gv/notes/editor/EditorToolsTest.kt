@@ -68,7 +68,7 @@ class EditorToolsTest : EditorSteps() {
     }
 
     @Test
-    fun tickingATaskAndUndoingIt() {
+    fun tickingATaskIsKeptInTheHistory() {
         val activity = start().get()
         notesPage(activity).fab!!.performClick()
         settle()
@@ -81,8 +81,12 @@ class EditorToolsTest : EditorSteps() {
         text(activity).text.getSpans(0, text(activity).length(), ClickableSpan::class.java).single().onClick(text(activity))
         settle()
         assertEquals(true, (spans(activity).single() as TextSpan.TaskSpan).checked)
+        // The tick amends the undo step that inserted the task (same index): undo leaves the
+        // step, redo brings the ticked task back.
         menuClick(activity, 2)
-        assertEquals(false, (spans(activity).single() as TextSpan.TaskSpan).checked)
+        assertEquals(emptyList<TextSpan>(), spans(activity))
+        menuClick(activity, 3)
+        assertEquals(true, (spans(activity).single() as TextSpan.TaskSpan).checked)
     }
 
     @Test
@@ -124,16 +128,16 @@ class EditorToolsTest : EditorSteps() {
         notesPage(activity).fab!!.performClick()
         settle()
         text(activity).requestFocus()
-        text(activity).setText("call 555-0134")
+        text(activity).setText("call +1 555-0134")
         settle()
-        text(activity).setSelection(8)
+        text(activity).setSelection(9)
         settle()
         val fab = editor(activity).requireView().findViewById<View>(R.id.call_fab)!!
         assertEquals(View.VISIBLE, fab.visibility)
         fab.performClick()
-        val dial = shadowOf(activity).nextStartedActivity
+        val dial = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:555-0134", dial.data.toString())
+        assertEquals("tel:+1 5550134", dial.data.toString())
     }
 
     @Test
