@@ -41,3 +41,19 @@ class BackStackWorkersTest : EditorSteps() {
         assertEquals(listOf(listOf<String?>(null), listOf<String?>(null)), rows("SELECT noteId FROM NoteEditorBackStack"))
     }
 }
+
+class SpansMigrationTest : EditorSteps() {
+    @Test
+    fun openingANoteWithOldSpanNamesRewritesTheStoredSpans() {
+        val controller = start()
+        val old = """[{"type":"com.gv.notes.note_editor.data.TextSpan.TaskSpan","start":0,"end":1,"checked":true}]"""
+        GlobalContext.get().get<com.gv.notes.data.database.NotesDatabase>().openHelper.writableDatabase.execSQL(
+            "INSERT INTO Notes (id, title, text, textSpans, creationDate, modDate, isHidden, isPinned, isFolder) VALUES (?, ?, ?, ?, ?, ?, 0, 0, 0)",
+            arrayOf<Any>(5L, "Old", "^ task", old, "2020/01/01 00:00:00", "2020/01/01 00:00:00")
+        )
+        controller.newIntent(android.content.Intent().putExtra("noteId", 5L))
+        settle()
+        val stored = rows("SELECT textSpans FROM Notes WHERE id = 5").single().single()!!
+        assertEquals(old.replace("note_editor.data", "notes.data"), stored)
+    }
+}
