@@ -3,7 +3,7 @@ package app.editor.coroutines;
 import com.gv.notes.note_editor.data.BackStackCleanWorker;
 
 /** Continuation for cleanBackStack to track suspension points. */
-public final class BackStackCleanContinuation extends x4.c_2 {
+public final class BackStackCleanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
 	public BackStackCleanWorker cleanupWorker;
 	public int[] savedIndices;
@@ -13,7 +13,7 @@ public final class BackStackCleanContinuation extends x4.c_2 {
 	public int labelBits;
 	public final BackStackCleanWorker worker;
 
-	public BackStackCleanContinuation(BackStackCleanWorker worker, v4.d_2 continuation) {
+	public BackStackCleanContinuation(BackStackCleanWorker worker, kotlin.coroutines.Continuation continuation) {
 		super(continuation);
 		this.worker = worker;
 	}

@@ -1,14 +1,14 @@
 package app.editor.coroutines;
 
 /** Continuation for loadNoteBackStack to track suspension points. */
-public final class DelayContinuation extends x4.c_2 {
+public final class DelayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public final BackStackRepository delegate;
 	public int label;
 	public long delay;
 	public BackStackRepository source;
 	public Object result;
 
-	public DelayContinuation(BackStackRepository delegate, v4.d_2 continuation) {
+	public DelayContinuation(BackStackRepository delegate, kotlin.coroutines.Continuation continuation) {
 		super(continuation);
 		this.delegate = delegate;
 	}

@@ -1,13 +1,13 @@
 package app.editor.coroutines;
 
 /** Continuation for getLatestId to track suspension points. */
-public final class DelegateContinuation extends x4.c_2 {
+public final class DelegateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
 	public final BackStackRepository source;
 	public int label;
 	public Object result;
 
-	public DelegateContinuation(BackStackRepository source, v4.d_2 continuation) {
+	public DelegateContinuation(BackStackRepository source, kotlin.coroutines.Continuation continuation) {
 		super(continuation);
 		this.source = source;
 	}

@@ -3,12 +3,12 @@ package app.editor.coroutines;
 import app.flow.TransformingCollector;
 
 /** Continuation for emit to track suspension points. */
-public final class EmitContinuation extends x4.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public int label;
 	public Object result;
 	public final TransformingCollector flow;
 
-	public EmitContinuation(TransformingCollector flow, v4.d_2 continuation) {
+	public EmitContinuation(TransformingCollector flow, kotlin.coroutines.Continuation continuation) {
 		super(continuation);
 		this.flow = flow;
 	}

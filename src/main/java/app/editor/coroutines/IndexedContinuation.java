@@ -1,7 +1,7 @@
 package app.editor.coroutines;
 
 /** Continuation for loadExistingSession to track suspension points. */
-public final class IndexedContinuation extends x4.c_2 {
+public final class IndexedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
 	public Object item;
 	public int index;
@@ -10,7 +10,7 @@ public final class IndexedContinuation extends x4.c_2 {
 	public int labelBits;
 	public Object result;
 
-	public IndexedContinuation(BackStackRepository source, v4.d_2 continuation) {
+	public IndexedContinuation(BackStackRepository source, kotlin.coroutines.Continuation continuation) {
 		super(continuation);
 		this.source = source;
 	}

@@ -3,14 +3,14 @@ package app.editor.coroutines;
 import java.util.Iterator;
 
 /** Continuation for deleteByIds to track suspension points. */
-public final class IteratorContinuation extends x4.c_2 {
+public final class IteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public final BackStackRepository delegate;
 	public Iterator iterator;
 	public BackStackRepository source;
 	public int label;
 	public Object result;
 
-	public IteratorContinuation(BackStackRepository delegate, v4.d_2 continuation) {
+	public IteratorContinuation(BackStackRepository delegate, kotlin.coroutines.Continuation continuation) {
 		super(continuation);
 		this.delegate = delegate;
 	}

@@ -29,4 +29,7 @@ internal class BackStackCleanWorker(
 
         return Result.success()
     }
+
+    // The name BackStackCleanContinuation re-enters the work under.
+    suspend fun cleanBackStack(): Result = doWork()
 }
