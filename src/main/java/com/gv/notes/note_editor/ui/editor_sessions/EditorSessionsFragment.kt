@@ -56,6 +56,13 @@ class EditorSessionsFragment : Fragment() {
 
     private var selectionTracker: SelectionTracker<EditorSession>? = null
 
+    // The list's adapter and the view's binding (null without a view), as SessionListUpdater reads
+    // them.
+    @JvmName("sessionsAdapter")
+    fun getAdapter(): SessionsAdapter = adapter
+    @JvmName("bindingOrNull")
+    fun getBinding(): CheckItemBinding? = _binding
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
