@@ -1,8 +1,10 @@
 package com.gv.notes.editor
 
+import android.appwidget.AppWidgetManager
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 
@@ -41,5 +43,8 @@ class EditorUndoTest : EditorSteps() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertEquals(listOf(listOf("milk, eggs bread")), rows("SELECT text FROM Notes"))
+        // The app's widgets are told.
+        val update = shadowOf(activity.application).broadcastIntents.last { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
+        assertEquals(activity.packageName, update.`package`)
     }
 }
