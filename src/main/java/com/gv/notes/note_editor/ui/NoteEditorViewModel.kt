@@ -316,7 +316,7 @@ class NoteEditorViewModel(
             return
         }
 
-        insertNote()
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { insertNote() }
 
         savedText = currentNote.copy()
         savedTitle = currentTitle.copy()
@@ -365,7 +365,7 @@ class NoteEditorViewModel(
                     .getAppWidgetIds(ComponentName(context, NoteWidget::class.java))
                 context.sendBroadcast(
                     Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                        .setPackage("com.gv.notes.debug.widget.core").putExtra(
+                        .setPackage(context.packageName).putExtra(
                             AppWidgetManager.EXTRA_APPWIDGET_IDS, ids
                         )
                 )
