@@ -1,0 +1,157 @@
+package com.gv.notes.settings
+
+import android.content.SharedPreferences
+import android.view.View
+import android.widget.CompoundButton
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.viewpager2.widget.ViewPager2
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.shadows.ShadowPopupMenu
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.gv.notes.AppLaunch
+import com.gv.notes.MainActivity
+import com.gv.notes.R
+import com.gv.notes.main.ui.MainFragment
+import com.gv.notes.settings.ui.SettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class SettingsTest : AppLaunch() {
+    private lateinit var activity: MainActivity
+
+    /** Opens settings as the main menu's settings item does. */
+    private fun openSettings(): SettingsFragment {
+        activity = start().get()
+        mainFragment(activity).findNavController().navigate(R.id.settingsFragment)
+        idle()
+        return current() as SettingsFragment
+    }
+
+    private fun current(): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
+
+    private fun string(id: Int) = activity.getString(id)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun list(): RecyclerView = current().requireView().findViewById<RecyclerView>(R.id.items)!!
+
+    /** The list laid out tall enough to hold every row. */
+    private fun laidOut(): RecyclerView = list().apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+    }
+
+    private fun titles(): List<String> = texts(laidOut())
+
+    /** The settings row showing [title]. */
+    private fun row(title: String): View {
+        // The list's diff runs off the main thread, so the new rows may come a moment later.
+        await { title in titles() }
+        val rv = laidOut()
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { title in texts(it) }
+    }
+
+    /** The first view of [view] (itself included) that takes clicks. */
+    private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+
+    private fun click(title: String) {
+        clickable(row(title))!!.performClick()
+        idle()
+    }
+
+    /** Opens the dropdown row [title] and picks [choice] in its popup. */
+    private fun choose(title: String, choice: String) {
+        click(title)
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == choice }
+        menu.performIdentifierAction(item.itemId, 0)
+        idle()
+    }
+
+    private fun prefs(name: String): SharedPreferences = GlobalContext.get().get(named(name))
+
+    /** Idles the main looper until [done] holds, for work the app runs on Dispatchers.IO. */
+    private fun await(done: () -> Boolean) {
+        repeat(200) { if (done()) return; Thread.sleep(20); idle() }
+        assertTrue(done())
+    }
+
+    private fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
+    @Test
+    fun browseSectionsAndBack() {
+        openSettings()
+        assertTrue(titles().contains(string(R.string.ml_general)))
+        click(string(R.string.ml_general))
+        row(string(R.string.ml_app_theme))
+        back()
+        row(string(R.string.ml_sync))
+        back()
+        assertTrue(current() is MainFragment)
+    }
+
+    @Test
+    fun darkThemeIsStoredAndNightModeFollows() {
+        openSettings()
+        click(string(R.string.ml_general))
+        choose(string(R.string.ml_app_theme), string(R.string.ml_app_theme_dark))
+        assertEquals("dark", prefs("MainSettings").getString("appTheme", null))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun uncheckingTasksLeavesTheNotesTabOnly() {
+        openSettings()
+        click(string(R.string.ml_general))
+        click(string(R.string.ml_main_screen_tabs))
+        val tabs = current().requireView()
+        val tasksRow = (tabs.findViewById<RecyclerView>(R.id.rv_recycler_view)!!).let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.first { string(R.string.tasks) in texts(it) }
+        }
+        tasksRow.findViewById<CompoundButton>(2131296988)!!.performClick()
+        tabs.findViewById<View>(R.id.add_btn)!!.performClick()
+        await { current() is SettingsFragment }
+        assertEquals("notes", prefs("MainSettings").getString("mainScreenTabs", null))
+        back()
+        back()
+        val pager = mainFragment(activity).requireView().findViewById<ViewPager2>(2131297105)!!
+        assertEquals(1, pager.adapter!!.itemCount)
+    }
+
+    @Test
+    fun editorAndAutosaveOptionsAreStored() {
+        openSettings()
+        click(string(R.string.ml_notes))
+        click(string(R.string.ml_note_editor))
+        click(string(R.string.ml_read_only_mode))
+        assertTrue(prefs("EditorSettings").getBoolean("readOnlyMode", false))
+        click(string(R.string.ml_autosave))
+        click(string(R.string.ml_autosave_notes))
+        choose(string(R.string.ml_autosave_new_notes), string(R.string.ml_save_mode_3))
+        assertEquals(false, prefs("EditorSettings").getBoolean("autosaveNotes", true))
+        assertEquals("3", prefs("EditorSettings").getString("autosaveNewNotes", null))
+    }
+
+    @Test
+    fun trashCanBeTurnedOff() {
+        openSettings()
+        click(string(R.string.ml_notes))
+        click(string(R.string.ml_notes_trash_enabled))
+        await { !prefs("MainSettings").getBoolean("notesTrashEnabled", true) }
+    }
+}
