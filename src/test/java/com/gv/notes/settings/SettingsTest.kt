@@ -1,6 +1,13 @@
 package com.gv.notes.settings
 
+import android.content.DialogInterface
 import android.content.SharedPreferences
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment
+import com.skydoves.colorpickerview.ColorPickerView
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatDelegate
@@ -44,7 +51,21 @@ class SettingsTest : AppLaunch() {
         else -> emptyList()
     }
 
-    private fun list(): RecyclerView = current().requireView().findViewById<RecyclerView>(R.id.items)!!
+    /** The settings list, or the style list on a style screen. */
+    private fun list(): RecyclerView = current().requireView().let { it.findViewById<RecyclerView>(R.id.items) ?: it.findViewById(R.id.recyclerView)!! }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    private inline fun <reified T : View> find(view: View): T? = all(view).filterIsInstance<T>().firstOrNull()
+
+    /** Picks [color] in the colour picker dialog now showing and confirms it. */
+    private fun pickColor(color: Int) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        find<ColorPickerView>(dialog.window!!.decorView)!!.selectByHsvColor(color)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
 
     /** The list laid out tall enough to hold every row. */
     private fun laidOut(): RecyclerView = list().apply {
@@ -84,7 +105,7 @@ class SettingsTest : AppLaunch() {
 
     /** Idles the main looper until [done] holds, for work the app runs on Dispatchers.IO. */
     private fun await(done: () -> Boolean) {
-        repeat(200) { if (done()) return; Thread.sleep(20); idle() }
+        repeat(200) { Thread.sleep(20); idle(); if (done()) return }
         assertTrue(done())
     }
 
@@ -112,6 +133,7 @@ class SettingsTest : AppLaunch() {
         choose(string(R.string.ml_app_theme), string(R.string.ml_app_theme_dark))
         assertEquals("dark", prefs("MainSettings").getString("appTheme", null))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     @Test
@@ -153,5 +175,30 @@ class SettingsTest : AppLaunch() {
         click(string(R.string.ml_notes))
         click(string(R.string.ml_notes_trash_enabled))
         await { !prefs("MainSettings").getBoolean("notesTrashEnabled", true) }
+    }
+
+    @Test
+    fun notesStyleColourAndMarginsChangeThePreviewAndTheStoredStyleThenReset() {
+        openSettings()
+        click(string(R.string.ml_notes))
+        click(string(R.string.ml_notes_style))
+        val color = 0xFF3366CC.toInt()
+        click(string(R.string.normal_background_color))
+        pickColor(color)
+        val style = current() as NotesStyleSettingsFragment
+        await { prefs("MainSettings").getString("notesStyle", null)?.contains("$color") == true }
+        assertEquals(color, style.binding!!.cardView.cardBackgroundColor.defaultColor)
+        click(string(R.string.internal_margins))
+        all(laidOut()).first { it.id == R.id.styleMarginTopInput && it.isShown }.let { (it as EditText).setText("12") }
+        idle()
+        val stored = JSONObject(prefs("MainSettings").getString("notesStyle", null)!!)
+        assertEquals("12", stored.getString("internalMargins").split(",")[1])
+        assertEquals(12 * activity.resources.displayMetrics.density.toInt(), style.binding!!.cardView.contentPaddingTop)
+        style.binding!!.toolbar.menu.performIdentifierAction(1, 0)
+        idle()
+        val reset = ShadowDialog.getLatestDialog() as AlertDialog
+        (0..2).forEach { reset.listView.performItemClick(reset.listView.getChildAt(it) ?: View(activity), it, it.toLong()) }
+        reset.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { prefs("MainSettings").getString("notesStyle", null)?.contains("$color") == false }
     }
 }
