@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment
 import com.skydoves.colorpickerview.ColorPickerView
+import com.gv.notes.settings.ui.tasks.TasksStyleSettingsFragment
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
@@ -52,7 +53,7 @@ class SettingsTest : AppLaunch() {
     }
 
     /** The settings list, or the style list on a style screen. */
-    private fun list(): RecyclerView = current().requireView().let { it.findViewById<RecyclerView>(R.id.items) ?: it.findViewById(R.id.recyclerView)!! }
+    private fun list(): RecyclerView = find<RecyclerView>(current().requireView())!!
 
     private fun all(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
@@ -200,5 +201,23 @@ class SettingsTest : AppLaunch() {
         (0..2).forEach { reset.listView.performItemClick(reset.listView.getChildAt(it) ?: View(activity), it, it.toLong()) }
         reset.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { prefs("MainSettings").getString("notesStyle", null)?.contains("$color") == false }
+    }
+
+    @Test
+    fun tasksStyleColourChangesThePreviewAndTheStoredStyleThenMarginsReset() {
+        openSettings()
+        click(string(R.string.ml_tasks))
+        click(string(R.string.ml_tasks_style))
+        val color = 0xFF993366.toInt()
+        click(string(R.string.bg_color_from_style_editor))
+        pickColor(color)
+        val style = current() as TasksStyleSettingsFragment
+        await { prefs("MainSettings").getString("tasksStyle", null)?.contains("$color") == true }
+        assertEquals(color, style.binding.cardView.cardBackgroundColor.defaultColor)
+        style.binding.toolbar.menu.performIdentifierAction(R.id.action_reset_global, 0)
+        await { prefs("MainSettings").getString("tasksStyle", null)?.contains("0,0,0,0") == true }
+        val stored = JSONObject(prefs("MainSettings").getString("tasksStyle", null)!!)
+        assertEquals("0,0,0,0", stored.getString("externalMargins"))
+        assertEquals(0, style.binding.cardView.contentPaddingTop)
     }
 }
