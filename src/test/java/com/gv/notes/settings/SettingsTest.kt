@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment
 import com.skydoves.colorpickerview.ColorPickerView
 import com.gv.notes.settings.ui.tasks.TasksStyleSettingsFragment
+import com.gv.notes.settings.ui.tasks.TaskReminderNotificationIconSelectorDF
+import android.widget.Spinner
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
@@ -219,5 +221,32 @@ class SettingsTest : AppLaunch() {
         val stored = JSONObject(prefs("MainSettings").getString("tasksStyle", null)!!)
         assertEquals("0,0,0,0", stored.getString("externalMargins"))
         assertEquals(0, style.binding.cardView.contentPaddingTop)
+    }
+
+    @Test
+    fun wordCounterTypeAndTextSizeAreStored() {
+        openSettings()
+        click(string(R.string.ml_notes))
+        click(string(R.string.ml_note_editor))
+        click(string(R.string.ml_word_counter))
+        find<Spinner>(row(string(R.string.word_counter_visibility_preview_name)))!!.setSelection(2)
+        laidOut()
+        await { prefs("EditorSettings").getString("noteEditorCounter", null) == "words" }
+        await { all(laidOut()).any { it.id == R.id.styleSizePlus && it.isShown } }
+        all(row(string(R.string.text_size_name))).first { it.id == R.id.styleSizePlus }.performClick()
+        await { prefs("EditorSettings").getString("noteEditorCounterParams", null)?.split(",")?.get(2) == "15" }
+    }
+
+    @Test
+    fun anotherReminderIconIsStored() {
+        openSettings()
+        click(string(R.string.ml_tasks))
+        click(string(R.string.ml_task_reminder_notification_icon))
+        val dialog = navHost(activity).childFragmentManager.fragments.filterIsInstance<TaskReminderNotificationIconSelectorDF>().single()
+        val icons = find<RecyclerView>(dialog.requireView())!!
+        await { icons.childCount == 6 }
+        icons.getChildAt(2).performClick()
+        await { prefs("TasksReminders").getInt("taskReminderNotificationIconResId", 0) == 2131230921 }
+        await { !dialog.isAdded }
     }
 }
