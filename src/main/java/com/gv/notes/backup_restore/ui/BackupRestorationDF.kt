@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.selection.ItemKeyProvider
 import androidx.recyclerview.selection.SelectionPredicates
@@ -30,7 +31,7 @@ class BackupRestorationDF : DialogFragment() {
 
     var binding : BackupRestorationBinding? = null
 
-    val viewModel: Lazy<SyncViewModel> = viewModels()
+    val viewModel: Lazy<SyncViewModel> = activityViewModels()
 
     val backupPath: String? by lazy { BackupRestorationArgumentProvider(this, 0)() as String? }
     val backupUri: Uri? by lazy { BackupRestorationArgumentProvider(this, 1)() as Uri? }

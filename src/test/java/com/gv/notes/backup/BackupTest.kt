@@ -1,0 +1,135 @@
+package com.gv.notes.backup
+
+import android.app.Activity
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.gv.notes.AppLaunch
+import com.gv.notes.MainActivity
+import com.gv.notes.R
+import com.gv.notes.backup_restore.ui.BackupRestorationDF
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import notes.model.NoteRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import reminders.TaskRepository
+
+class BackupTest : AppLaunch() {
+    private lateinit var activity: MainActivity
+
+    private val notes: NoteRepository get() = GlobalContext.get().get()
+
+    /** Starts the app with two notes and a task, and opens the settings' sync section. */
+    private fun openSync() {
+        activity = start().get()
+        runBlocking(Dispatchers.IO) {
+            notes.insertNote(title = "First", text = "one")
+            notes.insertNote(title = "Second", text = "two")
+            GlobalContext.get().get<TaskRepository>().insertTask(text = "A task", reminders = emptyList())
+        }
+        mainFragment(activity).findNavController().navigate(R.id.settingsFragment)
+        idle()
+        click(activity.getString(R.string.ml_sync))
+    }
+
+    private fun count(table: String): Int =
+        notes.dao.db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
+
+    private fun current(): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View) = all(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun laidOut(): RecyclerView = all(current().requireView()).filterIsInstance<RecyclerView>().first().apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+    }
+
+    private fun row(title: String): View {
+        await { (0 until laidOut().childCount).any { title in texts(laidOut().getChildAt(it)) } }
+        val rv = laidOut()
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { title in texts(it) }
+    }
+
+    private fun click(title: String) {
+        all(row(title)).first { it.hasOnClickListeners() }.performClick()
+        idle()
+    }
+
+    private fun prefs(name: String): SharedPreferences = GlobalContext.get().get(named(name))
+
+    private fun await(done: () -> Boolean) {
+        repeat(250) { Thread.sleep(20); idle(); if (done()) return }
+        assertTrue(done())
+    }
+
+    /** Answers the document picker the app just opened with [file]. */
+    private fun pick(action: String, file: File) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(action, started.intent.action)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+    }
+
+    private fun newFile(name: String) = File(RuntimeEnvironment.getApplication().filesDir, name)
+
+    /** Exports a backup through the create-document picker into [file]. */
+    private fun export(file: File) {
+        click(activity.getString(R.string.ml_export_to_file))
+        pick(Intent.ACTION_CREATE_DOCUMENT, file)
+        await { file.exists() && file.length() > 0 }
+    }
+
+    /** Opens the restore preview of [file] through the open-document picker. */
+    private fun openRestore(file: File): BackupRestorationDF {
+        click(activity.getString(R.string.ml_import_from_file))
+        pick(Intent.ACTION_OPEN_DOCUMENT, file)
+        val dialog = navHost(activity).childFragmentManager.fragments.filterIsInstance<BackupRestorationDF>().single()
+        await { dialog.noteItems.size == 2 }
+        return dialog
+    }
+
+    @Test
+    fun exportThroughTheDocumentPickerWritesNotesSeparatorAndTasks() {
+        openSync()
+        val file = newFile("Notes_backup.json")
+        export(file)
+        val text = file.readText()
+        val (notesPart, tasksPart) = text.split("\n##########\n")
+        assertTrue(notesPart.contains("First") && notesPart.contains("Second"))
+        assertTrue(tasksPart.contains("A task"))
+    }
+
+    @Test
+    fun restoreEverythingThenTwoSelectedNotes() {
+        openSync()
+        val file = newFile("Notes_backup.json")
+        export(file)
+        notes.dao.db.openHelper.writableDatabase.execSQL("DELETE FROM Notes")
+        val complete = openRestore(file)
+        complete.binding!!.completeRestore.performClick()
+        complete.binding!!.saveButton.performClick()
+        await { count("Notes") == 2 && count("Tasks") == 1 }
+
+        notes.dao.db.openHelper.writableDatabase.execSQL("DELETE FROM Notes")
+        val selective = openRestore(file)
+        selective.noteItems.forEach { selective.notesTracker!!.select(it.id) }
+        selective.binding!!.saveButton.performClick()
+        await { count("Notes") == 2 }
+    }
+}
