@@ -15,6 +15,11 @@ import com.gv.notes.MainActivity
 import com.gv.notes.R
 import com.gv.notes.backup_restore.ui.BackupRestorationDF
 import java.io.File
+import java.util.concurrent.TimeUnit
+import android.text.format.DateUtils
+import androidx.work.impl.WorkManagerImpl
+import app.time.DateFormatter
+import org.robolectric.shadows.ShadowPopupMenu
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import notes.model.NoteRepository
@@ -66,8 +71,12 @@ class BackupTest : AppLaunch() {
         return (0 until rv.childCount).map { rv.getChildAt(it) }.first { title in texts(it) }
     }
 
+    /** Clicks the row showing [title] that takes clicks (a section header may show the same title). */
     private fun click(title: String) {
-        all(row(title)).first { it.hasOnClickListeners() }.performClick()
+        row(title)
+        val rv = laidOut()
+        (0 until rv.childCount).map { rv.getChildAt(it) }.filter { title in texts(it) }
+            .flatMap { all(it) }.first { it.hasOnClickListeners() }.performClick()
         idle()
     }
 
@@ -131,5 +140,57 @@ class BackupTest : AppLaunch() {
         selective.noteItems.forEach { selective.notesTracker!!.select(it.id) }
         selective.binding!!.saveButton.performClick()
         await { count("Notes") == 2 }
+    }
+
+    private fun offlineSyncSpecs() = WorkManagerImpl.getInstance(activity).workDatabase.workSpecDao()
+        .getWorkSpecIdAndStatesForName("offlineSync").map { WorkManagerImpl.getInstance(activity).workDatabase.workSpecDao().getWorkSpec(it.id)!! }
+
+    /** Turns offline auto-backup on and answers the file picker it opens with [file]. */
+    private fun turnOnAutoBackup(file: File) {
+        click(activity.getString(R.string.ml_offline_sync))
+        pick(Intent.ACTION_CREATE_DOCUMENT, file)
+    }
+
+    @Test
+    fun autoBackupOnWithItsFile() {
+        openSync()
+        val file = newFile("Notes_autobackup.json")
+        turnOnAutoBackup(file)
+        assertTrue(prefs("Synchronization").getBoolean("offlineSync", false))
+        assertEquals(Uri.fromFile(file).toString(), prefs("Synchronization").getString("syncFileUri", null))
+        await { offlineSyncSpecs().isNotEmpty() }
+    }
+
+    @Test
+    fun autoBackupIntervalOfTwoHours() {
+        openSync()
+        turnOnAutoBackup(newFile("Notes_autobackup.json"))
+        click(activity.getString(R.string.ml_sync_interval))
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == activity.getString(R.string.ml_every_2_hours) }
+        menu.performIdentifierAction(item.itemId, 0)
+        await { offlineSyncSpecs().any { it.intervalDuration == TimeUnit.HOURS.toMillis(2) && !it.state.isFinished } }
+    }
+
+    @Test
+    fun autoBackupWorkerWritesTheFileAndRecordsTheTime() {
+        openSync()
+        val file = newFile("Notes_autobackup.json")
+        turnOnAutoBackup(file)
+        await { file.exists() && file.readText().contains("\n##########\n") }
+        val status = prefs("Synchronization").getString("offlineLastSyncStatus", null)
+        assertTrue(status, status!!.matches(Regex("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}")))
+    }
+
+    @Test
+    fun syncStatusRowShowsTheLastBackupTime() {
+        openSync()
+        val never = activity.getString(R.string.ml_last_sync_status, activity.getString(R.string.settings_never_synced))
+        row(never)
+        turnOnAutoBackup(newFile("Notes_autobackup.json"))
+        await { prefs("Synchronization").getString("offlineLastSyncStatus", "")!!.startsWith("20") }
+        val stored = prefs("Synchronization").getString("offlineLastSyncStatus", null)
+        val shown = DateFormatter.format(DateFormatter.parse(stored!!, "yyyy/MM/dd HH:mm:ss")!!, activity, false, DateUtils.FORMAT_SHOW_YEAR)
+        row(activity.getString(R.string.ml_last_sync_status, shown))
     }
 }
