@@ -15,6 +15,12 @@ import com.gv.notes.MainActivity
 import com.gv.notes.R
 import com.gv.notes.backup_restore.ui.BackupRestorationDF
 import java.io.File
+import android.os.Environment
+import android.widget.ListView
+import com.gv.notes.backup_restore.ui.BackupCreationDF
+import com.gv.notes.backup_restore.ui.file_explorer.FileExplorerFragment
+import com.gv.notes.backup_restore.ui.file_explorer.NewFolderFEDF
+import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 import android.text.format.DateUtils
 import androidx.work.impl.WorkManagerImpl
@@ -192,5 +198,58 @@ class BackupTest : AppLaunch() {
         val stored = prefs("Synchronization").getString("offlineLastSyncStatus", null)
         val shown = DateFormatter.format(DateFormatter.parse(stored!!, "yyyy/MM/dd HH:mm:ss")!!, activity, false, DateUtils.FORMAT_SHOW_YEAR)
         row(activity.getString(R.string.ml_last_sync_status, shown))
+    }
+
+    /** Picks entry [index] of the app's popup menu now showing. */
+    private fun choosePopup(index: Int) {
+        val list = all(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).filterIsInstance<ListView>().first()
+        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+        idle()
+    }
+
+    private fun explorerNames(explorer: FileExplorerFragment): List<String> =
+        explorer.fileAdapter!!.currentList.map { it.name }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun fileExplorerBrowsesMakesAFolderAndFiltersJson() {
+        openSync()
+        val root = Environment.getExternalStorageDirectory().apply { mkdirs() }
+        File(root, "Backups").mkdirs()
+        File(root, "Backups/old.json").writeText("[]")
+        File(root, "Backups/notes.txt").writeText("text")
+        click(activity.getString(R.string.ml_export_to_file))
+        choosePopup(0)
+        val creation = navHost(activity).childFragmentManager.fragments.filterIsInstance<BackupCreationDF>().single()
+        creation.binding!!.folderButton.performClick()
+        idle()
+        val explorer = navHost(activity).childFragmentManager.fragments.filterIsInstance<FileExplorerFragment>().single()
+        // The storage list holds the folders next to the app's storage root; the test's is one of them.
+        explorer.binding!!.selectStorage.performClick()
+        idle()
+        choosePopup(explorer.viewModel.filesState.value!!.indexOfFirst { it.path == root.parent })
+        openFolder(explorer, root.name)
+        openFolder(explorer, "Backups")
+        assertEquals(listOf("notes.txt", "old.json"), explorerNames(explorer))
+        explorer.binding!!.toolbar.menu.performIdentifierAction(R.id.menuFilterToggle, 0)
+        await { explorerNames(explorer) == listOf("old.json") }
+        explorer.binding!!.newFolderButton.performClick()
+        idle()
+        val newFolder = navHost(activity).childFragmentManager.fragments.filterIsInstance<NewFolderFEDF>().single()
+        newFolder.binding!!.etName.setText("Made here")
+        newFolder.binding!!.btnCreate.performClick()
+        await { explorerNames(explorer) == listOf("Made here", "old.json") }
+        assertTrue(File(root, "Backups/Made here").isDirectory)
+    }
+
+    private fun openFolder(explorer: FileExplorerFragment, name: String) {
+        await { name in explorerNames(explorer) }
+        val list = explorer.binding!!.filesList.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 20000)
+        }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }.performClick()
+        idle()
+        await { explorer.selectionHolder.files.lastOrNull()?.name == name }
     }
 }

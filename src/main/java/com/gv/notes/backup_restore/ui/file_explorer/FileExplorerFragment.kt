@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import androidx.core.os.bundleOf
 import androidx.activity.addCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -140,7 +141,8 @@ class FileExplorerFragment : BottomSheetDialogFragment() {
             (newFolderButton as ImageButton).setOnClickListener {
                 // Shown through the parent fragment manager, and it resolves the same nav-graph
                 // view model as this sheet.
-                NewFolderFEDF().show(parentFragmentManager, null)
+                // The new folder is made in the folder shown last, which the dialog gets as "path".
+                NewFolderFEDF().apply { arguments = bundleOf("path" to selectionHolder.files.lastOrNull()?.path) }.show(parentFragmentManager, null)
             }
 
             // Replaced on every view creation, so the holder always points at this fragment.
