@@ -230,7 +230,7 @@ class BackupTest : AppLaunch() {
         choosePopup(explorer.viewModel.filesState.value!!.indexOfFirst { it.path == root.parent })
         openFolder(explorer, root.name)
         openFolder(explorer, "Backups")
-        assertEquals(listOf("notes.txt", "old.json"), explorerNames(explorer))
+        await { explorerNames(explorer) == listOf("notes.txt", "old.json") }
         explorer.binding!!.toolbar.menu.performIdentifierAction(R.id.menuFilterToggle, 0)
         await { explorerNames(explorer) == listOf("old.json") }
         explorer.binding!!.newFolderButton.performClick()
