@@ -15,6 +15,7 @@ import com.gv.notes.MainActivity
 import com.gv.notes.R
 import com.gv.notes.backup_restore.ui.BackupRestorationDF
 import java.io.File
+import java.io.FileOutputStream
 import android.os.Environment
 import android.widget.ListView
 import com.gv.notes.backup_restore.ui.BackupCreationDF
@@ -94,12 +95,20 @@ class BackupTest : AppLaunch() {
     }
 
     /** Answers the document picker the app just opened with [file]. */
-    private fun pick(action: String, file: File) {
+    private fun pick(action: String, file: File) = pick(action, Uri.fromFile(file))
+
+    private fun pick(action: String, uri: Uri) {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(action, started.intent.action)
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
         idle()
     }
+
+    /** A document of the system's storage provider, kept in [file]. */
+    private fun document(file: File): Uri =
+        Uri.parse("content://com.android.externalstorage.documents/document/primary%3A${file.name}").also {
+            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerOutputStreamSupplier(it) { FileOutputStream(file) }
+        }
 
     private fun newFile(name: String) = File(RuntimeEnvironment.getApplication().filesDir, name)
 
@@ -151,19 +160,18 @@ class BackupTest : AppLaunch() {
     private fun offlineSyncSpecs() = WorkManagerImpl.getInstance(activity).workDatabase.workSpecDao()
         .getWorkSpecIdAndStatesForName("offlineSync").map { WorkManagerImpl.getInstance(activity).workDatabase.workSpecDao().getWorkSpec(it.id)!! }
 
-    /** Turns offline auto-backup on and answers the file picker it opens with [file]. */
-    private fun turnOnAutoBackup(file: File) {
+    /** Turns offline auto-backup on and answers the file picker it opens with a document kept in [file]. */
+    private fun turnOnAutoBackup(file: File): Uri {
         click(activity.getString(R.string.ml_offline_sync))
-        pick(Intent.ACTION_CREATE_DOCUMENT, file)
+        return document(file).also { pick(Intent.ACTION_CREATE_DOCUMENT, it) }
     }
 
     @Test
     fun autoBackupOnWithItsFile() {
         openSync()
-        val file = newFile("Notes_autobackup.json")
-        turnOnAutoBackup(file)
+        val uri = turnOnAutoBackup(newFile("Notes_autobackup.json"))
         assertTrue(prefs("Synchronization").getBoolean("offlineSync", false))
-        assertEquals(Uri.fromFile(file).toString(), prefs("Synchronization").getString("syncFileUri", null))
+        assertEquals(uri.toString(), prefs("Synchronization").getString("syncFileUri", null))
         await { offlineSyncSpecs().isNotEmpty() }
     }
 
