@@ -115,7 +115,7 @@ class BackupTest : AppLaunch() {
     /** Exports a backup through the create-document picker into [file]. */
     private fun export(file: File) {
         click(activity.getString(R.string.ml_export_to_file))
-        pick(Intent.ACTION_CREATE_DOCUMENT, file)
+        pick(Intent.ACTION_CREATE_DOCUMENT, document(file))
         await { file.exists() && file.length() > 0 }
     }
 
