@@ -9,6 +9,7 @@ import com.skydoves.colorpickerview.ColorPickerView
 import com.gv.notes.settings.ui.tasks.TasksStyleSettingsFragment
 import com.gv.notes.settings.ui.tasks.TaskReminderNotificationIconSelectorDF
 import android.widget.Spinner
+import android.widget.ImageButton
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
@@ -221,6 +222,10 @@ class SettingsTest : AppLaunch() {
         val stored = JSONObject(prefs("MainSettings").getString("tasksStyle", null)!!)
         assertEquals("0,0,0,0", stored.getString("externalMargins"))
         assertEquals(0, style.binding.cardView.contentPaddingTop)
+        // The toolbar's up arrow leaves the screen.
+        all(style.binding.toolbar).first { it is ImageButton }.performClick()
+        idle()
+        assertTrue(current() is SettingsFragment)
     }
 
     @Test

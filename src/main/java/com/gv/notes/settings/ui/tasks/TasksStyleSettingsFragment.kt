@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.navigation.fragment.findNavController
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -162,7 +163,7 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbar.setNavigationOnClickListener {
-            requireActivity().finish()
+            findNavController().popBackStack()
         }
 
         // Determine if we are editing Light or Dark theme
