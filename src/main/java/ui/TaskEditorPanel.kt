@@ -13,8 +13,8 @@ import app.editor2.ShowSettings
 import app.editor2.TaskEditorController
 
 /*
- * Plain (non-composable) pieces of the task editor panel that ScreenContent (Java, Composer passed
- * by hand) uses: styles, modifiers, click handlers and the two measure policies.
+ * Plain (non-composable) pieces of the task editor panel that ScreenContent uses: styles,
+ * modifiers, click handlers and the two measure policies.
  */
 
 /**
