@@ -25,6 +25,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.app.AlertDialog
 import reminders.TaskRepository
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.gv.notes.tasks.ui.task_reminders.TaskReminderCreationDF
+import com.gv.notes.tasks.ui.task_reminders.TaskRemindersDF
+import java.util.Calendar
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowAlarmManager
 
 class TasksJobsTest : AppLaunch() {
 
@@ -44,6 +57,136 @@ class TasksJobsTest : AppLaunch() {
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertEquals(listOf("Pay rent", "Call Anna at 6"), waitFor { stored().map { it.text }.takeIf { "Call Anna at 6" in it } })
+    }
+
+
+    @Test
+    fun sortAndSearchTasks() {
+        val tasks = openTasks()
+        addTask(tasks, "Pay rent")
+        addTask(tasks, "Call Anna")
+        waitFor { shown(tasks).takeIf { it.size == 2 } }
+        // The main screen's sorting dialog, opened on the Tasks tab: text A-Z.
+        val main = tasks.requireParentFragment() as com.gv.notes.main.ui.MainFragment
+        main.binding!!.toolbar.menu.performIdentifierAction(R.id.menuSortingNotes, 0)
+        settle()
+        val dialog = navHost(main.requireActivity() as com.gv.notes.MainActivity).childFragmentManager.fragments
+            .filterIsInstance<com.gv.notes.main.ui.SortingTypeDF>().first()
+        dialog.requireView().findViewById<View>(R.id.text_asc)!!.performClick()
+        assertEquals(listOf("Call Anna", "Pay rent"), waitFor { shown(tasks).takeIf { it.first() == "Call Anna" } })
+
+        tasks.requireView()!!.findViewById<android.widget.EditText>(R.id.edit_text)!!.setText("rent")
+        assertEquals(listOf("Pay rent"), waitFor { shown(tasks).takeIf { it.size == 1 } })
+    }
+
+    @Test
+    fun finishATaskByItsCheckbox() {
+        val tasks = openTasks()
+        addTask(tasks, "Pay rent")
+        row(waitFor { tasks.takeIf { shown(it).isNotEmpty() } }, "Pay rent")
+            .findViewById<android.widget.CheckBox>(R.id.check_box)!!.performClick()
+        assertEquals(true, waitFor { stored().single().isFinished.takeIf { it } })
+    }
+
+    @Test
+    fun selectDeleteAndPinTasks() {
+        val tasks = openTasks()
+        addTask(tasks, "Pay rent")
+        addTask(tasks, "Call Anna")
+        waitFor { shown(tasks).takeIf { it.size == 2 } }
+        val actionMode = tasks.requireView()!!.findViewById<com.gv.notes.main.ui.custom_views.FloatingActionMode>(R.id.action_mode)!!
+        row(tasks, "Call Anna").performLongClick()
+        settle()
+        actionMode.getDeleteButton().performClick()
+        assertEquals(listOf("Pay rent"), waitFor { stored().map { it.text }.takeIf { it.size == 1 } })
+
+        row(tasks, "Pay rent").performLongClick()
+        settle()
+        actionMode.getPinButton().performClick()
+        assertEquals(true, waitFor { stored().single().isPinned.takeIf { it } })
+    }
+
+    @Test
+    fun reorderInDragModeAndApply() {
+        val tasks = openTasks()
+        addTask(tasks, "Pay rent")
+        addTask(tasks, "Call Anna")
+        waitFor { shown(tasks).takeIf { it.size == 2 } }
+        tasks.requireView()!!.findViewById<View>(R.id.hide_finished_button)!!.performClick()
+        settle()
+        // What ItemTouchHelper does while a row is dragged over the other: onMove, then clearView.
+        val list = tasks.requireView()!!.findViewById<RecyclerView>(R.id.rv_tasks)!!
+        val from = list.getChildViewHolder(row(tasks, "Call Anna"))
+        val to = list.getChildViewHolder(row(tasks, "Pay rent"))
+        val helper = tasks.itemTouchHelper!!
+        val callback = helper.javaClass.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper)
+            as androidx.recyclerview.widget.ItemTouchHelper.Callback
+        if (callback.onMove(list, from, to)) callback.onMoved(list, from, from.bindingAdapterPosition, to, to.bindingAdapterPosition, 0, 0)
+        settle()
+        callback.clearView(list, from)
+        val apply = tasks.requireView()!!.findViewById<View>(R.id.mb_apply)!!
+        assertEquals(View.VISIBLE, apply.visibility)
+        apply.performClick()
+        assertEquals(listOf("Call Anna" to 0L, "Pay rent" to 1L),
+            waitFor { stored().sortedBy { it.priority }.map { it.text to it.priority }.takeIf { it.first().first == "Call Anna" } })
+    }
+
+    @Test
+    fun createEditAndDeleteAReminder() {
+        val tasks = openTasks()
+        tasks.requireView()!!.findViewById<View>(R.id.fab)!!.performClick()
+        settle()
+        type(tasks, "Pay rent")
+        addReminderTomorrowAt9Daily(tasks)
+        val reminder = tasks.viewModel.actions.reminders.single()
+        assertEquals(tomorrowAt(9) to 86_400_000L, reminder.dateTimeMillis to reminder.repeatIntervalMillis)
+        assertEquals(Int.MAX_VALUE, reminder.repeatNumber)
+
+        tap(tasks, "Reminders (1)")
+        reminderRow(tasks).findViewById<View>(R.id.edit_button)!!.performClick()
+        settle()
+        pickTime(tasks, 10)
+        saveReminderDialog(tasks)
+        assertEquals(tomorrowAt(10), tasks.viewModel.actions.reminders.single().dateTimeMillis)
+
+        reminderRow(tasks).findViewById<View>(R.id.delete_button)!!.performClick()
+        settle()
+        assertEquals(0, tasks.viewModel.actions.reminders.size)
+    }
+
+    @Test
+    fun savingATaskSchedulesItsReminderAlarm() {
+        val tasks = openTasks()
+        addTaskWithReminder(tasks)
+        val alarm = waitFor { alarms().shadowAlarms().firstOrNull() }
+        assertEquals(tomorrowAt(9), alarm.triggerAtTime)
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
+        assertEquals("Pay rent", stored().single().text)
+    }
+
+    @Test
+    fun aFiredAlarmNotifiesAndSchedulesTheNextDay() {
+        val tasks = openTasks()
+        addTaskWithReminder(tasks)
+        val alarm = waitFor { alarms().shadowAlarms().firstOrNull() }
+        clearAlarms()
+        alarm.operation!!.send()
+        settle()
+        val notification = shadowOf(app().getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("taskRemindersChannel", notification.channelId)
+        assertEquals("Pay rent", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(tomorrowAt(9) + 86_400_000L, waitFor { alarms().shadowAlarms().firstOrNull() }.triggerAtTime)
+    }
+
+    @Test
+    fun bootCompletedBringsTheAlarmsBack() {
+        val tasks = openTasks()
+        addTaskWithReminder(tasks)
+        waitFor { alarms().shadowAlarms().firstOrNull() }
+        clearAlarms()
+        app().sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        settle()
+        assertEquals(tomorrowAt(9), waitFor { alarms().shadowAlarms().firstOrNull() }.triggerAtTime)
     }
 
     // ---- helpers: the app's own screens, driven as a user does ----
@@ -103,4 +246,93 @@ class TasksJobsTest : AppLaunch() {
         return (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<android.widget.TextView>(R.id.text_view)?.text?.toString() == text }
     }
+
+    private fun app(): Application = RuntimeEnvironment.getApplication()
+
+    private fun alarms(): ShadowAlarmManager = shadowOf(app().getSystemService(AlarmManager::class.java))
+
+    private fun ShadowAlarmManager.shadowAlarms() = scheduledAlarms
+
+    private fun clearAlarms() = alarms().scheduledAlarms.forEach {
+        app().getSystemService(AlarmManager::class.java)!!.cancel(it.operation!!)
+    }
+
+    private fun shown(tasks: TasksFragment): List<String> =
+        tasks.adapter.currentList.map { it.text }
+
+    private fun tomorrowAt(hour: Int): Long = Calendar.getInstance().apply {
+        add(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    /** The exact-alarm and notification permissions a user grants. */
+    private fun grantReminderPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+    }
+
+    private fun addTaskWithReminder(tasks: TasksFragment) {
+        grantReminderPermissions()
+        tasks.requireView()!!.findViewById<View>(R.id.fab)!!.performClick()
+        settle()
+        type(tasks, "Pay rent")
+        addReminderTomorrowAt9Daily(tasks)
+        tap(tasks, "Save")
+        waitFor { stored().takeIf { it.isNotEmpty() } }
+    }
+
+    private fun dialogs(tasks: TasksFragment): List<androidx.fragment.app.Fragment> =
+        navHost(tasks.requireActivity() as com.gv.notes.MainActivity).childFragmentManager.fragments
+
+    /** Editor's Reminders, the sheet's add button, tomorrow in the date picker, 09:00, daily. */
+    private fun addReminderTomorrowAt9Daily(tasks: TasksFragment) {
+        tap(tasks, "Reminders")
+        val sheet = dialogs(tasks).filterIsInstance<TaskRemindersDF>().single()
+        sheet.requireView().findViewById<View>(R.id.back_button)!!.performClick()
+        settle()
+        val creation = dialogs(tasks).filterIsInstance<TaskReminderCreationDF>().single()
+        creation.requireView().findViewById<View>(R.id.cv_date)!!.performClick()
+        settle()
+        val datePicker = creation.parentFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_MONTH)
+        val grid = all(datePicker.requireDialog().window!!.decorView)
+            .filterIsInstance<android.widget.GridView>().first { it.adapter?.count ?: 0 > 27 }
+        val position = (0 until grid.adapter.count).first {
+            (grid.adapter.getItem(it) as? Long)?.let { day ->
+                Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply { timeInMillis = day }.get(Calendar.DAY_OF_MONTH) == tomorrow
+            } ?: false
+        }
+        grid.performItemClick(grid.getChildAt(position - grid.firstVisiblePosition), position, 0)
+        datePicker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
+        settle()
+        pickTime(tasks, 9)
+        creation.requireView().findViewById<android.widget.CheckBox>(R.id.cb_repeat)!!.isChecked = true
+        saveReminderDialog(tasks)
+        sheet.requireView().findViewById<View>(R.id.fab_reminders)!!.performClick()
+        settle()
+    }
+
+    private fun pickTime(tasks: TasksFragment, hour: Int) {
+        val creation = dialogs(tasks).filterIsInstance<TaskReminderCreationDF>().single()
+        creation.requireView().findViewById<View>(R.id.cv_time)!!.performClick()
+        settle()
+        val timePicker = creation.parentFragmentManager.fragments.filterIsInstance<MaterialTimePicker>().single()
+        timePicker.hour = hour
+        timePicker.minute = 0
+        timePicker.requireDialog().findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+        settle()
+    }
+
+    private fun saveReminderDialog(tasks: TasksFragment) {
+        dialogs(tasks).filterIsInstance<TaskReminderCreationDF>().single()
+            .requireView().findViewById<View>(R.id.button)!!.performClick()
+        settle()
+    }
+
+    private fun reminderRow(tasks: TasksFragment): View =
+        dialogs(tasks).filterIsInstance<TaskRemindersDF>().single()
+            .requireView().findViewById<RecyclerView>(R.id.reminder_list)!!.getChildAt(0)
+
+    private fun all(v: View): List<View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }

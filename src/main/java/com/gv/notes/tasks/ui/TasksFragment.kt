@@ -170,6 +170,9 @@ class TasksFragment : BaseFragment() {
             }
         }
 
+        // Apply stores the dragged order (priority = position).
+        binding!!.mbApply.setOnClickListener(TasksClickListener(this, 3))
+
         binding!!.actionMode.getDeleteButton().setOnClickListener {
             // The selection is copied because showFabAndHints clears it straight after.
             selectionTracker?.let { viewModel.deleteTasks(it.selection.toHashSet()) }
