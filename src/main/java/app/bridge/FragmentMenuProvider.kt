@@ -302,10 +302,10 @@ internal class FragmentMenuProvider(
                 R.id.menuSortingNotes -> {
                     val binding = fragment as MainFragment
                     binding.findNavController().run {
-                        // Navigation happens only when the current destination has a route;
-                        // otherwise the tap does nothing. "notesSorting" is true only on the notes
+                        // Destinations from the XML graph have no route; "destination" is then
+                        // empty. "notesSorting" is true only on the notes
                         // tab.
-                        currentDestination?.route?.run {
+                        (currentDestination?.route ?: "").run {
                             val args = bundleOf(
                                 "destination" to substringAfterLast("/"),
                                 "notesSorting" to (MainFragment.currentTabTitle == "notes")

@@ -95,13 +95,11 @@ class TasksJobsTest : AppLaunch() {
         addTask(tasks, "Call Anna")
         waitFor { shown(tasks).takeIf { it.size == 2 } }
         val actionMode = tasks.requireView()!!.findViewById<com.gv.notes.main.ui.custom_views.FloatingActionMode>(R.id.action_mode)!!
-        row(tasks, "Call Anna").performLongClick()
-        settle()
+        longPress(tasks, "Call Anna")
         actionMode.getDeleteButton().performClick()
         assertEquals(listOf("Pay rent"), waitFor { stored().map { it.text }.takeIf { it.size == 1 } })
 
-        row(tasks, "Pay rent").performLongClick()
-        settle()
+        longPress(tasks, "Pay rent")
         actionMode.getPinButton().performClick()
         assertEquals(true, waitFor { stored().single().isPinned.takeIf { it } })
     }
@@ -332,6 +330,20 @@ class TasksJobsTest : AppLaunch() {
     private fun reminderRow(tasks: TasksFragment): View =
         dialogs(tasks).filterIsInstance<TaskRemindersDF>().single()
             .requireView().findViewById<RecyclerView>(R.id.reminder_list)!!.getChildAt(0)
+
+    /** A finger held on the row: down, the long-press time, up. */
+    private fun longPress(tasks: TasksFragment, text: String) {
+        val list = tasks.requireView()!!.findViewById<RecyclerView>(R.id.rv_tasks)!!
+        val card = row(tasks, text)
+        val x = card.left + card.width / 2f
+        val y = card.top + card.height / 2f
+        val down = android.os.SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        val up = android.os.SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
 
     private fun all(v: View): List<View> =
         listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())

@@ -3,6 +3,7 @@ package com.gv.notes.main.ui
 import com.gv.notes.databinding.FragmentMainBinding
 import com.gv.notes.databinding.ActionBarButtonsBinding
 import app.bridge.ViewClickListener
+import app.bridge.FragmentMenuProvider
 import app.main.ui.DismissClickListener
 import app.main.ui.MainPagerAdapter
 import app.main.ui.MainTabConfigurationStrategy
@@ -136,6 +137,8 @@ class MainFragment : BaseFragment() {
             collectMainEvents(this@MainFragment)
         }
 
+        // The main menu (backup, list view, sorting, edit list, settings) on the screen's toolbar.
+        (binding!!.toolbar as Toolbar).addMenuProvider(FragmentMenuProvider(this, 1), viewLifecycleOwner)
         pagerAdapter = MainPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         (binding!!.pager as ViewPager2).adapter = pagerAdapter
 
