@@ -89,6 +89,8 @@ class ShowReminderNotification(
             repository.replaceReminder(id, newReminder)
             val reminders = listOf(newReminder)
             reminders.scheduleReminders(appContext, id)
+            // The next occurrence is recorded again, so the cleanup below is for removed ones only.
+            return
         }
 
         // Disable ResetTasksAlarmReceiver once at most one preference entry is left

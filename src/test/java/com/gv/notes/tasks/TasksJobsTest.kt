@@ -180,11 +180,15 @@ class TasksJobsTest : AppLaunch() {
     fun bootCompletedBringsTheAlarmsBack() {
         val tasks = openTasks()
         addTaskWithReminder(tasks)
-        waitFor { alarms().shadowAlarms().firstOrNull() }
+        // The reminder has fired once, so the next day's alarm is the one a reboot must restore.
+        val alarm = waitFor { alarms().shadowAlarms().firstOrNull() }
+        clearAlarms()
+        alarm.operation!!.send()
+        settle()
         clearAlarms()
         app().sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         settle()
-        assertEquals(tomorrowAt(9), waitFor { alarms().shadowAlarms().firstOrNull() }.triggerAtTime)
+        assertEquals(tomorrowAt(9) + 86_400_000L, waitFor { alarms().shadowAlarms().firstOrNull() }.triggerAtTime)
     }
 
     // ---- helpers: the app's own screens, driven as a user does ----
