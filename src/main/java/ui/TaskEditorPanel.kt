@@ -71,8 +71,3 @@ val rowPolicy = MeasurePolicy { measurables, constraints ->
         }
     }
 }
-
-/**
- * For the read-only action labels, whose text never changes.
- */
-fun textChangeHandlerNone(): (String) -> Unit = { }

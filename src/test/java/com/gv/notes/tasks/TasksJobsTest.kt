@@ -1,7 +1,22 @@
 package com.gv.notes.tasks
 
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,35 +24,35 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.timepicker.MaterialTimePicker
 import com.gv.notes.AppLaunch
+import com.gv.notes.MainActivity
 import com.gv.notes.R
+import com.gv.notes.main.ui.MainFragment
+import com.gv.notes.main.ui.SortingTypeDF
+import com.gv.notes.main.ui.custom_views.FloatingActionMode
 import com.gv.notes.tasks.data.database.Task
 import com.gv.notes.tasks.ui.TasksFragment
+import com.gv.notes.tasks.ui.task_reminders.TaskReminderCreationDF
+import com.gv.notes.tasks.ui.task_reminders.TaskRemindersDF
 import java.time.Duration
+import java.util.Calendar
+import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import android.app.AlertDialog
-import reminders.TaskRepository
-import android.Manifest
-import android.app.AlarmManager
-import android.app.Application
-import android.app.Notification
-import android.app.NotificationManager
-import android.content.Intent
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.timepicker.MaterialTimePicker
-import com.gv.notes.tasks.ui.task_reminders.TaskReminderCreationDF
-import com.gv.notes.tasks.ui.task_reminders.TaskRemindersDF
-import java.util.Calendar
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
+import reminders.TaskRepository
 
 class TasksJobsTest : AppLaunch() {
 
@@ -53,8 +68,8 @@ class TasksJobsTest : AppLaunch() {
         type(tasks, "Call Anna at 6")
         tap(tasks, "Close")
         // An edited task asks by default: the autosave dialog, then Save.
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertEquals(listOf("Pay rent", "Call Anna at 6"), waitFor { stored().map { it.text }.takeIf { "Call Anna at 6" in it } })
     }
@@ -67,15 +82,15 @@ class TasksJobsTest : AppLaunch() {
         addTask(tasks, "Call Anna")
         waitFor { shown(tasks).takeIf { it.size == 2 } }
         // The main screen's sorting dialog, opened on the Tasks tab: text A-Z.
-        val main = tasks.requireParentFragment() as com.gv.notes.main.ui.MainFragment
+        val main = tasks.requireParentFragment() as MainFragment
         main.binding!!.toolbar.menu.performIdentifierAction(R.id.menuSortingNotes, 0)
         settle()
-        val dialog = navHost(main.requireActivity() as com.gv.notes.MainActivity).childFragmentManager.fragments
-            .filterIsInstance<com.gv.notes.main.ui.SortingTypeDF>().first()
+        val dialog = navHost(main.requireActivity() as MainActivity).childFragmentManager.fragments
+            .filterIsInstance<SortingTypeDF>().first()
         dialog.requireView().findViewById<View>(R.id.text_asc)!!.performClick()
         assertEquals(listOf("Call Anna", "Pay rent"), waitFor { shown(tasks).takeIf { it.first() == "Call Anna" } })
 
-        tasks.requireView()!!.findViewById<android.widget.EditText>(R.id.edit_text)!!.setText("rent")
+        tasks.requireView()!!.findViewById<EditText>(R.id.edit_text)!!.setText("rent")
         assertEquals(listOf("Pay rent"), waitFor { shown(tasks).takeIf { it.size == 1 } })
     }
 
@@ -84,7 +99,7 @@ class TasksJobsTest : AppLaunch() {
         val tasks = openTasks()
         addTask(tasks, "Pay rent")
         row(waitFor { tasks.takeIf { shown(it).isNotEmpty() } }, "Pay rent")
-            .findViewById<android.widget.CheckBox>(R.id.check_box)!!.performClick()
+            .findViewById<CheckBox>(R.id.check_box)!!.performClick()
         assertEquals(true, waitFor { stored().single().isFinished.takeIf { it } })
     }
 
@@ -94,7 +109,7 @@ class TasksJobsTest : AppLaunch() {
         addTask(tasks, "Pay rent")
         addTask(tasks, "Call Anna")
         waitFor { shown(tasks).takeIf { it.size == 2 } }
-        val actionMode = tasks.requireView()!!.findViewById<com.gv.notes.main.ui.custom_views.FloatingActionMode>(R.id.action_mode)!!
+        val actionMode = tasks.requireView()!!.findViewById<FloatingActionMode>(R.id.action_mode)!!
         longPress(tasks, "Call Anna")
         actionMode.getDeleteButton().performClick()
         assertEquals(listOf("Pay rent"), waitFor { stored().map { it.text }.takeIf { it.size == 1 } })
@@ -114,19 +129,23 @@ class TasksJobsTest : AppLaunch() {
         settle()
         // What ItemTouchHelper does while a row is dragged over the other: onMove, then clearView.
         val list = tasks.requireView()!!.findViewById<RecyclerView>(R.id.rv_tasks)!!
-        val from = list.getChildViewHolder(row(tasks, "Call Anna"))
-        val to = list.getChildViewHolder(row(tasks, "Pay rent"))
+        val before = shown(tasks)
+        val from = list.getChildViewHolder(row(tasks, before[0]))
+        val to = list.getChildViewHolder(row(tasks, before[1]))
         val helper = tasks.itemTouchHelper!!
         val callback = helper.javaClass.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper)
-            as androidx.recyclerview.widget.ItemTouchHelper.Callback
+            as ItemTouchHelper.Callback
         if (callback.onMove(list, from, to)) callback.onMoved(list, from, from.bindingAdapterPosition, to, to.bindingAdapterPosition, 0, 0)
         settle()
         callback.clearView(list, from)
         val apply = tasks.requireView()!!.findViewById<View>(R.id.mb_apply)!!
         assertEquals(View.VISIBLE, apply.visibility)
+        // Both rows have the same dates, so which came first is not fixed: the dragged order counts.
+        val dragged = shown(tasks)
+        assertEquals(before.reversed(), dragged)
         apply.performClick()
-        assertEquals(listOf("Call Anna" to 0L, "Pay rent" to 1L),
-            waitFor { stored().sortedBy { it.priority }.map { it.text to it.priority }.takeIf { it.first().first == "Call Anna" } })
+        assertEquals(listOf(dragged[0] to 0L, dragged[1] to 1L),
+            waitFor { stored().sortedBy { it.priority }.map { it.text to it.priority }.takeIf { it.last().second == 1L } })
     }
 
     @Test
@@ -246,7 +265,7 @@ class TasksJobsTest : AppLaunch() {
     private fun row(tasks: TasksFragment, text: String): View {
         val list = tasks.requireView()!!.findViewById<RecyclerView>(R.id.rv_tasks)!!
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<android.widget.TextView>(R.id.text_view)?.text?.toString() == text }
+            .first { it.findViewById<TextView>(R.id.text_view)?.text?.toString() == text }
     }
 
     private fun app(): Application = RuntimeEnvironment.getApplication()
@@ -283,8 +302,8 @@ class TasksJobsTest : AppLaunch() {
         waitFor { stored().takeIf { it.isNotEmpty() } }
     }
 
-    private fun dialogs(tasks: TasksFragment): List<androidx.fragment.app.Fragment> =
-        navHost(tasks.requireActivity() as com.gv.notes.MainActivity).childFragmentManager.fragments
+    private fun dialogs(tasks: TasksFragment): List<Fragment> =
+        navHost(tasks.requireActivity() as MainActivity).childFragmentManager.fragments
 
     /** Editor's Reminders, the sheet's add button, tomorrow in the date picker, 09:00, daily. */
     private fun addReminderTomorrowAt9Daily(tasks: TasksFragment) {
@@ -296,19 +315,23 @@ class TasksJobsTest : AppLaunch() {
         creation.requireView().findViewById<View>(R.id.cv_date)!!.performClick()
         settle()
         val datePicker = creation.parentFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
-        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_MONTH)
-        val grid = all(datePicker.requireDialog().window!!.decorView)
-            .filterIsInstance<android.widget.GridView>().first { it.adapter?.count ?: 0 > 27 }
-        val position = (0 until grid.adapter.count).first {
-            (grid.adapter.getItem(it) as? Long)?.let { day ->
-                Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply { timeInMillis = day }.get(Calendar.DAY_OF_MONTH) == tomorrow
-            } ?: false
+        // The picker's days are UTC midnights; tomorrow may be on the next month's page.
+        val local = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        val tomorrow = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            clear(); set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH))
+        }.timeInMillis
+        fun dayCell() = all(datePicker.requireDialog().window!!.decorView).filterIsInstance<GridView>()
+            .firstNotNullOfOrNull { grid -> (0 until grid.adapter.count).firstOrNull { grid.adapter.getItem(it) == tomorrow }?.let { grid to it } }
+        if (dayCell() == null) {
+            datePicker.requireDialog().findViewById<View>(com.google.android.material.R.id.month_navigation_next)!!.performClick()
+            settle()
         }
+        val (grid, position) = dayCell()!!
         grid.performItemClick(grid.getChildAt(position - grid.firstVisiblePosition), position, 0)
         datePicker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
         settle()
         pickTime(tasks, 9)
-        creation.requireView().findViewById<android.widget.CheckBox>(R.id.cb_repeat)!!.isChecked = true
+        creation.requireView().findViewById<CheckBox>(R.id.cb_repeat)!!.isChecked = true
         saveReminderDialog(tasks)
         sheet.requireView().findViewById<View>(R.id.fab_reminders)!!.performClick()
         settle()
@@ -337,18 +360,20 @@ class TasksJobsTest : AppLaunch() {
 
     /** A finger held on the row: down, the long-press time, up. */
     private fun longPress(tasks: TasksFragment, text: String) {
+        // Rows still moving after a removal are let settle first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         val list = tasks.requireView()!!.findViewById<RecyclerView>(R.id.rv_tasks)!!
         val card = row(tasks, text)
         val x = card.left + card.width / 2f
         val y = card.top + card.height / 2f
-        val down = android.os.SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-        val up = android.os.SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        val up = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0))
         settle()
     }
 
     private fun all(v: View): List<View> =
-        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }
