@@ -9,6 +9,8 @@ suspend fun TaskEditorController.handleEvent(event:EditorEvent) {
             val editorTask = event.task
             // The saved state is only created when none exists yet
             val state = savedStateHandle.get<TaskEditorState>("editorState") ?: run {
+                // A new task starts from an empty baseline, not from the task opened before it.
+                if (editorTask == null) { savedText = ""; savedReminders = emptyList() }
                 // savedText and savedReminders are set only here, when a state is first built from
                 // a task; AutoSave compares against them.
                 val newState = if (editorTask != null)

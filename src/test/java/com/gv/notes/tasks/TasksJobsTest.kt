@@ -210,6 +210,18 @@ class TasksJobsTest : AppLaunch() {
         assertEquals(tomorrowAt(9) + 86_400_000L, waitFor { alarms().shadowAlarms().firstOrNull() }.triggerAtTime)
     }
 
+    @Test
+    fun aNewTaskLeavesTheAlarmsOfTheTaskOpenedBeforeIt() {
+        val tasks = openTasks()
+        addTaskWithReminder(tasks)
+        waitFor { alarms().shadowAlarms().firstOrNull() }
+        row(waitFor { tasks.takeIf { shown(it).isNotEmpty() } }, "Pay rent").performClick()
+        settle()
+        tap(tasks, "Close")
+        addTaskWithReminder(tasks, "Call Anna")
+        assertEquals(2, waitFor { alarms().shadowAlarms().takeIf { it.size == 2 && stored().size == 2 } }.size)
+    }
+
     // ---- helpers: the app's own screens, driven as a user does ----
 
     private fun openTasks(): TasksFragment {
@@ -292,14 +304,14 @@ class TasksJobsTest : AppLaunch() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
 
-    private fun addTaskWithReminder(tasks: TasksFragment) {
+    private fun addTaskWithReminder(tasks: TasksFragment, text: String = "Pay rent") {
         grantReminderPermissions()
         tasks.requireView()!!.findViewById<View>(R.id.fab)!!.performClick()
         settle()
-        type(tasks, "Pay rent")
+        type(tasks, text)
         addReminderTomorrowAt9Daily(tasks)
         tap(tasks, "Save")
-        waitFor { stored().takeIf { it.isNotEmpty() } }
+        waitFor { stored().takeIf { tasks -> tasks.any { it.text == text } } }
     }
 
     private fun dialogs(tasks: TasksFragment): List<Fragment> =
