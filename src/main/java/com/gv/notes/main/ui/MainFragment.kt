@@ -139,6 +139,7 @@ class MainFragment : BaseFragment() {
 
         // The main menu (backup, list view, sorting, edit list, settings) on the screen's toolbar.
         (binding!!.toolbar as Toolbar).addMenuProvider(FragmentMenuProvider(this, 1), viewLifecycleOwner)
+
         pagerAdapter = MainPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         (binding!!.pager as ViewPager2).adapter = pagerAdapter
 
