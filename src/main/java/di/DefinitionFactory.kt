@@ -46,6 +46,7 @@ import reminders.TaskRepository
 import device.DeviceUtils
 import app.tasks.dao.TaskDao
 import app.di.BackupSync
+import app.config.CloudServiceUrls
 
 /**
  * The index picks the branch, so each registration must pass the index of the branch it means. Any
@@ -93,6 +94,7 @@ class DefinitionFactory(private val index: Int) : (Any?, Any?) -> Any? {
                     if (selectedAccount != null) {
                         credential.selectedAccount = selectedAccount
                         Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
+                            .setRootUrl(CloudServiceUrls.googleDrive)
                             .setApplicationName(credential.context.getString(R.string.app_name)).build()
                     } else {
                         null

@@ -9,6 +9,7 @@ import androidx.core.net.toUri
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.config.DefaultSyncPath
+import app.config.CloudServiceUrls
 import app.notes.dao2.NoteDao
 import app.notes.dao2.NoteQueryTask
 import app.tasks.dao.TaskDao
@@ -118,7 +119,7 @@ class BackupSync(
                 ?: throw IllegalStateException("Yandex token is not present")
 
             val api = apiFactory(token)
-            val response = api.get("https://cloud-api.yandex.net/v1/disk/resources/download") {
+            val response = api.get("${CloudServiceUrls.yandexDisk}/v1/disk/resources/download") {
                 parameter("path", fileName)
             }.body<JsonObject>()
 
@@ -169,7 +170,7 @@ class BackupSync(
     suspend fun fetchYandexAccount(authToken: String): Result<YandexAccount> =
         runCatching {
             val info = apiFactory(authToken)
-                .get("https://login.yandex.ru/info")
+                .get("${CloudServiceUrls.yandexLogin}/info")
                 .bodyAsText()
                 .let { json.decodeFromString(JsonObject.serializer(), it) }
 
@@ -188,7 +189,7 @@ class BackupSync(
                 ?: throw IllegalStateException("Yandex token is not present")
 
             val api = apiFactory(token)
-            val response = api.get("https://cloud-api.yandex.net/v1/disk/resources") {
+            val response = api.get("${CloudServiceUrls.yandexDisk}/v1/disk/resources") {
                 parameter("path", filePath ?: "disk:/")
             }.bodyAsText()
 
@@ -331,7 +332,7 @@ class BackupSync(
                 ?: throw IllegalStateException("Yandex token is not present")
 
             val api = apiFactory(token)
-            val response = api.get("https://cloud-api.yandex.net/v1/disk/resources/upload") {
+            val response = api.get("${CloudServiceUrls.yandexDisk}/v1/disk/resources/upload") {
                 parameter("path", "NotesApp_backup/$file")
                 // A file of the same name in the backup folder is replaced rather than rejected.
                 parameter("overwrite", "true")
@@ -348,11 +349,11 @@ class BackupSync(
 
                 if (errorDesc == "DiskPathDoesntExistsError") {
                     // Create the backup folder, then ask for the upload link again
-                    apiFactory(token).put("https://cloud-api.yandex.net/v1/disk/resources") {
+                    apiFactory(token).put("${CloudServiceUrls.yandexDisk}/v1/disk/resources") {
                         parameter("path", "NotesApp_backup")
                     }
 
-                    val response = apiFactory(token).get("https://cloud-api.yandex.net/v1/disk/resources/upload") {
+                    val response = apiFactory(token).get("${CloudServiceUrls.yandexDisk}/v1/disk/resources/upload") {
                         parameter("path", "NotesApp_backup/$file")
                         parameter("overwrite", "true")
                     }

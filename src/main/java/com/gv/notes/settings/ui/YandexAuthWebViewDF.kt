@@ -14,6 +14,7 @@ import com.gv.notes.R
 import com.gv.notes.backup_restore.ui.DialogShowListener
 import com.gv.notes.databinding.FragmentAuthWebViewBinding
 import app.settings.YandexAuthWebViewClient
+import app.config.CloudServiceUrls
 
 class YandexAuthWebViewDF : DialogFragment() {
 
@@ -37,7 +38,7 @@ class YandexAuthWebViewDF : DialogFragment() {
         // With response_type=token, the OAuth implicit flow returns the access token in the
         // redirect URL's fragment instead of an authorization code.
         val url =
-            "https://oauth.yandex.ru/authorize?response_type=token&client_id=$client_id"
+            "${CloudServiceUrls.yandexOAuth}/authorize?response_type=token&client_id=$client_id"
         webView.loadUrl(url)
     }
 
