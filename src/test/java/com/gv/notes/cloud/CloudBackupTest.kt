@@ -1,0 +1,105 @@
+package com.gv.notes.cloud
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.auth.api.signin.GoogleSignInStandInActivity
+import com.gv.notes.AppLaunch
+import com.gv.notes.MainActivity
+import com.gv.notes.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+
+class CloudBackupTest : AppLaunch() {
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+    private val sync get() = app.getSharedPreferences("Synchronization", Context.MODE_PRIVATE)
+
+    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun current(activity: MainActivity): Fragment =
+        navHost(activity).childFragmentManager.primaryNavigationFragment!!
+
+    /** The settings list, laid out tall enough to hold every row. */
+    private fun rows(activity: MainActivity): RecyclerView {
+        idle()
+        val list = current(activity).requireView().findViewById<RecyclerView>(R.id.items)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
+        return list
+    }
+
+    /** The row showing text; the list is diffed off the main thread, so this waits for it. */
+    private fun row(activity: MainActivity, text: String): View {
+        repeat(100) {
+            val list = rows(activity)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }?.let { return it }
+            Thread.sleep(50)
+        }
+        error("No row shows \"$text\": ${texts(rows(activity))}")
+    }
+
+    private fun listening(view: View): View? = if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listening(group.getChildAt(it)) } }
+
+    private fun click(activity: MainActivity, text: String) {
+        listening(row(activity, text))!!.performClick()
+        idle()
+    }
+
+    /** Opens Settings > Synchronization from the main screen. */
+    private fun openSync(): MainActivity {
+        val activity = start().get()
+        mainFragment(activity).findNavController().navigate(R.id.settingsFragment)
+        click(activity, "Synchronization")
+        return activity
+    }
+
+    private fun chooseProvider(activity: MainActivity, title: String) {
+        click(activity, "Cloud storage")
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == title }
+        popup.menu.performIdentifierAction(item.itemId, 0)
+        idle()
+    }
+
+    /** Answers the sign-in screen the app opened with the Google Sign-In stand-in's screen. */
+    private fun signInWithGoogle(activity: MainActivity) {
+        click(activity, "Connect a cloud account")
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val signIn = Robolectric.buildActivity(GoogleSignInStandInActivity::class.java, request.intent).setup().get()
+        shadowOf(activity).receiveResult(request.intent, shadowOf(signIn).resultCode, shadowOf(signIn).resultIntent)
+        idle()
+    }
+
+    @Test
+    fun c1_choosingYandexDiskStoresTheProvider() {
+        val activity = openSync()
+        chooseProvider(activity, "Yandex Disk")
+        assertEquals("YandexDisk", sync.getString("onlineSyncProvider", null))
+        assertTrue(texts(rows(activity)).contains("Yandex Disk"))
+    }
+
+    @Test
+    fun c2_signingInWithGoogleShowsTheAccount() {
+        val activity = openSync()
+        signInWithGoogle(activity)
+        assertTrue(sync.getString("onlineSyncAccount", null)!!.contains("local.user@example.com"))
+        assertTrue(texts(rows(activity)).contains("Local User"))
+    }
+}
