@@ -11,6 +11,8 @@ internal class SyncUrlHandler(private val fragment: SettingsFragment) : suspend 
     override suspend fun invoke(url: String) = handle(url)
 
     suspend fun handle(url: String) {
+        // "" marks a handled URL; writing it below emits again, so it is not handled once more.
+        if (url.isEmpty()) return
         // The token exchange is launched, not awaited, so the back-stack entries below are written
         // before it finishes.
         fragment.viewModel.launch {

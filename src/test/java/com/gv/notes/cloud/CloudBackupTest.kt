@@ -14,7 +14,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignInStandInActivity
 import com.gv.notes.AppLaunch
 import com.gv.notes.MainActivity
 import com.gv.notes.R
+import android.webkit.WebView
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.gv.notes.settings.ui.YandexAuthWebViewDF
+import java.net.HttpURLConnection
+import java.net.URL
+import standin.YandexServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -48,7 +55,7 @@ class CloudBackupTest : AppLaunch() {
     private fun row(activity: MainActivity, text: String): View {
         repeat(100) {
             val list = rows(activity)
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }?.let { return it }
+            (0 until list.childCount).map { list.getChildAt(it) }.lastOrNull { texts(it).contains(text) }?.let { return it }
             Thread.sleep(50)
         }
         error("No row shows \"$text\": ${texts(rows(activity))}")
@@ -87,6 +94,23 @@ class CloudBackupTest : AppLaunch() {
         idle()
     }
 
+    /** Plays the WebView's part on the Yandex OAuth page: loads it and reports the page it redirects to. */
+    private fun signInWithYandex(activity: MainActivity) {
+        click(activity, "Connect a cloud account")
+        val dialog = navHost(activity).childFragmentManager.fragments.first { it is YandexAuthWebViewDF }
+        val webView = dialog.requireView().findViewById<WebView>(R.id.webView)!!
+        val page = URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val redirect = URL(page.url, page.getHeaderField("Location")).toString()
+        shadowOf(webView).webViewClient.onLoadResource(webView, redirect)
+        idle()
+    }
+
+    private fun awaitPref(key: String): String {
+        repeat(100) { idle(); sync.getString(key, null)?.let { return it }; Thread.sleep(50) }
+        error("$key not stored")
+    }
+
     @Test
     fun c1_choosingYandexDiskStoresTheProvider() {
         val activity = openSync()
@@ -101,5 +125,47 @@ class CloudBackupTest : AppLaunch() {
         signInWithGoogle(activity)
         assertTrue(sync.getString("onlineSyncAccount", null)!!.contains("local.user@example.com"))
         assertTrue(texts(rows(activity)).contains("Local User"))
+    }
+
+    @Test
+    fun c3_signingInToYandexStoresTheAccountFromTheServer() {
+        YandexServer().use { yandex ->
+            sync.edit().putString("yandexOAuthUrl", yandex.baseUrl).putString("yandexLoginUrl", yandex.baseUrl).commit()
+            val activity = openSync()
+            chooseProvider(activity, "Yandex Disk")
+            signInWithYandex(activity)
+            assertTrue(awaitPref("yandexAccount").contains("local.user@yandex.ru"))
+            assertTrue(texts(row(activity, "Local User")).contains("local.user@yandex.ru"))
+        }
+    }
+
+    @Test
+    fun c4_signingOutOfGoogleForgetsTheAccount() {
+        val activity = openSync()
+        signInWithGoogle(activity)
+        row(activity, "Local User").findViewById<View>(R.id.button_logout)!!.performClick()
+        idle()
+        row(activity, "Connect a cloud account")
+        assertNull(GoogleSignIn.getLastSignedInAccount(app))
+    }
+
+    @Test
+    fun c5_turningCloudSyncOnStoresIt() {
+        val activity = openSync()
+        signInWithGoogle(activity)
+        click(activity, "Cloud sync")
+        assertTrue(sync.getBoolean("onlineSync", false))
+    }
+
+    @Test
+    fun c9_aboutLinksOpenTheirPages() {
+        val activity = start().get()
+        mainFragment(activity).findNavController().navigate(R.id.settingsFragment)
+        click(activity, "About the app")
+        click(activity, "Google Play")
+        val chooser = shadowOf(activity).nextStartedActivity
+        val link = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https://play.google.com/store/apps/details?id=com.gv.notes", link.dataString)
     }
 }
