@@ -14,6 +14,7 @@ import java.net.URLDecoder
 import java.util.zip.GZIPInputStream
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -61,13 +62,13 @@ class DriveServer : AutoCloseable {
             path == "/drive/v3/files" && method == "POST" -> send(exchange, 200, metadataOf(create(jsonOf(body), ByteArray(0))))
             path == "/upload/drive/v3/files" && method == "POST" && query["uploadType"] == "resumable" -> {
                 val uploadId = "upload${++lastId}"
-                uploads[uploadId] = jsonOf(body)
+                uploads[uploadId] = jsonOf(body).withType(exchange.requestHeaders.getFirst("X-Upload-Content-Type"))
                 exchange.responseHeaders.add("Location", "${rootUrl}upload/drive/v3/files?uploadType=resumable&upload_id=$uploadId")
                 exchange.sendResponseHeaders(200, -1)
                 exchange.close()
             }
             path == "/upload/drive/v3/files" && method == "PUT" && uploads.containsKey(query["upload_id"]) ->
-                send(exchange, 200, metadataOf(create(uploads.remove(query["upload_id"])!!, body)))
+                send(exchange, 200, metadataOf(create(uploads.remove(query["upload_id"])!!.withType(exchange.requestHeaders.getFirst("Content-Type")), body)))
             path.startsWith("/drive/v3/files/") -> {
                 val file = files[path.removePrefix("/drive/v3/files/")]
                     ?: return error(exchange, 404, "File not found: ${path.substringAfterLast("/")}.")
@@ -101,6 +102,10 @@ class DriveServer : AutoCloseable {
         files[file.id] = file
         return file
     }
+
+    /** Without a type of its own, a file takes its content's type, as on Drive. */
+    private fun JsonObject.withType(contentType: String?): JsonObject =
+        if (containsKey("mimeType") || contentType == null) this else JsonObject(this + ("mimeType" to JsonPrimitive(contentType)))
 
     private fun metadataOf(file: DriveFile) = buildJsonObject {
         put("kind", "drive#file")

@@ -20,6 +20,10 @@ import com.gv.notes.settings.ui.YandexAuthWebViewDF
 import java.net.HttpURLConnection
 import java.net.URL
 import standin.YandexServer
+import standin.DriveServer
+import java.io.File
+import android.net.Uri
+import com.gv.notes.settings.ui.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -167,5 +171,39 @@ class CloudBackupTest : AppLaunch() {
         val link = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https://play.google.com/store/apps/details?id=com.gv.notes", link.dataString)
+    }
+
+    /** Picks a local file in the document picker the app opened. */
+    private fun pickFile(activity: MainActivity, file: File) {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        repeat(200) { idle(); if (condition()) return; Thread.sleep(50) }
+        error("Timed out")
+    }
+
+    @Test
+    fun c6_exportToGoogleDriveReplacesTheSameNamedBackup() {
+        DriveServer().use { drive ->
+            sync.edit().putString("driveRootUrl", drive.rootUrl).commit()
+            val backup = File(app.cacheDir, "Notes_backup.json")
+            val activity = openSync()
+            signInWithGoogle(activity)
+            for (text in listOf("first", "second")) {
+                backup.writeText(text)
+                click(activity, "Export to the cloud")
+                pickFile(activity, backup)
+                awaitUntil { drive.files.values.any { it.content.decodeToString() == text } }
+                awaitUntil { current(activity) is SettingsFragment }
+            }
+            val folder = drive.files.values.single { it.name == "NotesApp_backup" }
+            val uploaded = drive.files.values.single { it.name == "Notes_backup.json" }
+            assertEquals(listOf(folder.id), uploaded.parents)
+            assertEquals("second", uploaded.content.decodeToString())
+        }
     }
 }

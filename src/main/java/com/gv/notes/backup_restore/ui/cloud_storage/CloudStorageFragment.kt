@@ -25,6 +25,7 @@ import app.bridge.ActionCallback
 import app.bridge.CloudStorageLaunchCoroutine
 import app.bridge.CloudFilesViewModel
 import app.bridge.FileListAdapter
+import app.bridge.launchCloudStorageState
 import app.bridge.FragmentMenuProvider
 import app.bridge.MultiTypeDiffCallback
 import app.di.DefinitionFactory
@@ -175,6 +176,10 @@ class CloudStorageFragment : Fragment() {
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.visibleFiles.collect { files -> adapter.submitList(files) }
+            }
+            // Loading, uploading and failure show the status; a finished upload leaves the screen.
+            viewLifecycleOwner.lifecycleScope.launch {
+                launchCloudStorageState(this@CloudStorageFragment)
             }
 
             (toolbar as Toolbar).addMenuProvider(
