@@ -22,6 +22,11 @@ import java.net.URL
 import standin.YandexServer
 import standin.DriveServer
 import java.io.File
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.BatteryManager
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.ByteArrayOutputStream
 import android.net.Uri
 import com.gv.notes.settings.ui.SettingsFragment
 import org.junit.Assert.assertEquals
@@ -47,29 +52,29 @@ class CloudBackupTest : AppLaunch() {
         navHost(activity).childFragmentManager.primaryNavigationFragment!!
 
     /** The settings list, laid out tall enough to hold every row. */
-    private fun rows(activity: MainActivity): RecyclerView {
+    private fun rows(activity: MainActivity, listId: Int = R.id.items): RecyclerView {
         idle()
-        val list = current(activity).requireView().findViewById<RecyclerView>(R.id.items)!!
+        val list = current(activity).requireView().findViewById<RecyclerView>(listId)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 8000)
         return list
     }
 
     /** The row showing text; the list is diffed off the main thread, so this waits for it. */
-    private fun row(activity: MainActivity, text: String): View {
+    private fun row(activity: MainActivity, text: String, listId: Int = R.id.items): View {
         repeat(100) {
-            val list = rows(activity)
+            val list = rows(activity, listId)
             (0 until list.childCount).map { list.getChildAt(it) }.lastOrNull { texts(it).contains(text) }?.let { return it }
             Thread.sleep(50)
         }
-        error("No row shows \"$text\": ${texts(rows(activity))}")
+        error("No row shows \"$text\": ${texts(rows(activity, listId))}")
     }
 
     private fun listening(view: View): View? = if (view.hasOnClickListeners()) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listening(group.getChildAt(it)) } }
 
-    private fun click(activity: MainActivity, text: String) {
-        listening(row(activity, text))!!.performClick()
+    private fun click(activity: MainActivity, text: String, listId: Int = R.id.items) {
+        listening(row(activity, text, listId))!!.performClick()
         idle()
     }
 
@@ -204,6 +209,53 @@ class CloudBackupTest : AppLaunch() {
             val uploaded = drive.files.values.single { it.name == "Notes_backup.json" }
             assertEquals(listOf(folder.id), uploaded.parents)
             assertEquals("second", uploaded.content.decodeToString())
+        }
+    }
+
+    @Test
+    fun c7_aBackupOnGoogleDriveIsListedAndDownloaded() {
+        DriveServer().use { drive ->
+            sync.edit().putString("driveRootUrl", drive.rootUrl).commit()
+            val backup = File(app.cacheDir, "Notes_backup.json").apply { writeText("[]\n##########\n[]") }
+            val activity = openSync()
+            signInWithGoogle(activity)
+            click(activity, "Export to the cloud")
+            pickFile(activity, backup)
+            awaitUntil { drive.files.values.any { it.name == backup.name } && current(activity) is SettingsFragment }
+            click(activity, "Import from the cloud")
+            click(activity, backup.name, R.id.filesList)
+            val request = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
+            val target = File(app.cacheDir, "downloaded.json")
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
+            awaitUntil { target.exists() && target.readText() == backup.readText() }
+        }
+    }
+
+    @Test
+    fun c8_withCloudSyncOnTheAutoBackupIsUploaded() {
+        DriveServer().use { drive ->
+            // The auto-backup document, held in memory: Robolectric can't close a real file's
+            // descriptor on Java 17 without --add-opens java.base/java.io.
+            val autoBackup = Uri.parse("content://documents/Notes_autobackup.json")
+            val written = ByteArrayOutputStream()
+            shadowOf(app.contentResolver).registerOutputStream(autoBackup, written)
+            shadowOf(app.contentResolver).registerInputStreamSupplier(autoBackup) { written.toByteArray().inputStream() }
+            // The upload waits for an unmetered network and a battery that is not low.
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+            app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 100)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL))
+            sync.edit().putString("driveRootUrl", drive.rootUrl).putBoolean("offlineSync", true)
+                .putString("syncFileUri", autoBackup.toString()).commit()
+            val activity = openSync()
+            signInWithGoogle(activity)
+            click(activity, "Cloud sync")
+            awaitUntil { drive.files.values.any { it.name == "Notes_autobackup.json" } }
+            val uploaded = drive.files.values.single { it.name == "Notes_autobackup.json" }
+            assertTrue(written.toString().contains("##########"))
+            assertEquals(written.toString(), uploaded.content.decodeToString())
         }
     }
 }
