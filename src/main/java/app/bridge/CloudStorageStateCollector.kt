@@ -6,6 +6,8 @@ import app.di.Failed
 import app.di.LoadingState
 import app.di.ProgressState
 import app.di.Uploading
+import app.di.ListingFilesState
+import app.di.DownloadingState
 import androidx.navigation.fragment.NavHostFragment as NavUtils
 import com.gv.notes.backup_restore.ui.cloud_storage.CloudStorageFragment
 
@@ -48,6 +50,12 @@ fun CloudStorageFragment.collectCloudStorageState(
             binding!!
                 .actionStatus
                 .visibility = View.VISIBLE
+        }
+
+        // Listing a folder and downloading a file show the loading title too.
+        ListingFilesState, DownloadingState -> {
+            binding!!.titleText.text = getString(2131952212)
+            binding!!.actionStatus.visibility = View.VISIBLE
         }
 
         is ProgressState -> {

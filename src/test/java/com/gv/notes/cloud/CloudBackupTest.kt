@@ -22,6 +22,7 @@ import java.net.URL
 import standin.YandexServer
 import standin.DriveServer
 import java.io.File
+import androidx.appcompat.widget.Toolbar
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.BatteryManager
@@ -256,6 +257,31 @@ class CloudBackupTest : AppLaunch() {
             val uploaded = drive.files.values.single { it.name == "Notes_autobackup.json" }
             assertTrue(written.toString().contains("##########"))
             assertEquals(written.toString(), uploaded.content.decodeToString())
+        }
+    }
+
+    @Test
+    fun yandexDiskBackupIsUploadedIntoANewFolderAndDownloaded() {
+        YandexServer().use { yandex ->
+            sync.edit().putString("yandexOAuthUrl", yandex.baseUrl).putString("yandexLoginUrl", yandex.baseUrl)
+                .putString("yandexDiskUrl", yandex.baseUrl).commit()
+            val backup = File(app.cacheDir, "Notes_backup.json").apply { writeText("[]\n##########\n[]") }
+            val activity = openSync()
+            chooseProvider(activity, "Yandex Disk")
+            signInWithYandex(activity)
+            awaitPref("yandexAccount")
+            click(activity, "Export to the cloud")
+            pickFile(activity, backup)
+            awaitUntil { yandex.files["NotesApp_backup/Notes_backup.json"] != null && current(activity) is SettingsFragment }
+            click(activity, "Import from the cloud")
+            // Only JSON files are listed until the filter is turned off; the backup is in a folder.
+            current(activity).requireView().findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(0, 0)
+            click(activity, "NotesApp_backup", R.id.filesList)
+            click(activity, backup.name, R.id.filesList)
+            val request = shadowOf(activity).nextStartedActivityForResult
+            val target = File(app.cacheDir, "downloaded.json")
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
+            awaitUntil { target.exists() && target.readText() == backup.readText() }
         }
     }
 }
