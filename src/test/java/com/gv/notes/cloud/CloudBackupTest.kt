@@ -22,6 +22,8 @@ import java.net.URL
 import standin.YandexServer
 import standin.DriveServer
 import java.io.File
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.appcompat.widget.Toolbar
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -253,7 +255,8 @@ class CloudBackupTest : AppLaunch() {
             val activity = openSync()
             signInWithGoogle(activity)
             click(activity, "Cloud sync")
-            awaitUntil { drive.files.values.any { it.name == "Notes_autobackup.json" } }
+            val work = WorkManager.getInstance(app)
+            awaitUntil { work.getWorkInfosForUniqueWork("onlineSync").get().any { it.state == WorkInfo.State.SUCCEEDED } }
             val uploaded = drive.files.values.single { it.name == "Notes_autobackup.json" }
             assertTrue(written.toString().contains("##########"))
             assertEquals(written.toString(), uploaded.content.decodeToString())
