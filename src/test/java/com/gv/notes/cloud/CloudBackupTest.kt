@@ -3,35 +3,31 @@ package com.gv.notes.cloud
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.os.BatteryManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.PopupMenu
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInStandInActivity
 import com.gv.notes.AppLaunch
 import com.gv.notes.MainActivity
 import com.gv.notes.R
-import android.webkit.WebView
-import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.gv.notes.settings.ui.SettingsFragment
 import com.gv.notes.settings.ui.YandexAuthWebViewDF
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import standin.YandexServer
-import standin.DriveServer
-import java.io.File
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.appcompat.widget.Toolbar
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import android.os.BatteryManager
-import org.robolectric.shadows.ShadowNetworkInfo
-import java.io.ByteArrayOutputStream
-import android.net.Uri
-import com.gv.notes.settings.ui.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,7 +35,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowPopupMenu
+import standin.DriveServer
+import standin.YandexServer
 
 class CloudBackupTest : AppLaunch() {
     private val app: Context get() = RuntimeEnvironment.getApplication()
@@ -118,9 +117,17 @@ class CloudBackupTest : AppLaunch() {
         idle()
     }
 
-    private fun awaitPref(key: String): String {
-        repeat(100) { idle(); sync.getString(key, null)?.let { return it }; Thread.sleep(50) }
-        error("$key not stored")
+    /** Picks a local file in the document picker the app opened. */
+    private fun pickFile(activity: MainActivity, file: File) {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        repeat(200) { idle(); if (condition()) return; Thread.sleep(50) }
+        error("Timed out")
     }
 
     @Test
@@ -146,7 +153,8 @@ class CloudBackupTest : AppLaunch() {
             val activity = openSync()
             chooseProvider(activity, "Yandex Disk")
             signInWithYandex(activity)
-            assertTrue(awaitPref("yandexAccount").contains("local.user@yandex.ru"))
+            awaitUntil { sync.contains("yandexAccount") }
+            assertTrue(sync.getString("yandexAccount", null)!!.contains("local.user@yandex.ru"))
             assertTrue(texts(row(activity, "Local User")).contains("local.user@yandex.ru"))
         }
     }
@@ -179,19 +187,6 @@ class CloudBackupTest : AppLaunch() {
         val link = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https://play.google.com/store/apps/details?id=com.gv.notes", link.dataString)
-    }
-
-    /** Picks a local file in the document picker the app opened. */
-    private fun pickFile(activity: MainActivity, file: File) {
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        idle()
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) { idle(); if (condition()) return; Thread.sleep(50) }
-        error("Timed out")
     }
 
     @Test
@@ -264,7 +259,7 @@ class CloudBackupTest : AppLaunch() {
     }
 
     @Test
-    fun yandexDiskBackupIsUploadedIntoANewFolderAndDownloaded() {
+    fun c6_c7_yandexDiskBackupGoesIntoANewFolderAndDownloadsBack() {
         YandexServer().use { yandex ->
             sync.edit().putString("yandexOAuthUrl", yandex.baseUrl).putString("yandexLoginUrl", yandex.baseUrl)
                 .putString("yandexDiskUrl", yandex.baseUrl).commit()
@@ -272,7 +267,7 @@ class CloudBackupTest : AppLaunch() {
             val activity = openSync()
             chooseProvider(activity, "Yandex Disk")
             signInWithYandex(activity)
-            awaitPref("yandexAccount")
+            awaitUntil { sync.contains("yandexAccount") }
             click(activity, "Export to the cloud")
             pickFile(activity, backup)
             awaitUntil { yandex.files["NotesApp_backup/Notes_backup.json"] != null && current(activity) is SettingsFragment }
