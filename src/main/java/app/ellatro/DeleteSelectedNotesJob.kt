@@ -12,6 +12,6 @@ class DeleteSelectedNotesJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // An empty selection returns without calling the repository.
         if (selectedIds.isEmpty()) return
-        viewModel.repository.deleteNotesByIds(selectedIds)
+        viewModel.repository.deleteNotesPermanently(selectedIds)
     }
 }

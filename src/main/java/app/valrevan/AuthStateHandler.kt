@@ -29,7 +29,7 @@ class AuthStateHandler(private val fragment: ValreVanAuthFragment) : suspend (Pi
             // Once the pin is saved, where to go next depends on the filter from the auth view
             // model.
             NoteFilterKind.PinConfirmed -> when (ValreVanAuthFragment.getAuthViewModel(fragment)) {
-                TrashFilter -> fragment.findNavController().navigate(R.id.fragmentTrash)
+                TrashFilter -> fragment.findNavController().navigate(R.id.hidden_notes_navigation)
                 LabelFilter -> fragment.viewModel.launchTracked(PinPadAnalyticsEvent("pinPadAction"), ValreVanPinCollector(fragment.viewModel))
                 AllNotesFilter, ReminderFilter -> fragment.findNavController().navigateUp()
                 ArchiveFilter -> {

@@ -252,8 +252,8 @@ class NoteRepository(val dao: NoteDao) {
     }
 
     /**
-     * Deletes notes from the trash for good.
+     * Restores notes from the trash (the trash screen's Restore button), folders with their notes.
      */
-    suspend fun removeNotesByIds(ids: HashSet<Long>) = deleteNotesPermanently(ids)
+    suspend fun removeNotesByIds(ids: HashSet<Long>) = resetNotesByIds(ids)
 
 }
