@@ -1,0 +1,192 @@
+package com.gv.notes.hidden
+
+import android.content.DialogInterface
+import android.content.SharedPreferences
+import android.hardware.biometrics.BiometricManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.edit
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.gv.notes.AppLaunch
+import com.gv.notes.MainActivity
+import com.gv.notes.R
+import com.gv.notes.notes.ui.hidden_notes.ValreVanAuthFragment
+import com.gv.notes.notes.ui.hidden_notes.ValreVanFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import notes.model.NoteRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs H4–H8 and G11: the PIN from settings, unlocking hidden notes, quick access, the hidden list. */
+class HiddenNotesTest : AppLaunch() {
+    private fun prefs(): SharedPreferences = GlobalContext.get().get(named("MainSettings"))
+
+    private fun <T> db(block: suspend NoteRepository.() -> T): T =
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<NoteRepository>().block() }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    private fun current(activity: MainActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
+
+    private fun views(view: View): Sequence<View> =
+        if (view is ViewGroup) sequenceOf(view) + (0 until view.childCount).asSequence().flatMap { views(view.getChildAt(it)) }
+        else sequenceOf(view)
+
+    /** The settings row showing [title] (the main menu's settings item opens this screen). */
+    private fun settingsRow(activity: MainActivity, title: String): View {
+        val list = current(activity).requireView().findViewById<RecyclerView>(R.id.items)!!
+        waitFor { views(list).any { it is TextView && it.text == title } }
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { row -> views(row).any { it is TextView && it.text == title } }
+    }
+
+    private fun openNotesSettings(activity: MainActivity) {
+        navHost(activity).navController.navigate(R.id.settingsFragment)
+        idle()
+        settingsRow(activity, "Notes").performClick()
+        idle()
+    }
+
+    private fun typePin(activity: MainActivity, pin: String) {
+        val keys = listOf(R.id.pinKey0, R.id.pinKey1, R.id.pinKey2, R.id.pinKey3, R.id.pinKey4,
+            R.id.pinKey5, R.id.pinKey6, R.id.pinKey7, R.id.pinKey8, R.id.pinKey9)
+        for (digit in pin) {
+            val pad = current(activity) as ValreVanAuthFragment
+            pad.requireView().findViewById<View>(keys[digit - '0'])!!.performClick()
+            waitFor { false }
+        }
+    }
+
+    private fun hiddenTitles(activity: MainActivity, count: Int): List<String> {
+        val list = current(activity) as ValreVanFragment
+        waitFor { list.getAdapter().itemCount == count }
+        return list.getAdapter().snapshot().items.map { it.title }
+    }
+
+    private fun usePin(pin: String) = prefs().edit(commit = true) {
+        putString("valreVanPinCode", pin)
+        putBoolean("valreVanUseAuth", true)
+    }
+
+    @Test
+    fun aPinIsSetFromSettingsEnteredTwiceAndAMismatchIsRefused() {
+        val activity = start().get()
+        openNotesSettings(activity)
+        settingsRow(activity, "Set or change the PIN code").performClick()
+        waitFor { current(activity) is ValreVanAuthFragment }
+
+        typePin(activity, "1234")
+        typePin(activity, "5678")
+        val status = current(activity).requireView().findViewById<TextView>(R.id.tvStatus)!!
+        assertEquals("Wrong PIN", status.text.toString())
+        assertEquals(View.VISIBLE, status.visibility)
+        typePin(activity, "1234")
+        typePin(activity, "1234")
+
+        assertEquals("1234", prefs().getString("valreVanPinCode", null))
+        assertTrue(prefs().getBoolean("valreVanUseAuth", false))
+        assertFalse(current(activity) is ValreVanAuthFragment)
+    }
+
+    @Test
+    fun changingThePinAsksForTheOldOneFirst() {
+        val activity = start().get()
+        usePin("1234")
+        openNotesSettings(activity)
+        settingsRow(activity, "Set or change the PIN code").performClick()
+        waitFor { current(activity) is ValreVanAuthFragment }
+
+        typePin(activity, "1234")
+        typePin(activity, "4321")
+        typePin(activity, "4321")
+
+        assertEquals("4321", prefs().getString("valreVanPinCode", null))
+    }
+
+    @Test
+    fun turningThePinSwitchOffAsksForThePin() {
+        val activity = start().get()
+        usePin("1234")
+        openNotesSettings(activity)
+        views(settingsRow(activity, "Protect with a PIN code")).first { it is CompoundButton }.performClick()
+        waitFor { current(activity) is ValreVanAuthFragment }
+
+        typePin(activity, "1234")
+
+        assertFalse(prefs().getBoolean("valreVanUseAuth", true))
+    }
+
+    @Test
+    fun hiddenNotesOpenFromSettingsWithTheRightPinOnly() {
+        val activity = start().get()
+        usePin("1234")
+        db { insertNote(title = "Secret", isHidden = true) }
+        openNotesSettings(activity)
+        settingsRow(activity, "Hidden notes").performClick()
+        waitFor { current(activity) is ValreVanAuthFragment }
+
+        typePin(activity, "1111")
+        assertTrue(current(activity) is ValreVanAuthFragment)
+        typePin(activity, "1234")
+
+        assertEquals(listOf("Secret"), hiddenTitles(activity, 1))
+    }
+
+    @Test
+    fun biometricsUnlockHiddenNotes() {
+        val activity = start().get()
+        usePin("1234")
+        db { insertNote(title = "Secret", isHidden = true) }
+        shadowOf(activity.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG or BiometricManager.Authenticators.DEVICE_CREDENTIAL)
+        }
+        openNotesSettings(activity)
+        settingsRow(activity, "Hidden notes").performClick()
+        waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
+
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+
+        assertEquals(listOf("Secret"), hiddenTitles(activity, 1))
+    }
+
+    @Test
+    fun quickAccessChosenInSettingsOpensHiddenNotesOnAFabLongPress() {
+        val activity = start().get()
+        db { insertNote(title = "Secret", isHidden = true) }
+        openNotesSettings(activity)
+        settingsRow(activity, "Quick access").performClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 0, 0)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        mainFragment(activity).requireView().findViewById<View>(R.id.fab)!!.performLongClick()
+        waitFor { current(activity) is ValreVanFragment }
+
+        assertEquals(listOf("Secret"), hiddenTitles(activity, 1))
+    }
+}
