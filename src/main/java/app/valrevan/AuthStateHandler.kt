@@ -62,6 +62,7 @@ class AuthStateHandler(private val fragment: ValreVanAuthFragment) : suspend (Pi
             }
         }
         // Runs after every branch, so the handled event is cleared.
-        fragment.viewModel.eventFlow.value = null
+        // An event sent while this one was handled (the collector answers at once) is kept.
+        fragment.viewModel.eventFlow.compareAndSet(state as? NoteFilterKind, null)
     }
 }

@@ -1,5 +1,6 @@
 package com.gv.notes.hidden
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.hardware.biometrics.BiometricManager
@@ -25,12 +26,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs H4–H8 and G11: the PIN from settings, unlocking hidden notes, quick access, the hidden list. */
+@Config(qualifiers = "w400dp-h1200dp")
 class HiddenNotesTest : AppLaunch() {
     private fun prefs(): SharedPreferences = GlobalContext.get().get(named("MainSettings"))
 
@@ -57,7 +60,7 @@ class HiddenNotesTest : AppLaunch() {
         val list = current(activity).requireView().findViewById<RecyclerView>(R.id.items)!!
         waitFor { views(list).any { it is TextView && it.text == title } }
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { row -> views(row).any { it is TextView && it.text == title } }
+            .last { row -> views(row).any { it is TextView && it.text == title } }
     }
 
     private fun openNotesSettings(activity: MainActivity) {
@@ -78,8 +81,8 @@ class HiddenNotesTest : AppLaunch() {
     }
 
     private fun hiddenTitles(activity: MainActivity, count: Int): List<String> {
+        waitFor { (current(activity) as? ValreVanFragment)?.getAdapter()?.itemCount == count }
         val list = current(activity) as ValreVanFragment
-        waitFor { list.getAdapter().itemCount == count }
         return list.getAdapter().snapshot().items.map { it.title }
     }
 
@@ -157,7 +160,7 @@ class HiddenNotesTest : AppLaunch() {
         val activity = start().get()
         usePin("1234")
         db { insertNote(title = "Secret", isHidden = true) }
-        shadowOf(activity.getSystemService(BiometricManager::class.java)).apply {
+        Shadow.extract<ShadowBiometricManager>(activity.getSystemService(Context.BIOMETRIC_SERVICE)).apply {
             setCanAuthenticate(true)
             setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG or BiometricManager.Authenticators.DEVICE_CREDENTIAL)
         }
@@ -176,13 +179,15 @@ class HiddenNotesTest : AppLaunch() {
         db { insertNote(title = "Secret", isHidden = true) }
         openNotesSettings(activity)
         settingsRow(activity, "Quick access").performClick()
-        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 0, 0)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
+        repeat(2) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle()
+        }
 
         mainFragment(activity).requireView().findViewById<View>(R.id.fab)!!.performLongClick()
         waitFor { current(activity) is ValreVanFragment }
