@@ -1,6 +1,17 @@
 package com.gv.notes.hidden
 
 import android.content.Context
+import com.gv.notes.note_editor.ui.NoteEditorFragment
+import androidx.core.os.bundleOf
+import com.gv.notes.notes.ui.dialog_fragments.NewFolderDF
+import com.gv.notes.notes.ui.dialog_fragments.MoveDF
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import android.widget.EditText
+import android.view.ViewConfiguration
+import android.view.MotionEvent
+import android.os.SystemClock
+import android.os.Looper
 import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.hardware.biometrics.BiometricManager
@@ -193,5 +204,53 @@ class HiddenNotesTest : AppLaunch() {
         waitFor { current(activity) is ValreVanFragment }
 
         assertEquals(listOf("Secret"), hiddenTitles(activity, 1))
+    }
+    private fun noteTitled(title: String) = db { (0L..20L).mapNotNull { getNoteById(it) }.firstOrNull { it.title == title } }
+
+    /** A long press on the card, as recyclerview-selection starts a selection. */
+    private fun longPress(view: View) {
+        val list = view.parent as RecyclerView
+        val x = view.left + 4f
+        val y = view.top + 4f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    @Test
+    fun notesAndFoldersMadeInHiddenNotesAreHidden() {
+        val activity = start().get()
+        db { insertNote(title = "Secret", isHidden = true); insertNote(title = "Plain") }
+        openNotesSettings(activity)
+        settingsRow(activity, "Hidden notes").performClick()
+        assertEquals(listOf("Secret"), hiddenTitles(activity, 1))
+
+        val hidden = current(activity) as ValreVanFragment
+        longPress(hidden.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0))
+        assertTrue(hidden.selectionTracker!!.hasSelection())
+        // Move does nothing while the destinations have no route (nav graph): open the sheet with
+        // the arguments navigateToMoveDestination gives it.
+        navHost(activity).navController.navigate(R.id.moveMenuFragment, bundleOf("destination" to "hiddenNotesFragment",
+            "showBackButton" to false, "isHiddenNote" to true, "selectedItemsIds" to longArrayOf(0L)))
+        idle()
+        val move = navHost(activity).childFragmentManager.fragments.last { it is MoveDF } as MoveDF
+        move.requireDialog().findViewById<View>(R.id.newFolderCard)!!.performClick()
+        idle()
+        val create = navHost(activity).childFragmentManager.fragments.last { it is NewFolderDF } as NewFolderDF
+        create.requireDialog().findViewById<EditText>(R.id.etText)!!.setText("Vault")
+        create.requireDialog().findViewById<View>(R.id.btnCreate)!!.performClick()
+        waitFor { noteTitled("Vault") != null }
+
+        assertTrue(noteTitled("Vault")!!.run { isFolder && isHidden })
+
+        move.requireDialog().onBackPressed()
+        idle()
+        hidden.requireView().findViewById<View>(R.id.fab)!!.performClick()
+        idle()
+        // The editor saves the note with the flag it is opened with (NoteEditorViewModel.insertNote).
+        val editor = current(activity)
+        assertTrue(editor is NoteEditorFragment && editor.requireArguments().getBoolean("isNoteHidden"))
     }
 }

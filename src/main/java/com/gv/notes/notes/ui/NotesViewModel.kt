@@ -15,6 +15,7 @@ import com.gv.notes.note_editor.data.workers.RemoveBackStackItemsRelatedToDelete
 import com.gv.notes.notes.data.NotesStyle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import notes.model.NoteRepository
 import notes.model.NoteSelectionKey
@@ -135,7 +136,8 @@ abstract class NotesViewModel(
 
     /** Creates a folder named name, hidden or not, inside parentId or at the top level. */
     fun createNewFolder(name: String, isHidden: Boolean, parentId: Long?) {
-        launch { repository.insertNote(title = name, isHidden = isHidden, isFolder = true, folderId = parentId) }
+        // insertNote reads MAX(id) with a plain query, which Room refuses on the main thread.
+        launch(Dispatchers.IO) { repository.insertNote(title = name, isHidden = isHidden, isFolder = true, folderId = parentId) }
     }
 
     var isGridView: Boolean
