@@ -15,6 +15,7 @@ import uievent.UiEvent
 import uievent.ShowDialogEvent
 import kotlinx.coroutines.flow.receiveAsFlow
 import util.collectWithLifecycleOf
+import app.lambdas.DialogStateCoroutine
 import com.gv.notes.notes.data.database.Note
 import com.gv.notes.notes.ui.NotesAdapter2
 
@@ -80,6 +81,8 @@ class NotesSelectorDialogFragment : DialogFragment() {
                 GridItemDecoration("main_grid")
             )
         }
+        // The notes to pick from go to the adapter (DialogStateCoroutine's selector branch).
+        viewModel.notes.collectWithLifecycleOf(viewLifecycleOwner) { DialogStateCoroutine(this, 4)(null, it) }
         // Events are collected only while the view lifecycle is started.
         viewModel.events.receiveAsFlow().collectWithLifecycleOf(viewLifecycleOwner, this::onEvent)
     }

@@ -11,6 +11,13 @@ import com.gv.notes.notes.data.NotesStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.notes.dao2.NoteQueryTask
+import com.gv.notes.notes.data.database.Note
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -72,6 +79,17 @@ class WidgetConfigViewModel(
     /** One-off requests to the screen, such as opening the note selector. */
     @JvmField
     val events = Channel<UiEvent>(Channel.BUFFERED)
+
+    /**
+     * The notes a widget can show, for the note selector: no folders, nothing in the trash and
+     * nothing hidden. Read once, off the main thread.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val notes: Flow<List<Note>> = flow {
+        val dao = B.value.dao
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM Notes WHERE NOT isFolder AND NOT isRemoved AND NOT isHidden", 0)
+        emit(CoroutinesRoom.execute(dao.db, false, CancellationSignal(), NoteQueryTask(dao, statement, 4)) as List<Note>)
+    }
 
     /** The notes list style, for the cards of the note selector. */
     val notesStyle: NotesStyle

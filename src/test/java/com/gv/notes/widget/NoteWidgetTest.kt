@@ -1,0 +1,126 @@
+package com.gv.notes.widget
+
+import android.app.Activity
+import android.app.WallpaperManager
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.drawable.ColorDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.widget2.NotesSelectorDialogFragment
+import com.gv.notes.AppLaunch
+import com.gv.notes.R
+import com.gv.notes.widget.core.NoteWidget
+import com.gv.notes.widget.ui.WidgetConfigurationActivity
+import com.skydoves.colorpickerview.ColorPickerView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import notes.model.NoteRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Robolectric 4.18.1's own WallpaperManager shadow names an API 36 class that the SDK 35 jar
+ * lacks, so the class cannot even load; this stand-in gives the configuration screen its manager.
+ */
+@Implements(WallpaperManager::class)
+class WallpaperManagerStandIn {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun getInstance(context: Context): WallpaperManager = ReflectionHelpers.callConstructor(WallpaperManager::class.java)
+    }
+}
+
+/** Jobs W1–W2: configuring a note widget, and the widget showing, refreshing and going away. */
+@Config(shadows = [WallpaperManagerStandIn::class])
+class NoteWidgetTest : AppLaunch() {
+    private fun <T> db(block: suspend NoteRepository.() -> T): T =
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<NoteRepository>().block() }
+
+    private fun widgets(): SharedPreferences =
+        RuntimeEnvironment.getApplication().getSharedPreferences("Widgets", Context.MODE_PRIVATE)
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    /** A widget the launcher's host has bound to NoteWidget (ShadowAppWidgetManager runs onUpdate). */
+    private fun addWidget(): Int =
+        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).createWidget(NoteWidget::class.java, R.layout.note_widget)
+
+    private fun widgetText(id: Int): String =
+        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(id)
+            .findViewById<TextView>(R.id.widgetText)!!.text.toString()
+
+    @Test
+    fun configuringAWidgetSavesItsNoteAndLookAndReturnsOk() {
+        start()
+        db { insertNote(title = "Alpha") }
+        val beta = db { insertNote(title = "Beta") }
+        val widgetId = addWidget()
+        val config = Robolectric.buildActivity(WidgetConfigurationActivity::class.java,
+            Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup()
+        val activity = config.get()
+        waitFor { activity.supportFragmentManager.fragments.any { it is NotesSelectorDialogFragment } }
+        val selector = activity.supportFragmentManager.fragments.first { it is NotesSelectorDialogFragment } as NotesSelectorDialogFragment
+        val list = selector.requireDialog().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { list.childCount == 2 }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { row -> row.findViewById<TextView>(R.id.noteContent)!!.text.contains("Beta") }
+            .findViewById<View>(R.id.noteCard)!!.performClick()
+        val preview = activity.findViewById<TextView>(R.id.previewText)!!
+        waitFor { preview.text == "Beta" }
+
+        val size = preview.textSize
+        activity.findViewById<View>(R.id.textSizeIncrease)!!.performClick()
+        activity.findViewById<View>(R.id.paddingIncrease)!!.performClick()
+        activity.findViewById<View>(R.id.backgroundView)!!.performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val wheel = views(picker.window!!.decorView).first { it is ColorPickerView } as ColorPickerView
+        val time = SystemClock.uptimeMillis()
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, wheel.width / 4f, wheel.height / 2f, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, wheel.width / 4f, wheel.height / 2f, 0))
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(preview.textSize > size)
+        activity.findViewById<View>(R.id.saveButton)!!.performClick()
+        waitFor { widgets().contains("widget $widgetId style") }
+
+        assertEquals(beta, widgets().getLong("widget $widgetId", -1))
+        val style = widgets().getString("widget $widgetId style", "")!!.split(", ")
+        assertEquals("9", style[3])
+        assertNotEquals("-1", style[2])
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(widgetId, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun views(view: View): Sequence<View> =
+        if (view is android.view.ViewGroup) sequenceOf(view) + (0 until view.childCount).asSequence().flatMap { views(view.getChildAt(it)) }
+        else sequenceOf(view)
+}
