@@ -3,6 +3,7 @@ package com.gv.notes.widget
 import android.app.Activity
 import android.app.WallpaperManager
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -11,7 +12,9 @@ import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import app.noteslist.ValreVanListFragment
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.widget2.NotesSelectorDialogFragment
@@ -24,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import notes.model.NoteRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -118,6 +122,37 @@ class NoteWidgetTest : AppLaunch() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(widgetId, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theWidgetShowsItsNoteFollowsEditsAndForgetsItsKeysWhenRemoved() {
+        val activity = start().get()
+        val note = db { insertNote(title = "Alpha") }
+        val context = RuntimeEnvironment.getApplication()
+        val widgetId = addWidget()
+        widgets().edit().putLong("widget $widgetId", note).putString("widget $widgetId style", "14, -16777216, -1, 8").commit()
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
+        waitFor { widgetText(widgetId) == "Alpha" }
+        assertEquals("Alpha", widgetText(widgetId))
+
+        val page = mainFragment(activity).childFragmentManager.fragments.first { it is ValreVanListFragment } as ValreVanListFragment
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.noteCard)!!.performClick()
+        idle()
+        navHost(activity).childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<EditText>(R.id.title_text)!!.setText("Alpha edited")
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { widgetText(widgetId) == "Alpha edited" }
+        assertEquals("Alpha edited", widgetText(widgetId))
+
+        // The widget host tells the provider itself that its widget is gone.
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(ComponentName(context, NoteWidget::class.java))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+        idle()
+        assertFalse(widgets().contains("widget $widgetId"))
+        assertFalse(widgets().contains("widget $widgetId style"))
     }
 
     private fun views(view: View): Sequence<View> =

@@ -365,7 +365,7 @@ class NoteEditorViewModel(
                     .getAppWidgetIds(ComponentName(context, NoteWidget::class.java))
                 context.sendBroadcast(
                     Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                        .setPackage("com.gv.notes.debug.widget.core").putExtra(
+                        .setPackage(context.packageName).putExtra(
                             AppWidgetManager.EXTRA_APPWIDGET_IDS, ids
                         )
                 )
