@@ -22,10 +22,10 @@ import com.gv.notes.databinding.FragmentHiddenNotesBinding
 
 class ValreVanListFragment : BaseNotesFragment<FragmentHiddenNotesBinding>() {
     /**
-     * Returns false because this list offers unhiding instead; see setupAdapter.
+     * The notes page offers Hide (and Move) while notes are selected; see setupAdapter for its label.
      */
     override fun canHideNotes(): Boolean {
-        return false
+        return true
     }
 
     /**

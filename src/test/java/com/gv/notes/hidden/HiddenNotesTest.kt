@@ -1,6 +1,7 @@
 package com.gv.notes.hidden
 
 import android.content.Context
+import app.noteslist.ValreVanListFragment
 import com.gv.notes.note_editor.ui.NoteEditorFragment
 import androidx.core.os.bundleOf
 import com.gv.notes.notes.ui.dialog_fragments.NewFolderDF
@@ -154,7 +155,15 @@ class HiddenNotesTest : AppLaunch() {
     fun hiddenNotesOpenFromSettingsWithTheRightPinOnly() {
         val activity = start().get()
         usePin("1234")
-        db { insertNote(title = "Secret", isHidden = true) }
+        val secret = db { insertNote(title = "Secret") }
+        val page = mainFragment(activity).childFragmentManager.fragments.first { it is ValreVanListFragment } as ValreVanListFragment
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { list.childCount == 1 }
+        longPress(list.getChildAt(0))
+        val hide = page.requireView().findViewById<View>(R.id.llHide)!!
+        assertEquals(View.VISIBLE, hide.visibility)
+        hide.performClick()
+        waitFor { db { getNoteById(secret)!!.isHidden } }
         openNotesSettings(activity)
         settingsRow(activity, "Hidden notes").performClick()
         waitFor { current(activity) is ValreVanAuthFragment }
