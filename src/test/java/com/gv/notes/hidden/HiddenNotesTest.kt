@@ -107,7 +107,8 @@ class HiddenNotesTest : AppLaunch() {
     fun aPinIsSetFromSettingsEnteredTwiceAndAMismatchIsRefused() {
         val activity = start().get()
         openNotesSettings(activity)
-        settingsRow(activity, "Set or change the PIN code").performClick()
+        // With no PIN yet, turning the protection on asks for a new one.
+        views(settingsRow(activity, "Protect with a PIN code")).first { it is CompoundButton }.performClick()
         waitFor { current(activity) is ValreVanAuthFragment }
 
         typePin(activity, "1234")
