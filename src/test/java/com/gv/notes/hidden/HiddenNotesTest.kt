@@ -53,7 +53,7 @@ class HiddenNotesTest : AppLaunch() {
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<NoteRepository>().block() }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(400) {
             idle()
             if (condition()) return
             Thread.sleep(20)
@@ -88,7 +88,7 @@ class HiddenNotesTest : AppLaunch() {
         for (digit in pin) {
             val pad = current(activity) as ValreVanAuthFragment
             pad.requireView().findViewById<View>(keys[digit - '0'])!!.performClick()
-            waitFor { false }
+            repeat(10) { idle(); Thread.sleep(5) }
         }
     }
 

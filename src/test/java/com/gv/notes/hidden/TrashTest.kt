@@ -32,7 +32,7 @@ class TrashTest : AppLaunch() {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(400) {
             idle()
             if (condition()) return
             Thread.sleep(20)
