@@ -35,6 +35,8 @@ public enum SettingItemType {
         NOTES_STYLE, NOTES_TRASH_ENABLED, UPDATE_NOTE_DATE_AFTER_PIN,
 
         // - Hidden Notes
+        // Clicks are dispatched by ordinal (NoteEditorActionHandler): 25 sets or changes the PIN,
+        // 27 opens the hidden notes, so these two stand in that order.
         HIDDEN_NOTES_HEADER, HIDDEN_NOTES_SET_CHANGE_PIN_CODE, HIDDEN_NOTES_USE_AUTH,
         HIDDEN_NOTES,
          HIDDEN_NOTES_QUICK_ACCESS,
