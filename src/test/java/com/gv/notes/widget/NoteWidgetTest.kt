@@ -140,7 +140,7 @@ class NoteWidgetTest : AppLaunch() {
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor { list.childCount == 1 }
         list.getChildAt(0).findViewById<View>(R.id.noteCard)!!.performClick()
-        idle()
+        waitFor { navHost(activity).childFragmentManager.primaryNavigationFragment?.view?.findViewById<EditText>(R.id.title_text)?.text.toString() == "Alpha" }
         navHost(activity).childFragmentManager.primaryNavigationFragment!!.requireView()
             .findViewById<EditText>(R.id.title_text)!!.setText("Alpha edited")
         activity.onBackPressedDispatcher.onBackPressed()

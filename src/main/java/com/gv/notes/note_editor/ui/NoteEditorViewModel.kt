@@ -342,15 +342,18 @@ class NoteEditorViewModel(
         backStackRepository.insert(uiState.value.sessionId, noteId)
     }
 
+    /** The write started by updateWidgets; widgets are asked to redraw once it has finished. */
+    private var pendingWidgetUpdate: Job? = null
+
     fun updateWidgets() {
         // Nothing happens until the note has an id. A blank title and text delete the note and
         // clear noteId. Unlike the empty check in saveNoteIfChanged, spans are ignored here.
         uiState.value.noteId?.let { noteId ->
             if (currentNote.text.isBlank() && currentTitle.text.isBlank()) {
-                launch { removeSessionNote() }
+                pendingWidgetUpdate = launch { removeSessionNote() }
                 actionChannel.trySend(NoteSaveResult(false, null))
             } else {
-                updateNote(
+                pendingWidgetUpdate = updateNote(
                     noteId,
                     currentTitle.text,
                     currentNote.text,
@@ -360,7 +363,7 @@ class NoteEditorViewModel(
 
             val context: Context = application
             // Ask all note widgets to refresh; failures are ignored
-            runCatching {
+            pendingWidgetUpdate?.invokeOnCompletion { runCatching {
                 val ids = AppWidgetManager.getInstance(context)
                     .getAppWidgetIds(ComponentName(context, NoteWidget::class.java))
                 context.sendBroadcast(
@@ -369,6 +372,7 @@ class NoteEditorViewModel(
                             AppWidgetManager.EXTRA_APPWIDGET_IDS, ids
                         )
                 )
+            }
             }
         }
     }
