@@ -154,9 +154,9 @@ class HiddenNotesTest : AppLaunch() {
 
     @Test
     fun hiddenNotesOpenFromSettingsWithTheRightPinOnly() {
+        val secret = db { insertNote(title = "Secret") }
         val activity = start().get()
         usePin("1234")
-        val secret = db { insertNote(title = "Secret") }
         val page = mainFragment(activity).childFragmentManager.fragments.first { it is ValreVanListFragment } as ValreVanListFragment
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor { list.childCount == 1 }

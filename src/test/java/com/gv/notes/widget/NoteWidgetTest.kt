@@ -126,8 +126,8 @@ class NoteWidgetTest : AppLaunch() {
 
     @Test
     fun theWidgetShowsItsNoteFollowsEditsAndForgetsItsKeysWhenRemoved() {
-        val activity = start().get()
         val note = db { insertNote(title = "Alpha") }
+        val activity = start().get()
         val context = RuntimeEnvironment.getApplication()
         val widgetId = addWidget()
         widgets().edit().putLong("widget $widgetId", note).putString("widget $widgetId style", "14, -16777216, -1, 8").commit()
