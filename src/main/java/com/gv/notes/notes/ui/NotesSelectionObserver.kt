@@ -24,6 +24,7 @@ class NotesSelectionObserver(
         if (kind == 1 && hasSelection && fragment.view != null) {
             val allPinned = selection.all { it.isPinned }
             fragment.updatePinButtonText(fragment.getString(if (allPinned) R.string.fam_unpin else R.string.fam_pin))
+            fragment.actionMode?.setHideAndMoveButtonsVisibility(fragment.canHideNotes())
         }
     }
 }

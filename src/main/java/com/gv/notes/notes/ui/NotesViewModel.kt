@@ -15,6 +15,7 @@ import com.gv.notes.note_editor.data.workers.RemoveBackStackItemsRelatedToDelete
 import com.gv.notes.notes.data.NotesStyle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import notes.model.NoteRepository
 import notes.model.NoteSelectionKey
