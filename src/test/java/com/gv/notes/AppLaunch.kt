@@ -2,6 +2,7 @@ package com.gv.notes
 
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -20,10 +21,12 @@ import org.robolectric.android.controller.ActivityController
 /**
  * Base of the tests that start the app as a user does: WorkManager set up as its start-up provider
  * does (running work at once, as work-testing does), then MainActivity. Each test gets a fresh App,
- * so Koin is stopped after it.
+ * so Koin is stopped after it, and the activities it started are destroyed.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppLaunch {
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
     fun start(intent: Intent? = null): ActivityController<MainActivity> {
         val direct = Executor { it.run() }
         val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
@@ -33,6 +36,7 @@ abstract class AppLaunch {
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
         controller.setup()
+        started += controller
         idle()
         return controller
     }
@@ -47,6 +51,14 @@ abstract class AppLaunch {
 
     @After
     fun stopApp() {
+        // Activities left running would keep collecting the app's process-wide event flows.
+        for (controller in started) {
+            val state = controller.get().lifecycle.currentState
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+            if (state.isAtLeast(Lifecycle.State.CREATED)) controller.destroy()
+        }
+        idle()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }

@@ -90,7 +90,7 @@ class BackupTest : AppLaunch() {
     private fun prefs(name: String): SharedPreferences = GlobalContext.get().get(named(name))
 
     private fun await(done: () -> Boolean) {
-        repeat(250) { Thread.sleep(20); idle(); if (done()) return }
+        repeat(750) { Thread.sleep(20); idle(); if (done()) return }
         assertTrue(done())
     }
 

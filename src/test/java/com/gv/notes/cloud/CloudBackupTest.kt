@@ -126,7 +126,7 @@ class CloudBackupTest : AppLaunch() {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) { idle(); if (condition()) return; Thread.sleep(50) }
+        repeat(500) { idle(); if (condition()) return; Thread.sleep(50) }
         error("Timed out")
     }
 

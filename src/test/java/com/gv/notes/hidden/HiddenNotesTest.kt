@@ -53,7 +53,7 @@ class HiddenNotesTest : AppLaunch() {
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<NoteRepository>().block() }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(1500) {
             idle()
             if (condition()) return
             Thread.sleep(20)

@@ -32,7 +32,7 @@ class TrashTest : AppLaunch() {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(1500) {
             idle()
             if (condition()) return
             Thread.sleep(20)

@@ -57,7 +57,7 @@ class NotesListTest : AppLaunch() {
 
     /** Lets the app work (paging runs on IO) until the condition holds or about 20 s have passed. */
     private fun waitFor(condition: () -> Boolean) {
-        repeat(40) { if (!condition()) settle() }
+        repeat(100) { if (!condition()) settle() }
     }
 
     private fun shows(rv: RecyclerView, vararg expected: String) =

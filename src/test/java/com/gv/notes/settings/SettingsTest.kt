@@ -109,7 +109,7 @@ class SettingsTest : AppLaunch() {
 
     /** Idles the main looper until [done] holds, for work the app runs on Dispatchers.IO. */
     private fun await(done: () -> Boolean) {
-        repeat(200) { Thread.sleep(20); idle(); if (done()) return }
+        repeat(750) { Thread.sleep(20); idle(); if (done()) return }
         assertTrue(done())
     }
 

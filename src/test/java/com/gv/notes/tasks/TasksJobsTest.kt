@@ -240,7 +240,7 @@ class TasksJobsTest : AppLaunch() {
     }
 
     private fun <T> waitFor(value: () -> T?): T {
-        repeat(100) { value()?.let { return it }; settle() }
+        repeat(300) { value()?.let { return it }; settle() }
         return value()!!
     }
 

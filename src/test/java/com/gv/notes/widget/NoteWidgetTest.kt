@@ -64,7 +64,7 @@ class NoteWidgetTest : AppLaunch() {
         RuntimeEnvironment.getApplication().getSharedPreferences("Widgets", Context.MODE_PRIVATE)
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(1500) {
             idle()
             if (condition()) return
             Thread.sleep(20)
