@@ -20,7 +20,7 @@ class EditorMenuSaveAction(
                 }
 
                 1 -> {
-                    fragment.menuItems = EditorMenuItems.MENU_ITEMS
+                    fragment.menuItems = EditorMenuItems.MENU_ITEMS.map { it.id }
                 }
 
                 2 -> {

@@ -1,14 +1,14 @@
 package app.notes.style
 
-import N4.R0
-import N4.r0
+import kotlin.text.split as R0
+import kotlin.text.toIntOrNull as r0
 import com.gv.notes.settings.ui.notes.NoteEditorMenuSettingsFragment
-import e5.K_2
-import e5.d_2
-import f5.c_2
-import k.g
-import s4.J
-import s4.K
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import org.koin.android.ext.android.get
+import kotlin.collections.firstOrNull as J
+import kotlin.collections.getOrNull as K
 
 class NoteEditorMenuLoader(
     private val fragment: NoteEditorMenuSettingsFragment,
@@ -23,7 +23,7 @@ class NoteEditorMenuLoader(
             .getStringSet("noteEditorMenuInvisibleItems", null)
             ?.filterNotNull()
             ?.mapNotNull { it.r0() }
-            ?: emptyList()
+            ?: emptyList<Int>()
         1 -> {
             // Each entry is stored as "<key>-<value>"; malformed entries are skipped
             val map = fragment.preferences
@@ -45,8 +45,8 @@ class NoteEditorMenuLoader(
             .getString("noteEditorMenuOrdering", null)
             ?.let { raw ->
                 runCatching {
-                    (fragment.g().a(null, null, c_2::class) as c_2)
-                        .b(raw, d_2(K_2.a, 0)) as List<*>
+                    fragment.get<Json>()
+                        .decodeFromString(ListSerializer(Int.serializer()), raw) as List<*>
                 }.getOrNull()
             }
             ?: fragment.dividersLazy.value

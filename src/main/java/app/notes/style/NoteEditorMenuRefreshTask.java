@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import navigation.NavigationKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -25,6 +25,15 @@ public final class NoteEditorMenuRefreshTask extends SuspendLambda implements Fu
     public NoteEditorMenuRefreshTask(NoteEditorMenuSettingsFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
+    }
+
+    // Run at once, outside a coroutine (NoteEditorMenuSaver calls it on the main dispatcher).
+    public NoteEditorMenuRefreshTask(NoteEditorMenuSettingsFragment fragment) {
+        this(fragment, null);
+    }
+
+    public final void run() {
+        invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +53,7 @@ public final class NoteEditorMenuRefreshTask extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        NavigationKt.findNavController(this.fragment).popBackStack();
+        NavHostFragment.findNavController(this.fragment).popBackStack();
         return Unit.INSTANCE;
     }
 }

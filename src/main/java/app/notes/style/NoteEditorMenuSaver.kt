@@ -2,12 +2,13 @@ package app.notes.style
 
 import com.gv.notes.settings.ui.notes.NoteEditorMenuSettingsFragment
 
-import e5.K_2
+import kotlinx.serialization.builtins.serializer
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
+import org.koin.android.ext.android.get
 
 class NoteEditorMenuSaver(private val fragment: NoteEditorMenuSettingsFragment) {
 
@@ -22,7 +23,7 @@ class NoteEditorMenuSaver(private val fragment: NoteEditorMenuSettingsFragment) 
             val set = stringItems.toSet()
             var stringSet: Set<String>? = set
             // An empty set is stored as null, which removes the key.
-            if (stringSet.isEmpty()) {
+            if (set.isEmpty()) {
                 stringSet = null
             }
             prefEditor.putStringSet("noteEditorMenuInvisibleItems", stringSet)
@@ -56,9 +57,9 @@ class NoteEditorMenuSaver(private val fragment: NoteEditorMenuSettingsFragment) 
             } else {
                 null
             }
-            val listSerializer = ListSerializer(K_2.a)
+            val listSerializer = ListSerializer(Int.serializer())
             val jsonValue =
-                (k.e_2.g(fragment).a(null, null, f5.c_2::class) as f5.c_2).c(
+                fragment.get<kotlinx.serialization.json.Json>().encodeToString(
                     listSerializer.nullable, saveItems)
             prefEditor.putString("noteEditorMenuOrdering", jsonValue)
             prefEditor.apply()

@@ -61,7 +61,7 @@ class ItemReorderCallback(
                 // toList() hands the adapter a new instance while items keeps the mutable order.
                 noteEditorFragment.adapter.submitList(list.toList())
                 // menuItems follows the new order after every single move.
-                noteEditorFragment.menuItems = list.toList()
+                noteEditorFragment.menuItems = list.map { it.id }
             }
         }
     }

@@ -27,6 +27,9 @@ import com.gv.notes.settings.data.NoteEditorMenuItem
 import com.gv.notes.settings.ui.adapters.NoteEditorMenuAdapter
 
 import app.editor.coroutines.EditorMenuItems
+import app.notes.style.NoteEditorMenuLoader
+import app.notes.style.NoteEditorMenuLoader2
+import app.notes.style.NoteEditorMenuSaver
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +39,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
 class NoteEditorMenuSettingsFragment : Fragment() {
-    var menuItems: List<NoteEditorMenuItem>? = null
+    var menuItems: List<Int>? = null
     private var binding: FragmentNoteEditorMenuSettingsBinding? = null
 
     var itemTouchHelper: ItemTouchHelper? = null
@@ -69,6 +72,30 @@ class NoteEditorMenuSettingsFragment : Fragment() {
     }
     val items = arrayListOf<NoteEditorMenuItem>()
 
+    // The editor's keys (noteEditorMenuInvisibleItems, noteEditorMenuAppearance,
+    // noteEditorMenuOrdering), read once each by NoteEditorMenuLoader and written by NoteEditorMenuSaver.
+    @Suppress("UNCHECKED_CAST")
+    val listenersLazy: Lazy<List<Int>> = lazy { NoteEditorMenuLoader(this, 0)() as List<Int> }
+    @Suppress("UNCHECKED_CAST")
+    val callbacksLazy: Lazy<Map<Int, Int>> = lazy { NoteEditorMenuLoader(this, 1)() as Map<Int, Int> }
+    @Suppress("UNCHECKED_CAST")
+    val ownerLazy: Lazy<List<Int>> = lazy { NoteEditorMenuLoader(this, 2)() as List<Int> }
+    val dividersLazy: Lazy<List<Int>> = lazy { defaultIds }
+    // Nothing stored means no item has its placement changed.
+    @JvmField
+    val colorMap = emptyMap<Int, Int>()
+
+    fun getColorMap(): Map<Int, Int> = colorMap
+
+    @JvmName("preferencesForSaver")
+    fun getPreferences(): SharedPreferences = preferences
+
+    suspend fun refreshItems() = loadMenu()
+
+    companion object {
+        suspend fun refreshItems(fragment: NoteEditorMenuSettingsFragment) = fragment.loadMenu()
+    }
+
     // Applies the hidden state and the chosen colours to the default items, sorts them and shows them.
     suspend fun loadMenu() {
         // An item with a stored colour is rebuilt from the original item, not from the
@@ -84,7 +111,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
         // Ids missing from the saved order get index -1 and sort first, and the stable sort keeps
         // them in default order. With no saved order every item gets -1, so the default order
         // stays.
-        val sorted = loaded.sortedWith(compareBy { savedOrder.indexOf(it.id) })
+        val sorted = loaded.sortedWith(compareBy { menuItems.orEmpty().indexOf(it.id) })
         items.clear()
         items.addAll(sorted)
         withContext(Dispatchers.Main) {
@@ -151,9 +178,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
 
         // Preferences are read off the main thread. loadMenu switches to Main only for submit.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            hiddenIds = savedHiddenIds
-            colors = savedColors
-            loadMenu()
+            NoteEditorMenuLoader2(this@NoteEditorMenuSettingsFragment).load()
         }
 
         adapter.apply {
@@ -211,7 +236,12 @@ class NoteEditorMenuSettingsFragment : Fragment() {
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 return when (menuItem.itemId) {
-                    R.id.action_save -> true
+                    R.id.action_save -> true.also {
+                        menuItems = items.map { it.id }
+                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                            NoteEditorMenuSaver(this@NoteEditorMenuSettingsFragment).save()
+                        }
+                    }
 
                     else -> false
                 }
