@@ -229,6 +229,8 @@ class NoteEditorMenuSettingsFragment : Fragment() {
             }
         }
 
+        // The reset dialog (visible items, order, placement) of the toolbar's first item.
+        binding?.toolbar?.addMenuProvider(app.bridge.FragmentMenuProvider(this, 6), viewLifecycleOwner)
         binding?.toolbar?.addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
                 inflater.inflate(R.menu.menu_save_colors, menu)
