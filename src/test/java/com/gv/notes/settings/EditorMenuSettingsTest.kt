@@ -19,6 +19,7 @@ import com.gv.notes.MainActivity
 import com.gv.notes.R
 import com.gv.notes.settings.ui.notes.NoteEditorMenuSettingsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 
 class EditorMenuSettingsTest : AppLaunch() {
     private lateinit var activity: MainActivity
+    /** The editor menu's items placed always on the bar, as last read by editorMenuIds. */
+    private var always = emptyList<Int>()
 
     private fun current(): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
     private fun settle() = repeat(10) { idle(); Thread.sleep(50) }
@@ -69,6 +72,7 @@ class EditorMenuSettingsTest : AppLaunch() {
         (mainFragment(activity).childFragmentManager.fragments.first { it is ValreVanListFragment } as ValreVanListFragment).fab!!.performClick()
         settle()
         val menu = toolbarMenu()
+        always = (0 until menu.size()).map { menu.getItem(it) as androidx.appcompat.view.menu.MenuItemImpl }.filter { it.requiresActionButton() }.map { it.itemId }
         return (0 until menu.size()).map { menu.getItem(it).itemId }.also { activity.onBackPressedDispatcher.onBackPressed(); settle() }
     }
 
@@ -76,15 +80,23 @@ class EditorMenuSettingsTest : AppLaunch() {
     fun hiddenAndMovedItemsAreSavedAndFollowedByTheEditorThenReset() {
         activity = start().get()
         val before = editorMenuIds()
+        assertFalse(10 in always)
         openMenuSettings()
         all(row(activity.getString(R.string.action_copy_to_clipboard))).filterIsInstance<CheckBox>().first().performClick()
         dragDown(activity.getString(R.string.note_title))
+        row(activity.getString(R.string.action_share)).findViewById<View>(R.id.actionButton)!!.performClick()
+        // The popup's first entry places the item always on the bar (showAsAction 2).
+        val popup = all(org.robolectric.Shadows.shadowOf(activity.application).latestPopupWindow.contentView).filterIsInstance<ListView>().first()
+        popup.performItemClick(popup.adapter.getView(0, null, popup), 0, 0)
+        settle()
         toolbarMenu().performIdentifierAction(R.id.action_save, 0)
         settle()
         assertEquals(setOf("9"), prefs().getStringSet("noteEditorMenuInvisibleItems", null))
+        assertEquals(setOf("10-2"), prefs().getStringSet("noteEditorMenuAppearance", null))
         // Copy to clipboard (9) is gone and the title (0) now comes after read-only mode (1).
         assertTrue(before.indexOf(0) + 1 == before.indexOf(1) && 9 in before)
         assertEquals(before.filter { it != 9 }.map { mapOf(0 to 1, 1 to 0)[it] ?: it }, editorMenuIds())
+        assertTrue(10 in always)
 
         openMenuSettings()
         toolbarMenu().performIdentifierAction(0, 0)
@@ -98,5 +110,6 @@ class EditorMenuSettingsTest : AppLaunch() {
         settle()
         assertNull(prefs().getStringSet("noteEditorMenuInvisibleItems", null))
         assertEquals(before, editorMenuIds())
+        assertFalse(10 in always)
     }
 }

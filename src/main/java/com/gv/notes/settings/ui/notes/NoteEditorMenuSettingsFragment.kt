@@ -186,6 +186,11 @@ class NoteEditorMenuSettingsFragment : Fragment() {
                 hiddenIds = if (isChecked) hiddenIds - item.id else hiddenIds + item.id
             }
             dragCallback = { viewHolder -> itemTouchHelper?.startDrag(viewHolder) }
+            // The placement popup, anchored on the row's action button.
+            selectCallback = { item ->
+                (binding?.recyclerView?.findViewHolderForAdapterPosition(items.indexOfFirst { it.id == item.id }) as? com.gv.notes.settings.ui.adapters.ToggleViewHolder)
+                    ?.let { holder -> app.bridge.ActionCallback(this@NoteEditorMenuSettingsFragment, 3)(holder.binding.actionButton, item) }
+            }
             valueCallback = { id, value ->
                 updateItem(id as Int, value as Int)
             }
