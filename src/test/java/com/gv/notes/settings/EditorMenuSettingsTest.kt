@@ -99,6 +99,7 @@ class EditorMenuSettingsTest : AppLaunch() {
         assertTrue(10 in always)
 
         openMenuSettings()
+        assertFalse(all(row(activity.getString(R.string.action_copy_to_clipboard))).filterIsInstance<CheckBox>().first().isChecked)
         toolbarMenu().performIdentifierAction(0, 0)
         settle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -101,7 +101,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
         // An item with a stored colour is rebuilt from the original item, not from the
         // hidden-state copy.
         val loaded = EditorMenuItems.MENU_ITEMS.map { item ->
-            val updated = if (hiddenIds.contains(item.id)) item.copy(isVisible = false) else item
+            val updated = if (hiddenIds.contains(item.id)) item.copy(isVisible = false, isEnabled = false) else item
             if (colors.containsKey(item.id)) {
                 colors[item.id]?.let { color -> updated.copy(color = color) } ?: item
             } else {
