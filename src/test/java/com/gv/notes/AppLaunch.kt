@@ -9,6 +9,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.gv.notes.main.ui.MainFragment
 import java.util.concurrent.Executor
+import logging.Logger2
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -60,6 +61,10 @@ abstract class AppLaunch {
         }
         idle()
         stopKoin()
+        // The app's event holder is process-wide; a new process starts with these flags off.
+        Logger2.fabVisibility.value = false
+        Logger2.isOverlayVisible.value = false
+        Logger2.valreVanFlag.value = false
         WorkManagerImpl.setDelegate(null)
     }
 }

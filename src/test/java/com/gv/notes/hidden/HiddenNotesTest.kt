@@ -240,10 +240,7 @@ class HiddenNotesTest : AppLaunch() {
         val hidden = current(activity) as ValreVanFragment
         longPress(hidden.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0))
         assertTrue(hidden.selectionTracker!!.hasSelection())
-        // Move does nothing while the destinations have no route (nav graph): open the sheet with
-        // the arguments navigateToMoveDestination gives it.
-        navHost(activity).navController.navigate(R.id.moveMenuFragment, bundleOf("destination" to "hiddenNotesFragment",
-            "showBackButton" to false, "isHiddenNote" to true, "selectedItemsIds" to longArrayOf(0L)))
+        hidden.actionMode!!.getMoveButton().performClick()
         idle()
         val move = navHost(activity).childFragmentManager.fragments.last { it is MoveDF } as MoveDF
         move.requireDialog().findViewById<View>(R.id.newFolderCard)!!.performClick()
@@ -259,8 +256,11 @@ class HiddenNotesTest : AppLaunch() {
         idle()
         hidden.requireView().findViewById<View>(R.id.fab)!!.performClick()
         idle()
-        // The editor saves the note with the flag it is opened with (NoteEditorViewModel.insertNote).
         val editor = current(activity)
         assertTrue(editor is NoteEditorFragment && editor.requireArguments().getBoolean("isNoteHidden"))
+        editor.requireView().findViewById<EditText>(R.id.note_text)!!.setText("Made in hidden notes")
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { noteTitled("") != null }
+        assertTrue(noteTitled("")!!.isHidden)
     }
 }
