@@ -193,6 +193,7 @@ class SettingsTest : AppLaunch() {
         await { prefs("MainSettings").getString("notesStyle", null)?.contains("$color") == true }
         assertEquals(color, style.binding!!.cardView.cardBackgroundColor.defaultColor)
         click(string(R.string.internal_margins))
+        await { all(laidOut()).any { it.id == R.id.styleMarginTopInput && it.isShown } }
         all(laidOut()).first { it.id == R.id.styleMarginTopInput && it.isShown }.let { (it as EditText).setText("12") }
         idle()
         val stored = JSONObject(prefs("MainSettings").getString("notesStyle", null)!!)
