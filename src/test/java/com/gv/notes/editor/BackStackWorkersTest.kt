@@ -21,8 +21,8 @@ class BackStackWorkersTest : EditorSteps() {
         settle()
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
-        assertEquals(emptyList<Any>(), rows("SELECT title FROM Notes"))
-        assertEquals(emptyList<Any>(), rows("SELECT id FROM NoteEditorBackStack"))
+        assertEquals(emptyList<Any>(), rowsWhen("SELECT title FROM Notes", emptyList<Any>()))
+        assertEquals(emptyList<Any>(), rowsWhen("SELECT id FROM NoteEditorBackStack", emptyList<Any>()))
     }
 
     @Test
@@ -37,8 +37,8 @@ class BackStackWorkersTest : EditorSteps() {
         settle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
-        assertEquals(emptyList<Any>(), rows("SELECT id FROM Notes"))
-        assertEquals(listOf(listOf<String?>(null), listOf<String?>(null)), rows("SELECT noteId FROM NoteEditorBackStack"))
+        assertEquals(emptyList<Any>(), rowsWhen("SELECT id FROM Notes", emptyList<Any>()))
+        assertEquals(listOf(listOf<String?>(null), listOf<String?>(null)), rowsWhen("SELECT noteId FROM NoteEditorBackStack", listOf(listOf<String?>(null), listOf<String?>(null))))
     }
 }
 

@@ -26,7 +26,7 @@ class EditorSessionsTest : EditorSteps() {
         list.findViewHolderForAdapterPosition(rowOfCurrent)!!.itemView.performClick()
         screen.findViewById<View>(R.id.ib_delete_sessions)!!.performClick()
         settle()
-        assertEquals(emptyList<Any>(), rows("SELECT id FROM NoteEditorBackStack WHERE sessionId = $current"))
+        assertEquals(emptyList<Any>(), rowsWhen("SELECT id FROM NoteEditorBackStack WHERE sessionId = $current", emptyList<Any>()))
         // The other one opens in the editor.
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.editor_session_button)!!.performClick()
         settle()

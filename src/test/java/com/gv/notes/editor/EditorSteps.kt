@@ -50,6 +50,12 @@ abstract class EditorSteps : AppLaunch() {
         settle()
     }
 
+    /** What [sql] gives once it gives [expected], or after 15 s: the app writes on Dispatchers.IO. */
+    fun rowsWhen(sql: String, expected: List<Any?>): List<Any?> {
+        repeat(150) { if (rows(sql) == expected) return expected; idle(); Thread.sleep(100) }
+        return rows(sql)
+    }
+
     fun rows(sql: String): List<List<String?>> {
         val db = GlobalContext.get().get<NotesDatabase>().openHelper.readableDatabase
         return db.query(sql).use { c -> List(c.count) { c.moveToPosition(it); List(c.columnCount) { i -> c.getString(i) } } }

@@ -37,12 +37,13 @@ class EditorUndoTest : EditorSteps() {
         openFirstNote(activity)
         text(activity).text.append(" bread")
         settle()
+        val before = ShadowDialog.getLatestDialog()
         activity.onBackPressedDispatcher.onBackPressed()
-        settle()
+        repeat(100) { if (ShadowDialog.getLatestDialog() !== before) return@repeat; settle() }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
-        assertEquals(listOf(listOf("milk, eggs bread")), rows("SELECT text FROM Notes"))
+        assertEquals(listOf(listOf("milk, eggs bread")), rowsWhen("SELECT text FROM Notes", listOf(listOf("milk, eggs bread"))))
         // The app's widgets are told.
         val update = shadowOf(activity.application).broadcastIntents.last { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
         assertEquals(activity.packageName, update.`package`)
