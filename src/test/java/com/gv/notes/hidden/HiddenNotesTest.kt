@@ -259,6 +259,7 @@ class HiddenNotesTest : AppLaunch() {
         val editor = current(activity)
         assertTrue(editor is NoteEditorFragment && editor.requireArguments().getBoolean("isNoteHidden"))
         editor.requireView().findViewById<EditText>(R.id.note_text)!!.setText("Made in hidden notes")
+        repeat(10) { idle(); Thread.sleep(100) }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { noteTitled("") != null }
         assertTrue(noteTitled("")!!.isHidden)

@@ -143,6 +143,8 @@ class NoteWidgetTest : AppLaunch() {
         waitFor { navHost(activity).childFragmentManager.primaryNavigationFragment?.view?.findViewById<EditText>(R.id.title_text)?.text.toString() == "Alpha" }
         navHost(activity).childFragmentManager.primaryNavigationFragment!!.requireView()
             .findViewById<EditText>(R.id.title_text)!!.setText("Alpha edited")
+        // A user's back comes after the editor has taken the edit in.
+        repeat(10) { idle(); Thread.sleep(100) }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { widgetText(widgetId) == "Alpha edited" }
         assertEquals("Alpha edited", widgetText(widgetId))
