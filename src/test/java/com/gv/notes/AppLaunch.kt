@@ -52,19 +52,23 @@ abstract class AppLaunch {
 
     @After
     fun stopApp() {
-        // Activities left running would keep collecting the app's process-wide event flows.
-        for (controller in started) {
-            val state = controller.get().lifecycle.currentState
-            if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
-            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
-            if (state.isAtLeast(Lifecycle.State.CREATED)) controller.destroy()
+        try {
+            // What the test left queued runs first, while the screens still exist.
+            idle()
+            // Activities left running would keep collecting the app's process-wide event flows.
+            for (controller in started) {
+                val state = controller.get().lifecycle.currentState
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+                if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+                if (state.isAtLeast(Lifecycle.State.CREATED)) controller.destroy()
+            }
+        } finally {
+            stopKoin()
+            // The app's event holder is process-wide; a new process starts with these flags off.
+            Logger2.fabVisibility.value = false
+            Logger2.isOverlayVisible.value = false
+            Logger2.valreVanFlag.value = false
+            WorkManagerImpl.setDelegate(null)
         }
-        idle()
-        stopKoin()
-        // The app's event holder is process-wide; a new process starts with these flags off.
-        Logger2.fabVisibility.value = false
-        Logger2.isOverlayVisible.value = false
-        Logger2.valreVanFlag.value = false
-        WorkManagerImpl.setDelegate(null)
     }
 }
