@@ -53,8 +53,6 @@ abstract class AppLaunch {
     @After
     fun stopApp() {
         try {
-            // What the test left queued runs first, while the screens still exist.
-            idle()
             // Activities left running would keep collecting the app's process-wide event flows.
             for (controller in started) {
                 val state = controller.get().lifecycle.currentState
