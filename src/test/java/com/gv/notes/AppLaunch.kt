@@ -60,6 +60,7 @@ abstract class AppLaunch {
                 if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
                 if (state.isAtLeast(Lifecycle.State.CREATED)) controller.destroy()
             }
+            idle()
         } finally {
             stopKoin()
             // The app's event holder is process-wide; a new process starts with these flags off.
