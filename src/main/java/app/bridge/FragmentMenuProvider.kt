@@ -180,6 +180,8 @@ internal class FragmentMenuProvider(
                     } else {
                         menu.removeItem(R.id.menuViewTypeNotes)
                     }
+                    // The trash screen's way in.
+                    menu.add(0, R.id.trash_navigation, 5, R.string.trash_title)
                     val item = menu.findItem(R.id.menuStartBackup)
                     // Shown only while isFirstLaunch is set. Selecting the item clears the flag
                     // before invalidating, so the rebuilt menu hides it.
@@ -318,6 +320,10 @@ internal class FragmentMenuProvider(
                 R.id.menuEditNotesList -> {
                     val binding = fragment as MainFragment
                     binding.findNavController().navigate(R.id.notesListMultiSelectionFragment)
+                    false
+                }
+                R.id.trash_navigation -> {
+                    (fragment as MainFragment).findNavController().navigate(R.id.trash_navigation)
                     false
                 }
                 0 -> {

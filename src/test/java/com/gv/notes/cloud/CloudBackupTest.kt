@@ -174,6 +174,7 @@ class CloudBackupTest : AppLaunch() {
         val activity = openSync()
         signInWithGoogle(activity)
         click(activity, "Cloud sync")
+        awaitUntil { sync.getBoolean("onlineSync", false) }
         assertTrue(sync.getBoolean("onlineSync", false))
     }
 

@@ -158,6 +158,7 @@ class EditorToolsTest : EditorSteps() {
         assertEquals(View.GONE, title(activity).visibility)
         menuClick(activity, 7)
         assertEquals(true, editor(activity).viewModel.uiStateFlow.value.isNoteHidden)
+        assertEquals(listOf(listOf("1")), rowsWhen("SELECT isHidden FROM Notes", listOf(listOf("1"))))
         menuClick(activity, 6)
         assertEquals(R.id.navigation_dialog, navHost(activity).navController.currentDestination!!.id)
     }

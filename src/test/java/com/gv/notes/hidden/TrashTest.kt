@@ -40,9 +40,9 @@ class TrashTest : AppLaunch() {
         idle()
     }
 
-    /** Opens the trash graph the way the app's navigation does it, and waits for its list. */
+    /** Opens the trash from the main screen's menu, and waits for its list. */
     private fun openTrash(activity: MainActivity, count: Int): EllaTroFragment {
-        navHost(activity).navController.navigate(R.id.trash_navigation)
+        (mainFragment(activity).binding!!.toolbar as androidx.appcompat.widget.Toolbar).menu.performIdentifierAction(R.id.trash_navigation, 0)
         idle()
         val trash = navHost(activity).childFragmentManager.primaryNavigationFragment as EllaTroFragment
         waitFor { trash.getAdapter().itemCount == count && list(trash).childCount == count }

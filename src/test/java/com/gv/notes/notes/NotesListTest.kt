@@ -285,6 +285,22 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
+    fun n12_renameAFolderFromItsToolbar() {
+        val activity = startWithNotes()
+        card(page(activity).recyclerView!!, "Shop").performClick()
+        settle()
+        val folder = navHost(activity).childFragmentManager.primaryNavigationFragment as FolderViewerFragment
+        folder.binding!!.toolbar.performLongClick()
+        settle()
+        val dialog = folder.childFragmentManager.fragments.last() as DialogFragment
+        dialog.requireView().findViewById<EditText>(R.id.etName)!!.setText("Groceries")
+        dialog.requireView().findViewById<View>(R.id.btnRename)!!.performClick()
+        waitFor { note("Groceries") != null }
+        assertTrue(note("Groceries")!!.isFolder)
+        assertEquals(null, note("Shop"))
+    }
+
+    @Test
     fun n13_openAFolderAndCreateANoteInside() {
         val activity = startWithNotes()
         card(page(activity).recyclerView!!, "Shop").performClick()

@@ -93,6 +93,7 @@ suspend fun HandleEditorEvent(
                 viewModel.savedStateHandle.remove<Long>(
                     "currentNoteId_key"
                 )
+                viewModel.uiState.value.noteId?.let { viewModel.getNoteRepository().deleteNotesByIds(hashSetOf(it)) }
             }
             viewModel.applyStateUpdate(SuspendQueryAction.INSTANCE)
 

@@ -22,6 +22,7 @@ import com.gv.notes.R
 import com.gv.notes.main.ui.custom_views.FloatingActionMode
 import com.gv.notes.notes.ui.BaseNotesFragment
 import com.gv.notes.notes.ui.NotesViewModel
+import com.gv.notes.notes.ui.dialog_fragments.FolderRenamerDF
 import com.gv.notes.databinding.ActionBarButtonsBinding
 import com.gv.notes.databinding.FolderViewerBinding
 import logging.Logger2
@@ -153,6 +154,11 @@ class FolderViewerFragment: BaseNotesFragment<FolderViewerBinding>() {
             (view.parent as? View)?.visibility = View.GONE
         }
         binding?.toolbar?.setOnClickListener { navigateToEditor() }
+        binding?.toolbar?.setOnLongClickListener { toolbar ->
+            // Renames the folder: the dialog shares this screen's editor view model as its parent.
+            FolderRenamerDF().apply { arguments = bundleOf("id" to this@FolderViewerFragment.viewModel.folderId, "title" to (toolbar as MaterialToolbar).title?.toString()) }.show(childFragmentManager, null)
+            true
+        }
         binding?.checkItem?.let { checkItem ->
             checkItem.primaryButton.setOnClickListener(clickListener)
             checkItem.secondaryButton.setOnClickListener(dismissListener)
