@@ -8,9 +8,6 @@
 package standin
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.util.zip.GZIPInputStream
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -24,26 +21,18 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 
-class DriveServer : AutoCloseable {
+class DriveServer : LocalServer() {
     class DriveFile(val id: String, val name: String, val mimeType: String, val parents: List<String>, val content: ByteArray)
 
     /** What the server holds, in creation order. */
     val files = LinkedHashMap<String, DriveFile>()
     private val uploads = HashMap<String, JsonObject>()
     private var lastId = 0
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     /** The value for the "driveRootUrl" setting. */
-    val rootUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+    val rootUrl: String get() = "$address/"
 
-    init {
-        server.createContext("/") { exchange -> synchronized(this) { handle(exchange) } }
-        server.start()
-    }
-
-    override fun close() = server.stop(0)
-
-    private fun handle(exchange: HttpExchange) {
+    override fun handle(exchange: HttpExchange) {
         val method = exchange.requestMethod
         val path = exchange.requestURI.path
         val query = queryOf(exchange.requestURI.rawQuery)
@@ -78,11 +67,7 @@ class DriveServer : AutoCloseable {
                         exchange.sendResponseHeaders(204, -1)
                         exchange.close()
                     }
-                    method == "GET" && query["alt"] == "media" -> {
-                        exchange.responseHeaders.add("Content-Type", file.mimeType)
-                        exchange.sendResponseHeaders(200, file.content.size.toLong().takeIf { it > 0 } ?: -1)
-                        exchange.responseBody.use { it.write(file.content) }
-                    }
+                    method == "GET" && query["alt"] == "media" -> send(exchange, 200, file.content, file.mimeType)
                     method == "GET" -> send(exchange, 200, metadataOf(file))
                     else -> error(exchange, 405, "Method not allowed")
                 }
@@ -124,16 +109,4 @@ class DriveServer : AutoCloseable {
             put("message", message)
         })
     })
-
-    private fun send(exchange: HttpExchange, code: Int, json: JsonObject) {
-        val bytes = json.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
-        exchange.sendResponseHeaders(code, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
 }
-
-internal fun queryOf(rawQuery: String?): Map<String, String> =
-    rawQuery?.split("&")?.filter { it.isNotEmpty() }?.associate {
-        URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
-    } ?: emptyMap()

@@ -10,8 +10,6 @@
 package standin
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import java.net.URLEncoder
 import java.util.UUID
 import kotlinx.serialization.json.JsonObject
@@ -20,26 +18,18 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 
-class YandexServer(val name: String = "Local User", val email: String = "local.user@yandex.ru") : AutoCloseable {
+class YandexServer(val name: String = "Local User", val email: String = "local.user@yandex.ru") : LocalServer() {
     /** Folders ("" is the Disk's root) and files of the Disk, by path without "disk:/". */
     val folders = linkedSetOf("")
     val files = LinkedHashMap<String, ByteArray>()
     private val tokens = HashSet<String>()
     private val transfers = HashMap<String, String>()
     private var revision = 1L
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     /** The value for the three Yandex base URL settings. */
-    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+    val baseUrl: String get() = address
 
-    init {
-        server.createContext("/") { exchange -> synchronized(this) { handle(exchange) } }
-        server.start()
-    }
-
-    override fun close() = server.stop(0)
-
-    private fun handle(exchange: HttpExchange) {
+    override fun handle(exchange: HttpExchange) {
         val method = exchange.requestMethod
         val path = exchange.requestURI.path
         val query = queryOf(exchange.requestURI.rawQuery)
@@ -148,13 +138,4 @@ class YandexServer(val name: String = "Local User", val email: String = "local.u
         put("description", error)
         put("error", error)
     })
-
-    private fun send(exchange: HttpExchange, code: Int, json: JsonObject) =
-        send(exchange, code, json.toString().toByteArray(), "application/json; charset=utf-8")
-
-    private fun send(exchange: HttpExchange, code: Int, bytes: ByteArray, type: String) {
-        exchange.responseHeaders.add("Content-Type", type)
-        exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
 }

@@ -142,8 +142,8 @@ class CloudBackupTest : AppLaunch() {
     fun c2_signingInWithGoogleShowsTheAccount() {
         val activity = openSync()
         signInWithGoogle(activity)
+        assertTrue(texts(row(activity, "Local User")).contains("local.user@example.com"))
         assertTrue(sync.getString("onlineSyncAccount", null)!!.contains("local.user@example.com"))
-        assertTrue(texts(rows(activity)).contains("Local User"))
     }
 
     @Test
