@@ -1,6 +1,6 @@
 package Z0
 
-import s1.c_2
+import androidx.core.util.Pools.Pool as c_2
 
 open class e_2<T : Any>(
     maxPoolSize: Int
@@ -19,7 +19,7 @@ open class e_2<T : Any>(
 
     constructor() : this(256)
 
-    override fun b(): T? {
+    override fun acquire(): T? {
         // b counts the filled slots, so a[b - 1] is the top instance.
         return if (b > 0) {
             b--
@@ -31,7 +31,7 @@ open class e_2<T : Any>(
         } else null
     }
 
-    override fun a(instance: T): Boolean {
+    override fun release(instance: T): Boolean {
         var alreadyInPool = false
         for (i in 0..<b) {
             if (a[i] === instance) {

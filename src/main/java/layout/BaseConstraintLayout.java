@@ -1,9 +1,9 @@
 package layout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.v_2;
+import androidx.core.view.NestedScrollingParent3;
 
-public abstract class BaseConstraintLayout extends ConstraintLayout implements v_2 {
+public abstract class BaseConstraintLayout extends ConstraintLayout implements NestedScrollingParent3 {
   public static final int DEFAULT_VALUE = 0;
 
   protected BaseConstraintLayout() {

@@ -5,11 +5,11 @@ import android.content.Context;
 
 import androidx.work.impl.background.systemjob.SystemJobService;
 
-import work.Configuration;
-import work.LoadSessionIdCoroutine;
+import androidx.work.Configuration;
+import androidx.work.Logger;
 
 public final class SystemJobInfoConverter {
-    public static final String TAG = LoadSessionIdCoroutine.makeTag("SystemJobInfoConverter");
+    public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
     public final Configuration configuration;
     public final ComponentName componentName;
 

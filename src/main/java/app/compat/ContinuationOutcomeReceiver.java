@@ -6,9 +6,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 // Resumes the continuation with the first outcome only; later outcomes are ignored.
 public final class ContinuationOutcomeReceiver extends AtomicBoolean implements OutcomeReceiver {
-    public final app.coroutine.context.Continuation continuation;
+    public final kotlin.coroutines.Continuation continuation;
 
-    public ContinuationOutcomeReceiver(P4.h_2 continuation) {
+    public ContinuationOutcomeReceiver(kotlin.coroutines.Continuation continuation) {
         // The flag starts false, meaning no outcome has been delivered yet.
         super(false);
         this.continuation = continuation;
@@ -19,7 +19,7 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
         // compareAndSet lets exactly one of onError and onResult resume, even when both fire on
         // different threads.
         if (compareAndSet(false, true)) {
-            this.continuation.resumeWith(r4.ResultKt.createFailure(th));
+            this.continuation.resumeWith(kotlin.ResultKt.createFailure(th));
         }
     }
 

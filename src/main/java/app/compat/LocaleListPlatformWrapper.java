@@ -49,7 +49,7 @@ public final class LocaleListPlatformWrapper implements LocaleListCompatImpl {
      * LocaleListCompatImpl.
      */
     public final boolean equals(Object obj) {
-        return com.google.common.truth.b_2.w(((LocaleListCompatImpl) obj).getLocaleList(), this.localeList);
+        return java.util.Objects.equals(((LocaleListCompatImpl) obj).getLocaleList(), this.localeList);
     }
 
     /**
