@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
 // Mode 0 rejects tasks the handler refuses, modes 1 and 2 post to a handler,
-// any other mode posts to the handler held by an E2.a_2.
+// any other mode posts to the main-thread handler of a WorkManagerTaskExecutor.
 public final class HandlerExecutor implements Executor {
     public final int mode;
     public final Object target;
@@ -54,7 +54,7 @@ public final class HandlerExecutor implements Executor {
                 ((Handler) obj).post(command);
                 return;
             default:
-                ((E2.a_2) obj).c.post(command);
+                ((androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor) obj).getMainThreadExecutor().execute(command);
                 return;
         }
     }
