@@ -1,7 +1,7 @@
 package app.constraints.controllers
 
-import app.constraints.trackers.ConstraintTracker
-import app.ui.notes.ScopeHolder
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec as ScopeHolder
 
 /**
  * Base class for the constraint controllers.
