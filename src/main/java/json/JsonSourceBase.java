@@ -5,5 +5,5 @@ package json;
  */
 public abstract class JsonSourceBase {
    public int position;
-   public final s4.j_2 buffer = new s4.j_2();
+   public final kotlin.collections.ArrayDeque buffer = new kotlin.collections.ArrayDeque();
 }

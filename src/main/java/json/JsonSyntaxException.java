@@ -3,7 +3,7 @@ package json;
 /**
  * Passes the message unchanged to the superclass.
  */
-public final class JsonSyntaxException extends a5.m_2 {
+public final class JsonSyntaxException extends kotlinx.serialization.SerializationException {
    public JsonSyntaxException(String message) {
       super(message);
    }

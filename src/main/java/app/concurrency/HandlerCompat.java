@@ -3,7 +3,7 @@ package app.concurrency;
 import android.os.Handler;
 import android.os.Looper;
 
-import handler.HandlerCallback;
+import android.os.Handler.Callback;
 
 public abstract class HandlerCompat {
     /**
@@ -12,7 +12,7 @@ public abstract class HandlerCompat {
     public static Handler createAsyncHandler(Looper looper) {
         return Handler.createAsync(looper);
     }
-    public static Handler createAsyncHandlerWithCallback(Looper looper, HandlerCallback callback) {
+    public static Handler createAsyncHandlerWithCallback(Looper looper, Callback callback) {
         return Handler.createAsync(looper, callback);
     }
     public static Handler createAsyncHandlerFallback(Looper looper) {

@@ -1,6 +1,6 @@
 package app.http;
 
-import app.util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ public abstract class HeaderNames {
     /**
      * Hop-by-hop headers.
      */
-    public static final List HOP_BY_HOP_HEADERS = ArrayUtils.listOf(new String[]{"Transfer-Encoding", "Upgrade"});
+    public static final List HOP_BY_HOP_HEADERS = CollectionsKt.listOf(new String[]{"Transfer-Encoding", "Upgrade"});
 }

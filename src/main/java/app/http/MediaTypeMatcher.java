@@ -1,5 +1,7 @@
 package app.http;
 
+import io.ktor.http.ContentType;
+
 /**
  * A predicate over content types. Each implementation decides what counts as a match.
  */

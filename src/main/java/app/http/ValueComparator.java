@@ -1,6 +1,8 @@
 package app.http;
 
-import app.util.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
+
+import io.ktor.http.HeaderValue;
 
 import java.util.Comparator;
 
@@ -12,6 +14,6 @@ public final class ValueComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // The arguments are swapped so higher quality sorts first, and non-WeightedValue input
         // throws ClassCastException.
-        return Comparisons.compare(((WeightedValue) second).quality, ((WeightedValue) first).quality);
+        return ComparisonsKt.compareValues(((HeaderValue) second).getQuality(), ((HeaderValue) first).getQuality());
     }
 }
