@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import androidx.lifecycle.LifecycleOwner as C_2
-import kotlin.jvm.functions.Function0 as Producer
+import kotlin.Function0 as Producer
 
 /**
  * Stands in when no lifecycle owner is provided; any read fails immediately with an exception.

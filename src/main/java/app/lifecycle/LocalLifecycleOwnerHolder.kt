@@ -1,9 +1,9 @@
 package app.lifecycle
 
-import composition.CompositionLocal
-import composition.StaticCompositionLocal
-import androidx.lifecycle.C_2
-import markers.ComposeMarker
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf as StaticCompositionLocal
+import androidx.lifecycle.LifecycleOwner as C_2
+import kotlin.Deprecated as ComposeMarker
 
 object LocalLifecycleOwnerHolder {
 
