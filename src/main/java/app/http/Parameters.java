@@ -1,19 +1,19 @@
 package app.http;
 
-import app.base.MultiValueMap;
+import io.ktor.util.StringValuesImpl;
 
 import java.util.Map;
 
 /**
  * Parameters backed by a multi-value map.
  */
-public final class Parameters extends MultiValueMap implements ResponseScope {
+public final class Parameters extends StringValuesImpl implements ResponseScope {
 
     /**
      * The key map is handed straight to MultiValueMap.
      */
     public Parameters(Map keys) {
-        super(keys);
+        super(true, keys);
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.http;
 
-import app.base.Scope;
+import io.ktor.util.StringValues;
 
 /**
  * Marks an object as belonging to the request scope.
  */
-public interface RequestScope extends Scope {
+public interface RequestScope extends StringValues {
     /**
      * An interface constant, so every implementer sees the same REQUEST tag.
      */

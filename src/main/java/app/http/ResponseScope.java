@@ -1,11 +1,11 @@
 package app.http;
 
-import app.base.Scope;
+import io.ktor.util.StringValues;
 
 /**
  * Marks an object as belonging to the response scope.
  */
-public interface ResponseScope extends Scope {
+public interface ResponseScope extends StringValues {
     /**
      * An interface constant, so every implementer sees the same RESPONSE tag.
      */
