@@ -192,6 +192,13 @@ class SettingsTest : AppLaunch() {
         val style = current() as NotesStyleSettingsFragment
         await { prefs("MainSettings").getString("notesStyle", null)?.contains("$color") == true }
         assertEquals(color, style.binding!!.cardView.cardBackgroundColor.defaultColor)
+        click(string(R.string.internal_margins))
+        await { all(laidOut()).any { it.id == R.id.styleMarginTopInput && it.isShown } }
+        all(laidOut()).first { it.id == R.id.styleMarginTopInput && it.isShown }.let { (it as EditText).setText("12") }
+        idle()
+        val stored = JSONObject(prefs("MainSettings").getString("notesStyle", null)!!)
+        assertEquals("12", stored.getString("internalMargins").split(",")[1])
+        assertEquals(12 * activity.resources.displayMetrics.density.toInt(), style.binding!!.cardView.contentPaddingTop)
         style.binding!!.toolbar.menu.performIdentifierAction(1, 0)
         idle()
         val reset = ShadowDialog.getLatestDialog() as AlertDialog

@@ -62,6 +62,8 @@ class SettingsRowClickListener(
                 // callback forces a rebind of the clicked row.
                 cm.submitList(mlist) {
                     adapter.notifyItemChanged(adapter.currentList.indexOf(item))
+                    // The rows a title controls were mutated in place too, so they are rebound as well.
+                    adapter.notifyItemRangeChanged(0, adapter.itemCount)
                 }
                 // Fires immediately, without waiting for the list commit, and passes true to mark
                 // a toggle.

@@ -138,6 +138,8 @@ class NotesStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
      * view is destroyed.
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?,key: String?) {
+        // A write made off the main thread is delivered later, and may come after the view is gone.
+        if (binding == null) return
         applyLayoutAndPadding()
         viewLifecycleOwner.lifecycleScope.launch(
             Dispatchers.IO,
