@@ -21,7 +21,10 @@ import android.widget.ListView
 import com.gv.notes.backup_restore.ui.BackupCreationDF
 import com.gv.notes.backup_restore.ui.file_explorer.FileExplorerFragment
 import com.gv.notes.backup_restore.ui.file_explorer.NewFolderFEDF
-import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import android.Manifest
+import android.os.Build
+import org.junit.After
 import java.util.concurrent.TimeUnit
 import android.text.format.DateUtils
 import androidx.work.impl.WorkManagerImpl
@@ -218,10 +221,19 @@ class BackupTest : AppLaunch() {
     private fun explorerNames(explorer: FileExplorerFragment): List<String> =
         explorer.fileAdapter!!.currentList.map { it.name }
 
+    /** As on Android 9, where backups go to plain file paths; the user has granted the storage permissions. */
+    private fun legacyStorage() {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    @After
+    fun sdkBack() = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", RuntimeEnvironment.getApiLevel())
+
     @Test
-    @Config(qualifiers = "sw600dp")
-    fun fileExplorerBrowsesMakesAFolderAndFiltersJson() {
+    fun exportThroughTheFileExplorerIntoANewFolder() {
         openSync()
+        legacyStorage()
         val root = Environment.getExternalStorageDirectory().apply { mkdirs() }
         File(root, "Backups").mkdirs()
         File(root, "Backups/old.json").writeText("[]")
@@ -247,7 +259,16 @@ class BackupTest : AppLaunch() {
         newFolder.binding!!.etName.setText("Made here")
         newFolder.binding!!.btnCreate.performClick()
         await { explorerNames(explorer) == listOf("Made here", "old.json") }
-        assertTrue(File(root, "Backups/Made here").isDirectory)
+        openFolder(explorer, "Made here")
+        explorer.requireView().findViewById<View>(R.id.selectFolderButton)!!.performClick()
+        idle()
+        assertEquals(File(root, "Backups/Made here").path, creation.binding!!.folderButton.text.toString())
+        creation.binding!!.fileName.setText("Mine")
+        creation.binding!!.saveButton.performClick()
+        val file = File(root, "Backups/Made here/Mine.json")
+        await { file.exists() && file.length() > 0 }
+        val (notesPart, tasksPart) = file.readText().split("\n##########\n")
+        assertTrue(notesPart.contains("First") && notesPart.contains("Second") && tasksPart.contains("A task"))
     }
 
     private fun openFolder(explorer: FileExplorerFragment, name: String) {

@@ -29,10 +29,12 @@ import app.settings.SettingsMenuClickListener
 import logging.Logger2
 import device.DeviceUtils as CursorUtil
 import device.DeviceUtils
+import storage.usesFilePath
 import kotlin.coroutines.EmptyCoroutineContext
 
-// Large screens are the devices DeviceUtils counts as tablets.
-private fun DeviceUtils.isLargeScreen(): Boolean = isTablet()
+// The in-app file-path dialogs are offered where backups are written to plain file paths, as the
+// backup workers and the permission checks decide (storage.usesFilePath).
+private fun DeviceUtils.isLargeScreen(): Boolean = usesFilePath()
 
 /**
  * Navigation and string resource ids passed as raw ints; each must equal the id R assigns in the
@@ -162,7 +164,7 @@ private fun onItemActionClickCell(
         37 -> fragment.findNavController().navigate(2131296323)
         38 -> fragment.viewModel.addTab(SettingsScreen.SYNC)
         41 -> {
-            // Large screens pick the folder in an in-app dialog; others go through the
+            // With plain file paths the folder is picked in an in-app dialog; others go through the
             // create-document flow with a fixed file name.
             if (CursorUtil.isLargeScreen()) {
                 fragment.findNavController().navigate(R.id.autoBackupFolderDialogFragment)

@@ -145,6 +145,10 @@ class FileExplorerFragment : BottomSheetDialogFragment() {
                 NewFolderFEDF().apply { arguments = bundleOf("path" to selectionHolder.files.lastOrNull()?.path) }.show(parentFragmentManager, null)
             }
 
+            // The folder shown last goes back to the screen that asked for a folder.
+            view.findViewById<View>(R.id.selectFolderButton)!!.visibility = if (showActionButton) View.VISIBLE else View.GONE
+            view.findViewById<View>(R.id.selectFolderButton)!!.setOnClickListener(FileExplorerClickListener(this@FileExplorerFragment, 2))
+
             // Replaced on every view creation, so the holder always points at this fragment.
             selectionHolder.callback = FileExplorerCallback(this@FileExplorerFragment, 1)
 
