@@ -44,6 +44,17 @@ abstract class AppLaunch {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets the app work (paging and writes run on Dispatchers.IO) until [condition] holds, or about 30 s. */
+    fun waitUntil(condition: () -> Boolean): Boolean {
+        repeat(1500) {
+            idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        idle()
+        return condition()
+    }
+
     fun navHost(activity: MainActivity): NavHostFragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view) as NavHostFragment
 

@@ -125,10 +125,7 @@ class CloudBackupTest : AppLaunch() {
         idle()
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        repeat(500) { idle(); if (condition()) return; Thread.sleep(50) }
-        error("Timed out")
-    }
+    private fun awaitUntil(condition: () -> Boolean) = check(waitUntil(condition)) { "Timed out" }
 
     @Test
     fun c1_choosingYandexDiskStoresTheProvider() {

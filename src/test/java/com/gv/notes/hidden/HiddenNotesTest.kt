@@ -52,15 +52,6 @@ class HiddenNotesTest : AppLaunch() {
     private fun <T> db(block: suspend NoteRepository.() -> T): T =
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<NoteRepository>().block() }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        idle()
-    }
-
     private fun current(activity: MainActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
 
     private fun views(view: View): Sequence<View> =
@@ -70,7 +61,7 @@ class HiddenNotesTest : AppLaunch() {
     /** The settings row showing [title] (the main menu's settings item opens this screen). */
     private fun settingsRow(activity: MainActivity, title: String): View {
         val list = current(activity).requireView().findViewById<RecyclerView>(R.id.items)!!
-        waitFor { views(list).any { it is TextView && it.text == title } }
+        waitUntil { views(list).any { it is TextView && it.text == title } }
         return (0 until list.childCount).map { list.getChildAt(it) }
             .last { row -> views(row).any { it is TextView && it.text == title } }
     }
@@ -93,7 +84,7 @@ class HiddenNotesTest : AppLaunch() {
     }
 
     private fun hiddenTitles(activity: MainActivity, count: Int): List<String> {
-        waitFor { (current(activity) as? ValreVanFragment)?.getAdapter()?.itemCount == count }
+        waitUntil { (current(activity) as? ValreVanFragment)?.getAdapter()?.itemCount == count }
         val list = current(activity) as ValreVanFragment
         return list.getAdapter().snapshot().items.map { it.title }
     }
@@ -109,7 +100,7 @@ class HiddenNotesTest : AppLaunch() {
         openNotesSettings(activity)
         // With no PIN yet, turning the protection on asks for a new one.
         views(settingsRow(activity, "Protect with a PIN code")).first { it is CompoundButton }.performClick()
-        waitFor { current(activity) is ValreVanAuthFragment }
+        waitUntil { current(activity) is ValreVanAuthFragment }
 
         typePin(activity, "1234")
         typePin(activity, "5678")
@@ -130,7 +121,7 @@ class HiddenNotesTest : AppLaunch() {
         usePin("1234")
         openNotesSettings(activity)
         settingsRow(activity, "Set or change the PIN code").performClick()
-        waitFor { current(activity) is ValreVanAuthFragment }
+        waitUntil { current(activity) is ValreVanAuthFragment }
 
         typePin(activity, "1234")
         typePin(activity, "4321")
@@ -145,7 +136,7 @@ class HiddenNotesTest : AppLaunch() {
         usePin("1234")
         openNotesSettings(activity)
         views(settingsRow(activity, "Protect with a PIN code")).first { it is CompoundButton }.performClick()
-        waitFor { current(activity) is ValreVanAuthFragment }
+        waitUntil { current(activity) is ValreVanAuthFragment }
 
         typePin(activity, "1234")
 
@@ -159,15 +150,15 @@ class HiddenNotesTest : AppLaunch() {
         usePin("1234")
         val page = mainFragment(activity).childFragmentManager.fragments.first { it is ValreVanListFragment } as ValreVanListFragment
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor { list.childCount == 1 }
+        waitUntil { list.childCount == 1 }
         longPress(list.getChildAt(0))
         val hide = page.requireView().findViewById<View>(R.id.llHide)!!
         assertEquals(View.VISIBLE, hide.visibility)
         hide.performClick()
-        waitFor { db { getNoteById(secret)!!.isHidden } }
+        waitUntil { db { getNoteById(secret)!!.isHidden } }
         openNotesSettings(activity)
         settingsRow(activity, "Hidden notes").performClick()
-        waitFor { current(activity) is ValreVanAuthFragment }
+        waitUntil { current(activity) is ValreVanAuthFragment }
 
         typePin(activity, "1111")
         assertTrue(current(activity) is ValreVanAuthFragment)
@@ -187,7 +178,7 @@ class HiddenNotesTest : AppLaunch() {
         }
         openNotesSettings(activity)
         settingsRow(activity, "Hidden notes").performClick()
-        waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
 
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
 
@@ -200,7 +191,7 @@ class HiddenNotesTest : AppLaunch() {
         db { insertNote(title = "Secret", isHidden = true) }
         openNotesSettings(activity)
         settingsRow(activity, "Quick access").performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 0, 0)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -211,7 +202,7 @@ class HiddenNotesTest : AppLaunch() {
         }
 
         mainFragment(activity).requireView().findViewById<View>(R.id.fab)!!.performLongClick()
-        waitFor { current(activity) is ValreVanFragment }
+        waitUntil { current(activity) is ValreVanFragment }
 
         assertEquals(listOf("Secret"), hiddenTitles(activity, 1))
     }
@@ -248,7 +239,7 @@ class HiddenNotesTest : AppLaunch() {
         val create = navHost(activity).childFragmentManager.fragments.last { it is NewFolderDF } as NewFolderDF
         create.requireDialog().findViewById<EditText>(R.id.etText)!!.setText("Vault")
         create.requireDialog().findViewById<View>(R.id.btnCreate)!!.performClick()
-        waitFor { noteTitled("Vault") != null }
+        waitUntil { noteTitled("Vault") != null }
 
         assertTrue(noteTitled("Vault")!!.run { isFolder && isHidden })
 
@@ -261,7 +252,7 @@ class HiddenNotesTest : AppLaunch() {
         editor.requireView().findViewById<EditText>(R.id.note_text)!!.setText("Made in hidden notes")
         repeat(10) { idle(); Thread.sleep(100) }
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { noteTitled("") != null }
+        waitUntil { noteTitled("") != null }
         assertTrue(noteTitled("")!!.isHidden)
     }
 }

@@ -31,21 +31,12 @@ class TrashTest : AppLaunch() {
         id
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        idle()
-    }
-
     /** Opens the trash from the main screen's menu, and waits for its list. */
     private fun openTrash(activity: MainActivity, count: Int): EllaTroFragment {
         (mainFragment(activity).binding!!.toolbar as androidx.appcompat.widget.Toolbar).menu.performIdentifierAction(R.id.trash_navigation, 0)
         idle()
         val trash = navHost(activity).childFragmentManager.primaryNavigationFragment as EllaTroFragment
-        waitFor { trash.getAdapter().itemCount == count && list(trash).childCount == count }
+        waitUntil { trash.getAdapter().itemCount == count && list(trash).childCount == count }
         return trash
     }
 
@@ -65,7 +56,7 @@ class TrashTest : AppLaunch() {
         val trash = openTrash(activity, 2)
 
         trash.requireView().findViewById<EditText>(R.id.editSearch)!!.setText("Alp")
-        waitFor { trash.getAdapter().itemCount == 1 }
+        waitUntil { trash.getAdapter().itemCount == 1 }
 
         assertEquals(listOf("Alpha"), trash.getAdapter().snapshot().items.map { it.title })
     }
@@ -79,7 +70,7 @@ class TrashTest : AppLaunch() {
         card(trash, "Alpha").performClick()
         idle()
         trash.requireView().findViewById<View>(R.id.llRestore)!!.performClick()
-        waitFor { db { getNoteById(id)!!.isRemoved.not() } }
+        waitUntil { db { getNoteById(id)!!.isRemoved.not() } }
 
         assertFalse(db { getNoteById(id)!!.isRemoved })
     }
@@ -95,7 +86,7 @@ class TrashTest : AppLaunch() {
         trash.requireView().findViewById<View>(R.id.llDelete)!!.performClick()
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { db { getNoteById(id) } == null }
+        waitUntil { db { getNoteById(id) } == null }
 
         assertNull(db { getNoteById(id) })
     }

@@ -55,11 +55,6 @@ class NotesListTest : AppLaunch() {
 
     private fun settle() = repeat(6) { idle(); Thread.sleep(80) }.also { idle() }
 
-    /** Lets the app work (paging runs on IO) until the condition holds or about 20 s have passed. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) { if (!condition()) settle() }
-    }
-
     private fun shows(rv: RecyclerView, vararg expected: String) =
         rv.childCount == expected.size && titles(rv) == expected.toList()
 
@@ -112,7 +107,7 @@ class NotesListTest : AppLaunch() {
         }
         val activity = open().get()
         val rv = page(activity).recyclerView!!
-        waitFor { shows(rv, "Bread", "Milk", "Eggs", "Shop") }
+        waitUntil { shows(rv, "Bread", "Milk", "Eggs", "Shop") }
         return activity
     }
 
@@ -140,13 +135,13 @@ class NotesListTest : AppLaunch() {
         val fragment = page(activity)
         val search = fragment.searchInput!!
         search.setText("milk")
-        waitFor { shows(fragment.recyclerView!!, "Milk") }
+        waitUntil { shows(fragment.recyclerView!!, "Milk") }
         assertEquals(listOf("Milk"), titles(fragment.recyclerView!!))
         val t = SystemClock.uptimeMillis()
         val x = search.width - 2f
         search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5f, 0))
         search.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5f, 0))
-        waitFor { fragment.recyclerView!!.adapter!!.itemCount == 4 }
+        waitUntil { fragment.recyclerView!!.adapter!!.itemCount == 4 }
         assertEquals("", search.text.toString())
         assertEquals(4, fragment.recyclerView!!.adapter!!.itemCount)
     }
@@ -230,7 +225,7 @@ class NotesListTest : AppLaunch() {
         val activity = startWithNotes()
         selectAndTap(activity, "Milk", R.id.llDelete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { note("Milk")!!.isRemoved && !titles(page(activity).recyclerView!!).contains("Milk") }
+        waitUntil { note("Milk")!!.isRemoved && !titles(page(activity).recyclerView!!).contains("Milk") }
         assertTrue(note("Milk")!!.isRemoved)
         assertFalse(titles(page(activity).recyclerView!!).contains("Milk"))
         val work = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("backStackCleaner").get()
@@ -243,7 +238,7 @@ class NotesListTest : AppLaunch() {
         settings.edit { putBoolean("notesTrashEnabled", false) }
         selectAndTap(activity, "Milk", R.id.llDelete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { note("Milk") == null }
+        waitUntil { note("Milk") == null }
         assertNull(note("Milk"))
     }
 
@@ -251,7 +246,7 @@ class NotesListTest : AppLaunch() {
     fun n9_pinPinsTheSelectedNote() {
         val activity = startWithNotes()
         selectAndTap(activity, "Eggs", R.id.llPin)
-        waitFor { note("Eggs")!!.isPinned }
+        waitUntil { note("Eggs")!!.isPinned }
         assertTrue(note("Eggs")!!.isPinned)
     }
 
@@ -295,7 +290,7 @@ class NotesListTest : AppLaunch() {
         val dialog = folder.childFragmentManager.fragments.last() as DialogFragment
         dialog.requireView().findViewById<EditText>(R.id.etName)!!.setText("Groceries")
         dialog.requireView().findViewById<View>(R.id.btnRename)!!.performClick()
-        waitFor { note("Groceries") != null }
+        waitUntil { note("Groceries") != null }
         assertTrue(note("Groceries")!!.isFolder)
         assertEquals(null, note("Shop"))
     }
@@ -319,7 +314,7 @@ class NotesListTest : AppLaunch() {
     fun n14_hideTakesTheNoteOffTheList() {
         val activity = startWithNotes()
         selectAndTap(activity, "Eggs", R.id.llHide)
-        waitFor { !titles(page(activity).recyclerView!!).contains("Eggs") }
+        waitUntil { !titles(page(activity).recyclerView!!).contains("Eggs") }
         assertTrue(note("Eggs")!!.isHidden)
         assertFalse(titles(page(activity).recyclerView!!).contains("Eggs"))
     }
@@ -333,7 +328,7 @@ class NotesListTest : AppLaunch() {
         val dialog = topDialog(activity) as SortingTypeDF
         dialog.binding!!.autoSortOptions.check(R.id.text_asc)
         val rv = page(activity).recyclerView!!
-        waitFor { shows(rv, "Bread", "Eggs", "Milk", "Shop") }
+        waitUntil { shows(rv, "Bread", "Eggs", "Milk", "Shop") }
         assertEquals(listOf("Bread", "Eggs", "Milk", "Shop"), titles(rv))
     }
 

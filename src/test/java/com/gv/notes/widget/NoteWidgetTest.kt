@@ -63,15 +63,6 @@ class NoteWidgetTest : AppLaunch() {
     private fun widgets(): SharedPreferences =
         RuntimeEnvironment.getApplication().getSharedPreferences("Widgets", Context.MODE_PRIVATE)
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        idle()
-    }
-
     /** A widget the launcher's host has bound to NoteWidget (ShadowAppWidgetManager runs onUpdate). */
     private fun addWidget(): Int =
         shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).createWidget(NoteWidget::class.java, R.layout.note_widget)
@@ -89,15 +80,15 @@ class NoteWidgetTest : AppLaunch() {
         val config = Robolectric.buildActivity(WidgetConfigurationActivity::class.java,
             Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup()
         val activity = config.get()
-        waitFor { activity.supportFragmentManager.fragments.any { it is NotesSelectorDialogFragment } }
+        waitUntil { activity.supportFragmentManager.fragments.any { it is NotesSelectorDialogFragment } }
         val selector = activity.supportFragmentManager.fragments.first { it is NotesSelectorDialogFragment } as NotesSelectorDialogFragment
         val list = selector.requireDialog().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor { list.childCount == 2 }
+        waitUntil { list.childCount == 2 }
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { row -> row.findViewById<TextView>(R.id.noteContent)!!.text.contains("Beta") }
             .findViewById<View>(R.id.noteCard)!!.performClick()
         val preview = activity.findViewById<TextView>(R.id.previewText)!!
-        waitFor { preview.text == "Beta" }
+        waitUntil { preview.text == "Beta" }
 
         val size = preview.textSize
         activity.findViewById<View>(R.id.textSizeIncrease)!!.performClick()
@@ -113,7 +104,7 @@ class NoteWidgetTest : AppLaunch() {
         idle()
         assertTrue(preview.textSize > size)
         activity.findViewById<View>(R.id.saveButton)!!.performClick()
-        waitFor { widgets().contains("widget $widgetId style") }
+        waitUntil { widgets().contains("widget $widgetId style") }
 
         assertEquals(beta, widgets().getLong("widget $widgetId", -1))
         val style = widgets().getString("widget $widgetId style", "")!!.split(", ")
@@ -133,20 +124,20 @@ class NoteWidgetTest : AppLaunch() {
         widgets().edit().putLong("widget $widgetId", note).putString("widget $widgetId style", "14, -16777216, -1, 8").commit()
         context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId)))
-        waitFor { widgetText(widgetId) == "Alpha" }
+        waitUntil { widgetText(widgetId) == "Alpha" }
         assertEquals("Alpha", widgetText(widgetId))
 
         val page = mainFragment(activity).childFragmentManager.fragments.first { it is ValreVanListFragment } as ValreVanListFragment
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor { list.childCount == 1 }
+        waitUntil { list.childCount == 1 }
         list.getChildAt(0).findViewById<View>(R.id.noteCard)!!.performClick()
-        waitFor { navHost(activity).childFragmentManager.primaryNavigationFragment?.view?.findViewById<EditText>(R.id.title_text)?.text.toString() == "Alpha" }
+        waitUntil { navHost(activity).childFragmentManager.primaryNavigationFragment?.view?.findViewById<EditText>(R.id.title_text)?.text.toString() == "Alpha" }
         navHost(activity).childFragmentManager.primaryNavigationFragment!!.requireView()
             .findViewById<EditText>(R.id.title_text)!!.setText("Alpha edited")
         // A user's back comes after the editor has taken the edit in.
         repeat(10) { idle(); Thread.sleep(100) }
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { widgetText(widgetId) == "Alpha edited" }
+        waitUntil { widgetText(widgetId) == "Alpha edited" }
         assertEquals("Alpha edited", widgetText(widgetId))
 
         // The widget host tells the provider itself that its widget is gone.
