@@ -215,6 +215,7 @@ class BackupSync(
     /**
      * Returns false when neither source is given, when the content can't be read, or when any step
      * throws. filePath is used before uri.
+     * It is false as well for a file that holds neither notes nor tasks, such as one that is no backup.
      */
     suspend fun restoreFromFile(context: Context, filePath: String?, uri: Uri?): Boolean =
         runCatching {
@@ -256,6 +257,7 @@ class BackupSync(
                 }.getOrElse { emptyList() }
             } else emptyList()
 
+            if (importedNotes.isEmpty() && importedTasks.isEmpty()) return@runCatching false
             // A table is cleared only when its import produced rows, so an unreadable or empty
             // section keeps the current data. Upserting an empty list then changes nothing.
             if (importedNotes.isNotEmpty()) notesDao.clearNotes()

@@ -160,6 +160,19 @@ class BackupTest : AppLaunch() {
         await { count("Notes") == 2 }
     }
 
+    @Test
+    fun restoringAFileThatIsNotABackupShowsTheErrorAndChangesNothing() {
+        openSync()
+        val file = newFile("list.txt").apply { writeText("milk, eggs") }
+        click(activity.getString(R.string.ml_import_from_file))
+        pick(Intent.ACTION_OPEN_DOCUMENT, file)
+        val dialog = navHost(activity).childFragmentManager.fragments.filterIsInstance<BackupRestorationDF>().single()
+        dialog.binding!!.completeRestore.performClick()
+        dialog.binding!!.saveButton.performClick()
+        await { texts(activity.window.decorView).contains("Can't restore items") }
+        assertEquals(2, count("Notes"))
+    }
+
     private fun offlineSyncSpecs() = WorkManagerImpl.getInstance(activity).workDatabase.workSpecDao()
         .getWorkSpecIdAndStatesForName("offlineSync").map { WorkManagerImpl.getInstance(activity).workDatabase.workSpecDao().getWorkSpec(it.id)!! }
 
