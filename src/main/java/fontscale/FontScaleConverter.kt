@@ -26,7 +26,7 @@ class FontScaleConverter(
     }
 
     override fun convertDpToSp(dpValue: Float): Float {
-        // The DP table is passed as the source and the SP table as the target. convertToDp passes
+        // The DP table is passed as the source and the SP table as the target. convertSpToDp passes
         // them the other way round.
         return lookupAndInterpolate(dpValue, toDpValues, fromSpValues)
     }

@@ -10,7 +10,7 @@ import java.util.Map;
 public final class Parameters extends StringValuesImpl implements ResponseScope {
 
     /**
-     * The key map is handed straight to MultiValueMap.
+     * The key map is handed straight to StringValuesImpl, case-insensitive.
      */
     public Parameters(Map keys) {
         super(true, keys);

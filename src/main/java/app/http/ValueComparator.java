@@ -12,7 +12,7 @@ import java.util.Comparator;
 public final class ValueComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        // The arguments are swapped so higher quality sorts first, and non-WeightedValue input
+        // The arguments are swapped so higher quality sorts first, and non-HeaderValue input
         // throws ClassCastException.
         return ComparisonsKt.compareValues(((HeaderValue) second).getQuality(), ((HeaderValue) first).getQuality());
     }

@@ -6,7 +6,7 @@ import androidx.work.impl.model.WorkSpec as ScopeHolder
 /**
  * Base class for the constraint controllers.
  *
- * Controllers hold a specific [app.constraints.trackers.ConstraintTracker], a
+ * Controllers hold a specific [ConstraintTracker], a
  * scheduler limit and whether or not work has the corresponding constraint.
  */
 abstract class ConstraintController<T>(val tracker: ConstraintTracker<T>) {
