@@ -192,8 +192,14 @@ class SettingsTest : AppLaunch() {
         val style = current() as NotesStyleSettingsFragment
         await { prefs("MainSettings").getString("notesStyle", null)?.contains("$color") == true }
         assertEquals(color, style.binding!!.cardView.cardBackgroundColor.defaultColor)
-        click(string(R.string.internal_margins))
-        await { all(laidOut()).any { it.id == R.id.styleMarginTopInput && it.isShown } }
+        // Each save reloads the rows a moment later, margins closed, so they are opened once that has come.
+        await {
+            if (all(laidOut()).none { it.id == R.id.styleMarginTopInput && it.isShown }) {
+                click(string(R.string.internal_margins))
+                repeat(25) { Thread.sleep(20); idle() }
+            }
+            all(laidOut()).any { it.id == R.id.styleMarginTopInput && it.isShown }
+        }
         all(laidOut()).first { it.id == R.id.styleMarginTopInput && it.isShown }.let { (it as EditText).setText("12") }
         idle()
         val stored = JSONObject(prefs("MainSettings").getString("notesStyle", null)!!)
