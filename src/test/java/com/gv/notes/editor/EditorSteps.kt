@@ -2,6 +2,8 @@ package com.gv.notes.editor
 
 import android.content.SharedPreferences
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.noteslist.ValreVanListFragment
 import com.gv.notes.AppLaunch
@@ -11,6 +13,7 @@ import com.gv.notes.data.database.NotesDatabase
 import com.gv.notes.note_editor.ui.NoteEditorFragment
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
+import org.robolectric.shadows.ShadowDialog
 
 /** Steps a user takes in the editor, shared by the editor tests. */
 abstract class EditorSteps : AppLaunch() {
@@ -28,6 +31,14 @@ abstract class EditorSteps : AppLaunch() {
     fun menuClick(activity: MainActivity, id: Int) {
         editor(activity).requireView().findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(id, 0)
         settle()
+    }
+
+    /** The dialog that shows [message], once the app has shown it; the first launch's own dialogs may come too. */
+    fun dialogShowing(message: String): AlertDialog {
+        fun find() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
+        waitUntil { find() != null }
+        return find()!!
     }
 
     fun editorPrefs(): SharedPreferences = GlobalContext.get().get(named("EditorSettings"))

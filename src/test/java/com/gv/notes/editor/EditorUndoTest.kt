@@ -2,10 +2,9 @@ package com.gv.notes.editor
 
 import android.appwidget.AppWidgetManager
 import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
+import com.gv.notes.R
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 
 class EditorUndoTest : EditorSteps() {
@@ -37,11 +36,8 @@ class EditorUndoTest : EditorSteps() {
         openFirstNote(activity)
         text(activity).text.append(" bread")
         settle()
-        val before = ShadowDialog.getLatestDialog()
         activity.onBackPressedDispatcher.onBackPressed()
-        repeat(100) { if (ShadowDialog.getLatestDialog() !== before) return@repeat; settle() }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialogShowing(activity.getString(R.string.note_editor_autosave_msg)).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertEquals(listOf(listOf("milk, eggs bread")), rowsWhen("SELECT text FROM Notes", listOf(listOf("milk, eggs bread"))))
         // The app's widgets are told.

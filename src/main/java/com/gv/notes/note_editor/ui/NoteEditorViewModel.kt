@@ -303,6 +303,8 @@ class NoteEditorViewModel(
         if (uiState.value.isEditor) {
             if (hasUnsavedChanges()) {
                 updateWidgets()
+                // The write is awaited, so an editor closed right after the save doesn't cancel it.
+                pendingWidgetUpdate?.join()
 
                 // Copies are stored so later edits are compared against what was saved.
                 savedText = currentNote.copy()
