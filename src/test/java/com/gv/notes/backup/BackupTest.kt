@@ -93,8 +93,7 @@ class BackupTest : AppLaunch() {
     private fun prefs(name: String): SharedPreferences = GlobalContext.get().get(named(name))
 
     private fun await(done: () -> Boolean) {
-        repeat(750) { Thread.sleep(20); idle(); if (done()) return }
-        assertTrue(done())
+        assertTrue(waitUntil(done))
     }
 
     /** Answers the document picker the app just opened with [file]. */

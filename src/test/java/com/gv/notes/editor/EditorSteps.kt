@@ -61,9 +61,9 @@ abstract class EditorSteps : AppLaunch() {
         settle()
     }
 
-    /** What [sql] gives once it gives [expected], or after 15 s: the app writes on Dispatchers.IO. */
+    /** What [sql] gives once it gives [expected], or after about 30 s: the app writes on Dispatchers.IO. */
     fun rowsWhen(sql: String, expected: List<Any?>): List<Any?> {
-        repeat(150) { if (rows(sql) == expected) return expected; idle(); Thread.sleep(100) }
+        waitUntil { rows(sql) == expected }
         return rows(sql)
     }
 

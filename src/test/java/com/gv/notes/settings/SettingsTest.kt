@@ -109,8 +109,7 @@ class SettingsTest : AppLaunch() {
 
     /** Idles the main looper until [done] holds, for work the app runs on Dispatchers.IO. */
     private fun await(done: () -> Boolean) {
-        repeat(750) { Thread.sleep(20); idle(); if (done()) return }
-        assertTrue(done())
+        assertTrue(waitUntil(done))
     }
 
     private fun back() {
