@@ -170,6 +170,8 @@ class CloudBackupTest : AppLaunch() {
     fun c5_turningCloudSyncOnStoresIt() {
         val activity = openSync()
         signInWithGoogle(activity)
+        // The switch is enabled by the rows' reload that shows the account.
+        row(activity, "Local User")
         click(activity, "Cloud sync")
         awaitUntil { sync.getBoolean("onlineSync", false) }
         assertTrue(sync.getBoolean("onlineSync", false))

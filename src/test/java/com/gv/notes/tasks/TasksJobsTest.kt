@@ -114,6 +114,7 @@ class TasksJobsTest : AppLaunch() {
         actionMode.getDeleteButton().performClick()
         assertEquals(listOf("Pay rent"), waitFor { stored().map { it.text }.takeIf { it.size == 1 } })
 
+        waitFor { shown(tasks).takeIf { it.size == 1 } }
         longPress(tasks, "Pay rent")
         actionMode.getPinButton().performClick()
         assertEquals(true, waitFor { stored().single().isPinned.takeIf { it } })
