@@ -64,7 +64,7 @@ class CloudBackupTest : AppLaunch() {
 
     /** The row showing text; the list is diffed off the main thread, so this waits for it. */
     private fun row(activity: MainActivity, text: String, listId: Int = R.id.items): View {
-        repeat(100) {
+        repeat(300) {
             val list = rows(activity, listId)
             (0 until list.childCount).map { list.getChildAt(it) }.lastOrNull { texts(it).contains(text) }?.let { return it }
             Thread.sleep(50)
@@ -102,7 +102,8 @@ class CloudBackupTest : AppLaunch() {
         val request = shadowOf(activity).nextStartedActivityForResult
         val signIn = Robolectric.buildActivity(GoogleSignInStandInActivity::class.java, request.intent).setup().get()
         shadowOf(activity).receiveResult(request.intent, shadowOf(signIn).resultCode, shadowOf(signIn).resultIntent)
-        idle()
+        // The cloud rows are enabled by the reload that shows the account.
+        row(activity, "Local User")
     }
 
     /** Plays the WebView's part on the Yandex OAuth page: loads it and reports the page it redirects to. */
@@ -114,7 +115,8 @@ class CloudBackupTest : AppLaunch() {
         page.instanceFollowRedirects = false
         val redirect = URL(page.url, page.getHeaderField("Location")).toString()
         shadowOf(webView).webViewClient.onLoadResource(webView, redirect)
-        idle()
+        awaitUntil { sync.contains("yandexAccount") }
+        row(activity, "Local User")
     }
 
     /** Picks a local file in the document picker the app opened. */
@@ -150,7 +152,6 @@ class CloudBackupTest : AppLaunch() {
             val activity = openSync()
             chooseProvider(activity, "Yandex Disk")
             signInWithYandex(activity)
-            awaitUntil { sync.contains("yandexAccount") }
             assertTrue(sync.getString("yandexAccount", null)!!.contains("local.user@yandex.ru"))
             assertTrue(texts(row(activity, "Local User")).contains("local.user@yandex.ru"))
         }
@@ -170,8 +171,6 @@ class CloudBackupTest : AppLaunch() {
     fun c5_turningCloudSyncOnStoresIt() {
         val activity = openSync()
         signInWithGoogle(activity)
-        // The switch is enabled by the rows' reload that shows the account.
-        row(activity, "Local User")
         click(activity, "Cloud sync")
         awaitUntil { sync.getBoolean("onlineSync", false) }
         assertTrue(sync.getBoolean("onlineSync", false))
@@ -267,7 +266,6 @@ class CloudBackupTest : AppLaunch() {
             val activity = openSync()
             chooseProvider(activity, "Yandex Disk")
             signInWithYandex(activity)
-            awaitUntil { sync.contains("yandexAccount") }
             click(activity, "Export to the cloud")
             pickFile(activity, backup)
             awaitUntil { yandex.files["NotesApp_backup/Notes_backup.json"] != null && current(activity) is SettingsFragment }
