@@ -77,10 +77,7 @@ class TasksJobsTest : AppLaunch() {
 
     @Test
     fun sortAndSearchTasks() {
-        val tasks = openTasks()
-        addTask(tasks, "Pay rent")
-        addTask(tasks, "Call Anna")
-        waitFor { shown(tasks).takeIf { it.size == 2 } }
+        val tasks = openTasksWithTwo()
         // The main screen's sorting dialog, opened on the Tasks tab: text A-Z.
         val main = tasks.requireParentFragment() as MainFragment
         main.binding!!.toolbar.menu.performIdentifierAction(R.id.menuSortingNotes, 0)
@@ -105,10 +102,7 @@ class TasksJobsTest : AppLaunch() {
 
     @Test
     fun selectDeleteAndPinTasks() {
-        val tasks = openTasks()
-        addTask(tasks, "Pay rent")
-        addTask(tasks, "Call Anna")
-        waitFor { shown(tasks).takeIf { it.size == 2 } }
+        val tasks = openTasksWithTwo()
         val actionMode = tasks.requireView()!!.findViewById<FloatingActionMode>(R.id.action_mode)!!
         longPress(tasks, "Call Anna")
         actionMode.getDeleteButton().performClick()
@@ -122,10 +116,7 @@ class TasksJobsTest : AppLaunch() {
 
     @Test
     fun reorderInDragModeAndApply() {
-        val tasks = openTasks()
-        addTask(tasks, "Pay rent")
-        addTask(tasks, "Call Anna")
-        waitFor { shown(tasks).takeIf { it.size == 2 } }
+        val tasks = openTasksWithTwo()
         tasks.requireView()!!.findViewById<View>(R.id.hide_finished_button)!!.performClick()
         settle()
         // What ItemTouchHelper does while a row is dragged over the other: onMove, then clearView.
@@ -247,6 +238,15 @@ class TasksJobsTest : AppLaunch() {
 
     private fun stored(): List<Task> = runBlocking {
         GlobalContext.get().get<TaskRepository>().searchTasks("%").first().sortedBy { it.id }
+    }
+
+    /** The tasks page once "Pay rent" and "Call Anna" are added and listed. */
+    private fun openTasksWithTwo(): TasksFragment {
+        val tasks = openTasks()
+        addTask(tasks, "Pay rent")
+        addTask(tasks, "Call Anna")
+        waitFor { shown(tasks).takeIf { it.size == 2 } }
+        return tasks
     }
 
     private fun addTask(tasks: TasksFragment, text: String) {
