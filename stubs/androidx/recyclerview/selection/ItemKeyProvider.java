@@ -9,17 +9,8 @@ public abstract class ItemKeyProvider<K> {
 
     /** Keys for every item in the adapter are available at any time. */
     public static final int SCOPE_MAPPED = 0;
-    /** Keys are available only for items that are laid out. */
-    public static final int SCOPE_CACHED = 1;
-
-    private final int mScope;
 
     protected ItemKeyProvider(int scope) {
-        mScope = scope;
-    }
-
-    public final boolean hasAccess(int scope) {
-        return scope == mScope;
     }
 
     /** @return the key at the position, or null. */

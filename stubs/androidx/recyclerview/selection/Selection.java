@@ -33,25 +33,4 @@ public class Selection<K> implements Iterable<K> {
     public boolean isEmpty() {
         return mSelection.isEmpty();
     }
-
-    void copyFrom(Selection<K> source) {
-        mSelection.clear();
-        mSelection.addAll(source.mSelection);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return this == other
-                || (other instanceof Selection && mSelection.equals(((Selection<?>) other).mSelection));
-    }
-
-    @Override
-    public int hashCode() {
-        return mSelection.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "Selection{" + mSelection + "}";
-    }
 }

@@ -17,36 +17,6 @@ public final class SelectionPredicates {
             public boolean canSetStateForKey(K key, boolean nextState) {
                 return true;
             }
-
-            @Override
-            public boolean canSetStateAtPosition(int position, boolean nextState) {
-                return true;
-            }
-
-            @Override
-            public boolean canSelectMultiple() {
-                return true;
-            }
-        };
-    }
-
-    /** At most one item at a time. */
-    public static <K> SelectionTracker.SelectionPredicate<K> createSelectSingleAnything() {
-        return new SelectionTracker.SelectionPredicate<K>() {
-            @Override
-            public boolean canSetStateForKey(K key, boolean nextState) {
-                return true;
-            }
-
-            @Override
-            public boolean canSetStateAtPosition(int position, boolean nextState) {
-                return true;
-            }
-
-            @Override
-            public boolean canSelectMultiple() {
-                return false;
-            }
         };
     }
 }

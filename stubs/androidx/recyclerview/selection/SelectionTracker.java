@@ -4,7 +4,6 @@
 // told of every change and the selected keys are kept in a set.
 package androidx.recyclerview.selection;
 
-import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -22,11 +21,7 @@ public abstract class SelectionTracker<K> {
 
     public abstract Selection<K> getSelection();
 
-    public abstract void copySelection(MutableSelection<K> dest);
-
     public abstract boolean isSelected(K key);
-
-    public abstract boolean setItemsSelected(Iterable<K> keys, boolean selected);
 
     public abstract boolean clearSelection();
 
@@ -34,44 +29,25 @@ public abstract class SelectionTracker<K> {
 
     public abstract boolean deselect(K key);
 
-    public abstract void onSaveInstanceState(Bundle state);
-
-    public abstract void onRestoreInstanceState(Bundle state);
-
     /** Called back on each change of the selection. */
     public abstract static class SelectionObserver<K> {
 
-        public void onItemStateChanged(K key, boolean selected) {
-        }
-
-        public void onSelectionRefresh() {
-        }
-
         public void onSelectionChanged() {
-        }
-
-        public void onSelectionRestored() {
         }
     }
 
-    /** Decides which items may be selected, and whether more than one may be. */
+    /** Decides which items may be selected. */
     public abstract static class SelectionPredicate<K> {
 
         public abstract boolean canSetStateForKey(K key, boolean nextState);
-
-        public abstract boolean canSetStateAtPosition(int position, boolean nextState);
-
-        public abstract boolean canSelectMultiple();
     }
 
     /** Builds a tracker and hooks it to the RecyclerView's touches and adapter. */
     public static final class Builder<K> {
 
-        private final String mSelectionId;
         private final RecyclerView mRecyclerView;
         private final ItemKeyProvider<K> mKeyProvider;
         private final ItemDetailsLookup<K> mDetailsLookup;
-        private final StorageStrategy<K> mStorage;
         private SelectionPredicate<K> mSelectionPredicate = SelectionPredicates.createSelectAnything();
 
         public Builder(String selectionId, RecyclerView recyclerView, ItemKeyProvider<K> keyProvider,
@@ -82,11 +58,9 @@ public abstract class SelectionTracker<K> {
             if (recyclerView.getAdapter() == null) {
                 throw new IllegalArgumentException("RecyclerView must have an adapter");
             }
-            mSelectionId = selectionId;
             mRecyclerView = recyclerView;
             mKeyProvider = keyProvider;
             mDetailsLookup = detailsLookup;
-            mStorage = storage;
         }
 
         public Builder<K> withSelectionPredicate(SelectionPredicate<K> predicate) {
@@ -97,7 +71,7 @@ public abstract class SelectionTracker<K> {
         public SelectionTracker<K> build() {
             final RecyclerView.Adapter<?> adapter = mRecyclerView.getAdapter();
             final DefaultSelectionTracker<K> tracker = new DefaultSelectionTracker<>(
-                    mSelectionId, mKeyProvider, mSelectionPredicate, mStorage, adapter);
+                    mKeyProvider, mSelectionPredicate, adapter);
 
             final GestureDetector detector = new GestureDetector(mRecyclerView.getContext(),
                     new GestureDetector.SimpleOnGestureListener() {

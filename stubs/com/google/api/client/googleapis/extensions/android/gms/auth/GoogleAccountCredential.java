@@ -10,18 +10,14 @@ import android.accounts.Account;
 import android.content.Context;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestInitializer;
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 public class GoogleAccountCredential implements HttpRequestInitializer {
     private final Context context;
-    private final List<String> scopes;
     private Account selectedAccount;
 
     public GoogleAccountCredential(Context context, Collection<String> scopes) {
         this.context = context;
-        this.scopes = new ArrayList<>(scopes);
     }
 
     public static GoogleAccountCredential usingOAuth2(Context context, Collection<String> scopes) {
@@ -30,10 +26,6 @@ public class GoogleAccountCredential implements HttpRequestInitializer {
 
     public final Context getContext() {
         return context;
-    }
-
-    public final Collection<String> getScopes() {
-        return scopes;
     }
 
     public final Account getSelectedAccount() {
