@@ -12,7 +12,7 @@ suspend fun TaskEditorController.handleEvent(event:EditorEvent) {
                 // A new task starts from an empty baseline, not from the task opened before it.
                 if (editorTask == null) { savedText = ""; savedReminders = emptyList() }
                 // savedText and savedReminders are set only here, when a state is first built from
-                // a task; AutoSave compares against them.
+                // a task or for a new one (above); AutoSave compares against them.
                 val newState = if (editorTask != null)
                     TaskEditorState(
                         isVisible = true,
