@@ -61,6 +61,13 @@ abstract class AppLaunch {
     fun mainFragment(activity: MainActivity): MainFragment =
         navHost(activity).childFragmentManager.primaryNavigationFragment as MainFragment
 
+    /** Opens Settings as a user does: the main menu's item with id 0, shown on the notes tab. */
+    fun openSettings(activity: MainActivity) {
+        val menu = mainFragment(activity).binding!!.toolbar.menu
+        menu.performIdentifierAction(menu.findItem(0)!!.itemId, 0)
+        idle()
+    }
+
     @After
     fun stopApp() {
         try {

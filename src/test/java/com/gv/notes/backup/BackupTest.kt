@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.gv.notes.AppLaunch
 import com.gv.notes.MainActivity
@@ -55,8 +54,7 @@ class BackupTest : AppLaunch() {
             notes.insertNote(title = "Second", text = "two")
             GlobalContext.get().get<TaskRepository>().insertTask(text = "A task", reminders = emptyList())
         }
-        mainFragment(activity).findNavController().navigate(R.id.settingsFragment)
-        idle()
+        openSettings(activity)
         click(activity.getString(R.string.ml_sync))
     }
 

@@ -13,7 +13,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -83,7 +82,7 @@ class CloudBackupTest : AppLaunch() {
     /** Opens Settings > Synchronization from the main screen. */
     private fun openSync(): MainActivity {
         val activity = start().get()
-        mainFragment(activity).findNavController().navigate(R.id.settingsFragment)
+        openSettings(activity)
         click(activity, "Synchronization")
         return activity
     }
@@ -179,7 +178,7 @@ class CloudBackupTest : AppLaunch() {
     @Test
     fun c9_aboutLinksOpenTheirPages() {
         val activity = start().get()
-        mainFragment(activity).findNavController().navigate(R.id.settingsFragment)
+        openSettings(activity)
         click(activity, "About the app")
         click(activity, "Google Play")
         val chooser = shadowOf(activity).nextStartedActivity

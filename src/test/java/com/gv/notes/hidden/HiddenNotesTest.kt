@@ -67,8 +67,7 @@ class HiddenNotesTest : AppLaunch() {
     }
 
     private fun openNotesSettings(activity: MainActivity) {
-        navHost(activity).navController.navigate(R.id.settingsFragment)
-        idle()
+        openSettings(activity)
         settingsRow(activity, "Notes").performClick()
         idle()
     }

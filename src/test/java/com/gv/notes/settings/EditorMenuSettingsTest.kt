@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.noteslist.ValreVanListFragment
 import com.gv.notes.AppLaunch
@@ -58,7 +57,7 @@ class EditorMenuSettingsTest : AppLaunch() {
     }
 
     private fun openMenuSettings() {
-        mainFragment(activity).findNavController().navigate(R.id.settingsFragment)
+        openSettings(activity)
         settle()
         click(activity.getString(R.string.ml_notes))
         click(activity.getString(R.string.ml_note_editor))

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.gv.notes.AppLaunch
 import com.gv.notes.MainActivity
@@ -40,8 +39,7 @@ class SettingsTest : AppLaunch() {
     /** Opens settings as the main menu's settings item does. */
     private fun openSettings(): SettingsFragment {
         activity = start().get()
-        mainFragment(activity).findNavController().navigate(R.id.settingsFragment)
-        idle()
+        openSettings(activity)
         return current() as SettingsFragment
     }
 
