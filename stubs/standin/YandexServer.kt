@@ -2,10 +2,10 @@
  * Stand-in for Yandex's OAuth page (https://oauth.yandex.ru/authorize), login info
  * (https://login.yandex.ru/info) and Disk REST API (https://cloud-api.yandex.net/v1/disk): a small
  * working server on localhost, reached through the "yandexOAuthUrl", "yandexLoginUrl" and
- * "yandexDiskUrl" settings (app.config.CloudServiceUrls). It signs in one local account (name,
- * email), handing out a token by a redirect with #access_token=…, and keeps what is uploaded to
- * the Disk in memory: list a folder, create a folder, upload and download hrefs (an upload to a
- * missing folder answers DiskPathDoesntExistsError).
+ * "yandexDiskUrl" settings (app.config.CloudServiceUrls). It signs in the one account (name,
+ * email) it is built with, handing out a token by a redirect with #access_token=…, and keeps what
+ * is uploaded to the Disk in memory: list a folder, create a folder, upload and download hrefs (an
+ * upload to a missing folder answers DiskPathDoesntExistsError).
  */
 package standin
 
@@ -18,7 +18,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 
-class YandexServer(val name: String = "Local User", val email: String = "local.user@yandex.ru") : LocalServer() {
+class YandexServer(val name: String, val email: String) : LocalServer() {
     /** Folders ("" is the Disk's root) and files of the Disk, by path without "disk:/". */
     val folders = linkedSetOf("")
     val files = LinkedHashMap<String, ByteArray>()

@@ -43,6 +43,10 @@ class CloudBackupTest : AppLaunch() {
     private val app: Context get() = RuntimeEnvironment.getApplication()
     private val sync get() = app.getSharedPreferences("Synchronization", Context.MODE_PRIVATE)
 
+    /** The accounts the sign-in stand-ins sign in. */
+    private val google = "Anna Google" to "anna@example.com"
+    private fun yandexServer() = YandexServer("Ivan Yandex", "ivan@yandex.ru")
+
     private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
         if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
@@ -97,16 +101,18 @@ class CloudBackupTest : AppLaunch() {
 
     /** Answers the sign-in screen the app opened with the Google Sign-In stand-in's screen. */
     private fun signInWithGoogle(activity: MainActivity) {
+        app.getSharedPreferences("google_sign_in_stand_in", Context.MODE_PRIVATE).edit()
+            .putString("localName", google.first).putString("localEmail", google.second).commit()
         click(activity, "Connect a cloud account")
         val request = shadowOf(activity).nextStartedActivityForResult
         val signIn = Robolectric.buildActivity(GoogleSignInStandInActivity::class.java, request.intent).setup().get()
         shadowOf(activity).receiveResult(request.intent, shadowOf(signIn).resultCode, shadowOf(signIn).resultIntent)
         // The cloud rows are enabled by the reload that shows the account.
-        row(activity, "Local User")
+        row(activity, google.first)
     }
 
     /** Plays the WebView's part on the Yandex OAuth page: loads it and reports the page it redirects to. */
-    private fun signInWithYandex(activity: MainActivity) {
+    private fun signInWithYandex(activity: MainActivity, server: YandexServer) {
         click(activity, "Connect a cloud account")
         val dialog = navHost(activity).childFragmentManager.fragments.first { it is YandexAuthWebViewDF }
         val webView = dialog.requireView().findViewById<WebView>(R.id.webView)!!
@@ -115,7 +121,7 @@ class CloudBackupTest : AppLaunch() {
         val redirect = URL(page.url, page.getHeaderField("Location")).toString()
         shadowOf(webView).webViewClient.onLoadResource(webView, redirect)
         awaitUntil { sync.contains("yandexAccount") }
-        row(activity, "Local User")
+        row(activity, server.name)
     }
 
     /** Picks a local file in the document picker the app opened. */
@@ -140,19 +146,19 @@ class CloudBackupTest : AppLaunch() {
     fun c2_signingInWithGoogleShowsTheAccount() {
         val activity = openSync()
         signInWithGoogle(activity)
-        assertTrue(texts(row(activity, "Local User")).contains("local.user@example.com"))
-        assertTrue(sync.getString("onlineSyncAccount", null)!!.contains("local.user@example.com"))
+        assertTrue(texts(row(activity, google.first)).contains(google.second))
+        assertTrue(sync.getString("onlineSyncAccount", null)!!.contains(google.second))
     }
 
     @Test
     fun c3_signingInToYandexStoresTheAccountFromTheServer() {
-        YandexServer().use { yandex ->
+        yandexServer().use { yandex ->
             sync.edit().putString("yandexOAuthUrl", yandex.baseUrl).putString("yandexLoginUrl", yandex.baseUrl).commit()
             val activity = openSync()
             chooseProvider(activity, "Yandex Disk")
-            signInWithYandex(activity)
-            assertTrue(sync.getString("yandexAccount", null)!!.contains("local.user@yandex.ru"))
-            assertTrue(texts(row(activity, "Local User")).contains("local.user@yandex.ru"))
+            signInWithYandex(activity, yandex)
+            assertTrue(sync.getString("yandexAccount", null)!!.contains(yandex.email))
+            assertTrue(texts(row(activity, yandex.name)).contains(yandex.email))
         }
     }
 
@@ -160,7 +166,7 @@ class CloudBackupTest : AppLaunch() {
     fun c4_signingOutOfGoogleForgetsTheAccount() {
         val activity = openSync()
         signInWithGoogle(activity)
-        row(activity, "Local User").findViewById<View>(R.id.button_logout)!!.performClick()
+        row(activity, google.first).findViewById<View>(R.id.button_logout)!!.performClick()
         idle()
         row(activity, "Connect a cloud account")
         assertNull(GoogleSignIn.getLastSignedInAccount(app))
@@ -258,13 +264,13 @@ class CloudBackupTest : AppLaunch() {
 
     @Test
     fun c6_c7_yandexDiskBackupGoesIntoANewFolderAndDownloadsBack() {
-        YandexServer().use { yandex ->
+        yandexServer().use { yandex ->
             sync.edit().putString("yandexOAuthUrl", yandex.baseUrl).putString("yandexLoginUrl", yandex.baseUrl)
                 .putString("yandexDiskUrl", yandex.baseUrl).commit()
             val backup = File(app.cacheDir, "Notes_backup.json").apply { writeText("[]\n##########\n[]") }
             val activity = openSync()
             chooseProvider(activity, "Yandex Disk")
-            signInWithYandex(activity)
+            signInWithYandex(activity, yandex)
             click(activity, "Export to the cloud")
             pickFile(activity, backup)
             awaitUntil { yandex.files["NotesApp_backup/Notes_backup.json"] != null && current(activity) is SettingsFragment }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google's sign-in screen (play-services-auth's SignInHubActivity): it signs in the
- * one local account, named by the "google_sign_in_stand_in" preferences "localName" and
- * "localEmail" (defaults below), keeps it for GoogleSignIn.getLastSignedInAccount and returns it.
+ * one local account named by the "google_sign_in_stand_in" preferences "localName" and
+ * "localEmail", which whoever starts the app sets, keeps it for GoogleSignIn.getLastSignedInAccount
+ * and returns it; with none set, the sign-in is cancelled.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -15,8 +16,8 @@ public class GoogleSignInStandInActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences store = GoogleSignIn.store(this);
-        String name = store.getString("localName", "Local User");
-        String email = store.getString("localEmail", "local.user@example.com");
+        String name = store.getString("localName", null);
+        String email = store.getString("localEmail", null);
         store.edit().putString(GoogleSignIn.NAME, name).putString(GoogleSignIn.EMAIL, email).apply();
         setResult(RESULT_OK, new Intent().putExtra(GoogleSignIn.NAME, name).putExtra(GoogleSignIn.EMAIL, email));
         finish();
