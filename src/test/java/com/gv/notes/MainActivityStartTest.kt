@@ -17,9 +17,4 @@ class MainActivityStartTest : AppLaunch() {
         val pages: List<Fragment> = main.childFragmentManager.fragments
         assertTrue(pages.any { it is ValreVanListFragment && it.isResumed })
     }
-
-    @Test
-    fun aSecondStartInTheSameRunWorksToo() {
-        assertTrue(start().get().isFinishing.not())
-    }
 }

@@ -143,24 +143,29 @@ class TasksJobsTest : AppLaunch() {
     @Test
     fun createEditAndDeleteAReminder() {
         val tasks = openTasks()
-        tasks.requireView()!!.findViewById<View>(R.id.fab)!!.performClick()
-        settle()
-        type(tasks, "Pay rent")
-        addReminderTomorrowAt9Daily(tasks)
-        val reminder = tasks.viewModel.actions.reminders.single()
+        addTaskWithReminder(tasks)
+        val reminder = stored().single().reminders.single()
         assertEquals(tomorrowAt(9) to 86_400_000L, reminder.dateTimeMillis to reminder.repeatIntervalMillis)
         assertEquals(Int.MAX_VALUE, reminder.repeatNumber)
 
-        tap(tasks, "Reminders (1)")
-        reminderRow(tasks).findViewById<View>(R.id.edit_button)!!.performClick()
-        settle()
-        pickTime(tasks, 10)
-        saveReminderDialog(tasks)
-        assertEquals(tomorrowAt(10), tasks.viewModel.actions.reminders.single().dateTimeMillis)
+        // Opens the stored task's reminders, presses [button] on the reminder, closes them and saves.
+        fun changeReminder(button: Int, step: () -> Unit) {
+            row(waitFor { tasks.takeIf { shown(it).isNotEmpty() } }, "Pay rent").performClick()
+            settle()
+            tap(tasks, "Reminders (1)")
+            reminderRow(tasks).findViewById<View>(button)!!.performClick()
+            settle()
+            step()
+            dialogs(tasks).filterIsInstance<TaskRemindersDF>().single()
+                .requireView().findViewById<View>(R.id.fab_reminders)!!.performClick()
+            settle()
+            tap(tasks, "Save")
+        }
+        changeReminder(R.id.edit_button) { pickTime(tasks, 10); saveReminderDialog(tasks) }
+        assertEquals(tomorrowAt(10), waitFor { stored().single().reminders.single().dateTimeMillis.takeIf { it != tomorrowAt(9) } })
 
-        reminderRow(tasks).findViewById<View>(R.id.delete_button)!!.performClick()
-        settle()
-        assertEquals(0, tasks.viewModel.actions.reminders.size)
+        changeReminder(R.id.delete_button) {}
+        assertEquals(0, waitFor { stored().single().reminders.size.takeIf { it == 0 } })
     }
 
     @Test
