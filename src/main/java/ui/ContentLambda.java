@@ -2,9 +2,9 @@ package ui;
 
 import com.gv.notes.R;
 
-import kotlin.Unit;
+import common.Unit;
 
-import kotlin.jvm.functions.Function2;
+import functions.SuspendFunction2;
 
 import resources.DimensUtils;
 
@@ -17,7 +17,7 @@ import widgets.NotesIcon;
 /**
  * One class covers four composable bodies; variant picks the icon drawn.
  */
-public final class ContentLambda implements Function2 {
+public final class ContentLambda implements SuspendFunction2 {
     public static final ContentLambda firstLambda = new ContentLambda(0);
     public static final ContentLambda secondLambda = new ContentLambda(1);
     public static final ContentLambda thirdLambda = new ContentLambda(2);
@@ -28,7 +28,7 @@ public final class ContentLambda implements Function2 {
         this.variant = variant;
     }
 
-    @Override // functions.Function2
+    @Override // functions.SuspendFunction2
     public final Object invoke(Object composer, Object flags) {
         int i = this.variant;
         ComposerParams composerParams = (ComposerParams) composer;

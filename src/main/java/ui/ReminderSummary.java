@@ -9,11 +9,11 @@ import collections.CollectionUtils;
 import com.gv.notes.R;
 import com.gv.notes.tasks.data.database.Task;
 
-import kotlin.Unit;
+import common.Unit;
 
-import app.time.DateFormatter;
+import dates.DateFormatter;
 
-import kotlin.jvm.functions.Function2;
+import functions.SuspendFunction2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,14 +26,14 @@ import widgets.NotesText;
  * Composable text summarizing reminders: an empty-state string, one formatted date, or a plural
  * count.
  */
-public final class ReminderSummary implements Function2 {
+public final class ReminderSummary implements SuspendFunction2 {
     public final List tasks;
 
     public ReminderSummary(List list) {
         this.tasks = list;
     }
 
-    @Override // functions.Function2
+    @Override // functions.SuspendFunction2
     public final Object invoke(Object composer, Object flags) {
         String summary;
         ComposerParams composerParams = (ComposerParams) composer;

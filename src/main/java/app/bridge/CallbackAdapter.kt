@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.content.edit
 import androidx.core.view.ViewCompat
 import app.cloud.CloudStorages
-import logging.Logger2
+import app.events.MessageBus
 import app.settings.SyncViewModel
 import com.google.android.datatransport.Transformer
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
@@ -124,7 +124,10 @@ class CallbackAdapter(
     }
 
     override fun onFailure(exception: Exception) {
-        (target as SyncViewModel).onSignInFailure()
+        target as SyncViewModel
+        MessageBus.messages.d(target.context.getString(R.string.error_while_upload_to_drive))
+        // This runs for every failure, whatever the exception type.
+        target.setAccountState(AccountState.Unauthorized(AccountState.Provider.GoogleDrive))
     }
 
     fun removeCallback() {

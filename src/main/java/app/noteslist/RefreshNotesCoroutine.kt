@@ -12,6 +12,6 @@ class RefreshNotesCoroutine(
      * Only query, enabled and oldFolder are set; the four filters between are null.
      */
     suspend fun run() {
-        notesViewModel.repository.loadNotes(query, null, null, null, null, enabled, true, oldFolder)
+        notesViewModel.getRepository().loadNotes(query, null, null, null, null, enabled, true, oldFolder)
     }
 }

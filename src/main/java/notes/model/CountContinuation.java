@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Holds toggleNotesPinned's suspended state, including a loop iterator and a long counter.
  */
-public final class CountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class CountContinuation extends x4.c_2 {
     public long I$0;
     public Object L$1;
     public Iterator L$2;
@@ -14,7 +14,7 @@ public final class CountContinuation extends kotlin.coroutines.jvm.internal.Cont
     public Object result;
     public NoteRepository repository;
 
-    public CountContinuation(NoteRepository outer, kotlin.coroutines.Continuation completion) {
+    public CountContinuation(NoteRepository outer, v4.d_2 completion) {
         super(completion);
         this.outer = outer;
     }

@@ -5,14 +5,14 @@ import java.util.Iterator;
 /**
  * Holds getAllNotes's suspended state; outer is fixed at construction.
  */
-public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResultContinuation extends x4.c_2 {
     public Iterator L$1;
     public final NoteRepository outer;
     public int label;
     public Object result;
     public NoteRepository repository;
 
-    public ResultContinuation(NoteRepository outer, kotlin.coroutines.Continuation completion) {
+    public ResultContinuation(NoteRepository outer, v4.d_2 completion) {
         super(completion);
         this.outer = outer;
     }

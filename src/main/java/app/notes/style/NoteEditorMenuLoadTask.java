@@ -1,29 +1,29 @@
 package app.notes.style;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineScope;
 
 import androidx.recyclerview.widget.ListAdapter;
 
 import callbacks.ItemsCallback;
-import kotlin.coroutines.Continuation;
+import continuations.Continuation;
 
 import com.gv.notes.settings.ui.notes.NoteEditorMenuSettingsFragment;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import java.util.List;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
+import core.ResultKt;
+import core.Unit;
 
-import kotlin.collections.CollectionsKt;
+import collections.CollectionsKt;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import lambdas.SuspendLambda;
 
 /**
  * Coroutine body that pushes the fragment's current menu items into its list adapter.
  */
-public final class NoteEditorMenuLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class NoteEditorMenuLoadTask extends SuspendLambda implements Function2 {
     public final NoteEditorMenuSettingsFragment fragment;
 
     public NoteEditorMenuLoadTask(NoteEditorMenuSettingsFragment fragment, Continuation continuation) {

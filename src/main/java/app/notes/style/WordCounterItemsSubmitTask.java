@@ -1,27 +1,27 @@
 package app.notes.style;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineScope;
 
-import kotlin.coroutines.Continuation;
+import continuations.Continuation;
 
 import com.gv.notes.settings.ui.adapters.StyleConfiguratorAdapter;
 import com.gv.notes.settings.ui.notes.WordCounterSettingsFragment;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import java.util.List;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
+import core.ResultKt;
+import core.Unit;
 
 import builders.ListBuilder;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import lambdas.SuspendLambda;
 
 /**
  * Coroutine body that submits a built item list to the word counter style adapter.
  */
-public final class WordCounterItemsSubmitTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WordCounterItemsSubmitTask extends SuspendLambda implements Function2 {
 
 	public final List items;
 	public final WordCounterSettingsFragment fragment;

@@ -1,22 +1,22 @@
 package app.tasks.settings;
 
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineScope;
 
 import com.gv.notes.settings.ui.adapters.RadioAdapter;
 import com.gv.notes.settings.ui.tasks.TaskReminderNotificationIconSelectorDF;
 
 import java.util.List;
 
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.ResultKt;
-import kotlin.Unit;
+import continuation.Continuation;
+import functions.SuspendFunction2;
+import lambdas.SuspendLambda;
+import core.ResultKt;
+import core.Unit;
 
 /**
  * Coroutine body that hands the chosen icon list to the dialog's radio adapter.
  */
-public final class ReminderIconSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReminderIconSaveCoroutine extends SuspendLambda implements SuspendFunction2 {
     public final TaskReminderNotificationIconSelectorDF dialogFragment;
     public final List icons;
 
@@ -45,7 +45,7 @@ public final class ReminderIconSaveCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown before the adapter is touched.
         ResultKt.throwOnFailure(obj);
-        ((RadioAdapter) this.dialogFragment.getAdapter()).submitList(this.icons);
+        ((RadioAdapter) this.dialogFragment.adapter.getValue()).submitItems(this.icons);
         return Unit.INSTANCE;
     }
 }

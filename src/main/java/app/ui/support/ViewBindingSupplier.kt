@@ -18,13 +18,13 @@ import com.gv.notes.main.ui.custom_views.SwitchPreference
 import com.gv.notes.notes.data.TextSpan
 import com.gv.notes.tasks.data.database.Task
 import converters.TextSpanConverter
-import com.gv.notes.databinding.DropdownPreferenceBinding
-import com.gv.notes.databinding.FloatingActionModeBinding
-import com.gv.notes.databinding.NewDropdownPreferenceBinding
-import com.gv.notes.databinding.SwitchPreferenceBinding
+import databinding.DropdownPreferenceBinding
+import databinding.FloatingActionModeBinding
+import databinding.NewDropdownPreferenceBinding
+import databinding.SwitchPreferenceBinding
 import enums.EnumTypeDescriptor
 import enums.EnumValuesSerializer
-import logging.Logger2
+import events.MigrationEvents
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.builtins.ListSerializer
@@ -127,7 +127,8 @@ class ViewBindingSupplier(val kind: Int, val argument: Any, val owner: Any) : ()
                                                                             // Throws ClassCastException if the root is not a
                                                                             // ConstraintLayout. The binding receives only the
                                                                             // five action layouts and two labels.
-                                                                            return FloatingActionModeBinding(view as ConstraintLayout,
+                                                                            view as ConstraintLayout
+                                                                            return FloatingActionModeBinding(
                                                                                 firstActionLayout, secondActionLayout, thirdActionLayout,
                                                                                 fourthActionLayout, fifthActionLayout, firstLabel, secondLabel
                                                                             )
@@ -281,7 +282,7 @@ class ViewBindingSupplier(val kind: Int, val argument: Any, val owner: Any) : ()
                         converter.migrationReported = true
                         // Fires at most once per converter. runCatching swallows a failing send,
                         // so decoding still goes ahead.
-                        runCatching { Logger2.spanPackageChanged.send(Unit) }
+                        runCatching { MigrationEvents.spanPackageChanged.send(Unit) }
                     }
                     val migrated = string.replace(
                         "com.gv.notes.note_editor.data.TextSpan",

@@ -1,21 +1,21 @@
 package com.gv.notes.note_editor.ui;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
-import kotlin.jvm.functions.Function2;
+import functions.SuspendFunction2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import internal.SuspendLambda;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
+import scopes.BuildersKt;
+import scopes.CoroutineScope;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
+import stdlib.ResultKt;
+import stdlib.Unit;
 
 /**
  * Starts the title and text collectors as two children of the receiving scope.
  */
-public final class LaunchCoroutinesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LaunchCoroutinesSuspend extends SuspendLambda implements SuspendFunction2 {
     public Object L$0;
     public final NoteEditorFragment this$0;
 
