@@ -1,42 +1,42 @@
 package json;
 
-public final class JsonStringWriter extends T3.J_2 {
+public final class JsonStringWriter extends kotlinx.serialization.json.internal.Composer {
    public final boolean quoted;
 
-   public JsonStringWriter(T.n_2 sink, boolean quoted) {
+   public JsonStringWriter(kotlinx.serialization.json.internal.InternalJsonWriter sink, boolean quoted) {
       super(sink);
       this.quoted = quoted;
    }
 
    @Override
-   public final void l(byte value) {
+   public final void print(byte value) {
       String data;
       if (this.quoted) {
          data = String.valueOf(value & 255);
-         this.r(data);
+         this.printQuoted(data);
       } else {
          data = String.valueOf(value & 255);
-         this.p(data);
+         this.print(data);
       }
 
    }
 
    @Override
-   public final void n(int value) {
+   public final void print(int value) {
       String text;
       if (this.quoted) {
          text = Long.toString((long)value & 4294967295L, 10);
-         this.r(text);
+         this.printQuoted(text);
       } else {
          text = Long.toString((long)value & 4294967295L, 10);
-         this.p(text);
+         this.print(text);
       }
 
    }
 
    // Negative values are written as their unsigned decimal form
    @Override
-   public final void o(long value) {
+   public final void print(long value) {
       String text;
       if (this.quoted) {
          if (value == 0L) {
@@ -65,7 +65,7 @@ public final class JsonStringWriter extends T3.J_2 {
             text = new String(digits, start, 64 - start);
          }
 
-         this.r(text);
+         this.printQuoted(text);
       } else {
          if (value == 0L) {
             text = "0";
@@ -88,20 +88,20 @@ public final class JsonStringWriter extends T3.J_2 {
             text = new String(digits, start, 64 - start);
          }
 
-         this.p(text);
+         this.print(text);
       }
 
    }
 
    @Override
-   public final void q(short value) {
+   public final void print(short value) {
       String text;
       if (this.quoted) {
          text = String.valueOf(value & '\uffff');
-         this.r(text);
+         this.printQuoted(text);
       } else {
          text = String.valueOf(value & '\uffff');
-         this.p(text);
+         this.print(text);
       }
 
    }

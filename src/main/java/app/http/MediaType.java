@@ -1,6 +1,7 @@
 package app.http;
 
-import app.util.EmptyItems;
+import io.ktor.http.ContentType;
+import kotlin.collections.EmptyList;
 
 /**
  * Text media types.
@@ -14,9 +15,9 @@ public abstract class MediaType {
 
     // Only the plain text type is kept, the other instances are created and dropped.
     static {
-        EmptyItems parameters;
-        // Every instance shares the single EmptyItems instance as its parameters.
-        new ContentType("text", "*", parameters = EmptyItems.INSTANCE);
+        EmptyList parameters;
+        // Every instance shares the single EmptyList instance as its parameters.
+        new ContentType("text", "*", parameters = EmptyList.INSTANCE);
         PLAIN = new ContentType("text", "plain", parameters);
         new ContentType("text", "css", parameters);
         new ContentType("text", "csv", parameters);

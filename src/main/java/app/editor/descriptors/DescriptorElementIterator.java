@@ -5,10 +5,10 @@ import java.util.Iterator;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
- * Walks a descriptor's elements in ascending index order; kind 0 yields i(index), any other kind
- * yields g(index).
+ * Walks a descriptor's elements in ascending index order; kind 0 yields getElementDescriptor(index),
+ * any other kind yields getElementName(index).
  */
-public final class DescriptorElementIterator implements Iterator, F4.a_2 {
+public final class DescriptorElementIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
 	public final int kind;
 	public final SerialDescriptor descriptor;
 	public int remaining;
@@ -18,11 +18,11 @@ public final class DescriptorElementIterator implements Iterator, F4.a_2 {
 		switch (kind) {
 			case 1:
 				this.descriptor = descriptor;
-				this.remaining = descriptor.f();
+				this.remaining = descriptor.getElementsCount();
 				break;
 			default:
 				this.descriptor = descriptor;
-				this.remaining = descriptor.f();
+				this.remaining = descriptor.getElementsCount();
 				return;
 		}
 	}
@@ -42,11 +42,11 @@ public final class DescriptorElementIterator implements Iterator, F4.a_2 {
 		switch (this.kind) {
 			case 0:
 				SerialDescriptor descriptor = this.descriptor;
-				// remaining counts down from f(), so the indices run 0, 1, 2 when f() is 3.
-				return descriptor.i(descriptor.f() - this.remaining--);
+				// remaining counts down from getElementsCount(), so the indices run 0, 1, 2 when it is 3.
+				return descriptor.getElementDescriptor(descriptor.getElementsCount() - this.remaining--);
 			default:
 				SerialDescriptor descriptor2 = this.descriptor;
-				return descriptor2.g(descriptor2.f() - this.remaining--);
+				return descriptor2.getElementName(descriptor2.getElementsCount() - this.remaining--);
 		}
 	}
 

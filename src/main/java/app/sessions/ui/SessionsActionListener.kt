@@ -4,23 +4,23 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.gv.notes.note_editor.ui.editor_sessions.EditorSessionsFragment
 import kotlinx.coroutines.launch
-import P4.N_2
-import t2.u_2
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.Dispatchers
 
 class SessionsActionListener(private val fragment: EditorSessionsFragment, private val mode: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (mode) {
-            MODE_BACK -> u_2.D(fragment).p()
+            MODE_BACK -> fragment.findNavController().popBackStack()
             // Any other mode deletes the selected sessions
             else -> {
                 // A null tracker or set returns without launching; an empty set still launches
                 // with an empty array.
-                val ids = fragment.selectionTracker?.a?.map { it.sessionId }?.toIntArray() ?: return
-                val viewModel = fragment.viewModel.value as SessionsViewModel
+                val ids = fragment.selectionTracker?.selection?.map { it.id }?.toIntArray() ?: return
+                val viewModel = fragment.viewModel
                 // Launched in viewModelScope so the deletion is tied to the view model, not the
                 // click.
-                viewModel.viewModelScope.launch(N_2.c, block = DeleteSessionsTask(ids, viewModel))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteSessionsTask(ids, viewModel))
             }
         }
     }

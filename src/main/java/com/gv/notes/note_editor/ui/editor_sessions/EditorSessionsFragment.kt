@@ -19,15 +19,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.notes.recycler.AdapterKeyProvider
 import app.notes.recycler.ItemDetailsLookup as SessionItemDetailsLookup
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.selection.ItemDetailsLookup
 import androidx.recyclerview.selection.ItemKeyProvider
-import android.view.View.GONE
-import android.view.View.VISIBLE
 import app.lambdas.MultiLambda
-import app.sessions.ui.DeleteSessionsTask
+import app.sessions.ui.SessionListUpdater
+import app.sessions.ui.SessionsActionListener
 import com.gv.notes.R
-import kotlinx.coroutines.Dispatchers
 import app.sessions.ui.SessionsAdapter
 import app.sessions.ui.SessionsViewModel
 
@@ -42,7 +39,7 @@ class EditorSessionsFragment : Fragment() {
     /**
      * Scoped to the parent fragment, so this state is shared with it.
      */
-    private val viewModel by viewModels<SessionsViewModel>(
+    internal val viewModel by viewModels<SessionsViewModel>(
         ownerProducer = { requireParentFragment() },
     )
 
@@ -54,7 +51,7 @@ class EditorSessionsFragment : Fragment() {
         SessionsAdapter()
     }
 
-    private var selectionTracker: SelectionTracker<EditorSession>? = null
+    internal var selectionTracker: SelectionTracker<EditorSession>? = null
 
     // The list's adapter and the view's binding (null without a view), as SessionListUpdater reads
     // them.
@@ -89,10 +86,7 @@ class EditorSessionsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding. toolbar. setNavigationOnClickListener {
-
-            findNavController(). popBackStack()
-        }
+        binding. toolbar. setNavigationOnClickListener(SessionsActionListener(this, SessionsActionListener.MODE_BACK))
 
         binding. rvSessions. adapter = adapter
 
@@ -108,14 +102,7 @@ class EditorSessionsFragment : Fragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 viewModel. sessions
-                    .collectLatest { state ->
-
-                        adapter.submitList(state .sessions)
-                        // The delete button with sessions, the empty message without.
-                        binding.ibDeleteSessions.visibility = if (state.sessions.isEmpty()) GONE else VISIBLE
-                        binding.tvNoUnfinishedSessions.visibility = if (state.sessions.isEmpty()) VISIBLE else GONE
-
-                    }
+                    .collectLatest(SessionListUpdater(this@EditorSessionsFragment))
 
             }
         }
@@ -142,10 +129,7 @@ class EditorSessionsFragment : Fragment() {
         adapter.selection = selectionTracker
 
         // Deletes the back stacks of the selected sessions; the list then updates from the table.
-        binding.ibDeleteSessions.setOnClickListener {
-            val ids = selectionTracker?.selection?.map { it.id }?.toIntArray() ?: return@setOnClickListener
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteSessionsTask(ids, viewModel))
-        }
+        binding.ibDeleteSessions.setOnClickListener(SessionsActionListener(this, SessionsActionListener.MODE_DELETE_SESSIONS))
 
         // Any change to the selection, including clearing it, updates the delete button.
         selectionTracker?. addObserver(object : SelectionTracker.SelectionObserver<EditorSession>() {

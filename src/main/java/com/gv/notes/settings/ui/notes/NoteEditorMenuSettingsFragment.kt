@@ -90,8 +90,6 @@ class NoteEditorMenuSettingsFragment : Fragment() {
     @JvmName("preferencesForSaver")
     fun getPreferences(): SharedPreferences = preferences
 
-    suspend fun refreshItems() = loadMenu()
-
     companion object {
         suspend fun refreshItems(fragment: NoteEditorMenuSettingsFragment) = fragment.loadMenu()
     }
