@@ -18,7 +18,6 @@ class EditorSessionsTest : EditorSteps() {
         menuClick(activity, 13)
         val screen = navHost(activity).childFragmentManager.primaryNavigationFragment!!.requireView()
         val list = screen.findViewById<RecyclerView>(R.id.rv_sessions)!!
-        println("SESSIONS " + list.adapter?.itemCount + " " + rows("SELECT sessionId, type, text FROM NoteEditorBackStack"))
         // The row of the session being edited is selected and deleted.
         val rowOfCurrent = (0 until list.adapter!!.itemCount).first {
             (list.adapter as app.sessions.ui.SessionsAdapter).currentList[it].sessionId == current
