@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 
@@ -274,7 +275,7 @@ class SyncViewModel(
         syncPrefs.edit { putString("onlineLastSyncStatus", null) }
     }
 
-    /** Reads backup files off the main thread (BackupRestorationLoadCoroutine). */
+    /** Reads backup files (BackupRestorationLoadCoroutine) and restores chosen items off the main thread. */
     val dispatcher = Dispatchers.IO
 
     /** The notes and tasks of a backup file, for the restore preview; two empty lists without one. */
@@ -286,9 +287,10 @@ class SyncViewModel(
     /** Restores the whole backup file. */
     suspend fun restoreItems(context: Context, path: String?, uri: Uri?) = RestoreItemsRunner(this, context, path, uri).run()
 
-    /** Restores the chosen notes and tasks. */
-    suspend fun restoreAll(notes: List<NoteEntry>, tasks: List<TaskEntity>) =
-        RestoreAllRunner(this, ArrayList(notes), ArrayList(tasks)).run()
+    /** Restores the chosen notes and tasks on [dispatcher]: the repositories' inserts query the database directly. */
+    suspend fun restoreAll(notes: List<NoteEntry>, tasks: List<TaskEntity>) = withContext(dispatcher) {
+        RestoreAllRunner(this@SyncViewModel, ArrayList(notes), ArrayList(tasks)).run()
+    }
 
     /** A failed Google sign-in shows the message and counts as signed out of Drive. */
     fun onSignInFailure() {

@@ -14,6 +14,7 @@ import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.RecyclerView
+import app.main.ui.RadioCheckedListener
 import app.notes.recycler.AdapterKeyProvider
 import app.notes.recycler.GridItemDecoration
 import app.notes.recycler.ItemDetailsLookup
@@ -90,6 +91,8 @@ class BackupRestorationDF : DialogFragment() {
         binding!!.tasksToggle.setOnClickListener(BackupRestorationClickListener(this, 1))
 
         binding!!.saveButton.setOnClickListener(BackupRestorationClickListener(this, 2))
+
+        binding!!.restoreModeGroup.setOnCheckedChangeListener(RadioCheckedListener(this, 1))
 
 
         // Each list gets its own selection tracker, which is handed to its adapter
