@@ -80,9 +80,9 @@ class TasksAdapter(diffCallback: DiffUtil.ItemCallback<Task>) : ListAdapter<Task
             layoutParams = lp
             setOnClickListener { s.onItemClick?.invoke(item) }
             // The empty state set matches any state, so it must stay last. Activated (selected)
-            // cards take backgroundColor and all others take selModeBackgroundColor.
+            // cards take selModeBackgroundColor and all others take backgroundColor.
             val states = arrayOf(
-                intArrayOf(android.R.attr.state_activated),
+                intArrayOf(-android.R.attr.state_activated),
                 intArrayOf()
             )
             val colors = intArrayOf(
