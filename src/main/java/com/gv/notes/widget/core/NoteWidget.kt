@@ -31,6 +31,7 @@ class NoteWidget : AppWidgetProvider() {
             for (id in appWidgetIds) {
                 // Entries are keyed as "widget <id>".
                 editor?.remove("widget $id")
+                editor?.remove("widget $id style")
             }
         }
         // Written synchronously so that reading all entries below no longer sees the removed keys.
@@ -39,13 +40,14 @@ class NoteWidget : AppWidgetProvider() {
         var sharedList:MutableList<String>?
         val allData = pref?.all
         if (allData != null) {
+            // A widget's note and style entries are grouped under "widget <id>".
             for (entry in allData.entries) {
-                sharedList = map[entry.key]
+                sharedList = map[entry.key.removeSuffix(" style")]
                 if (sharedList != null) {
                     sharedList.add(entry.value.toString())
                 } else {
                     sharedList = mutableListOf(entry.value.toString())
-                    map[entry.key] = sharedList
+                    map[entry.key.removeSuffix(" style")] = sharedList
                 }
             }
         }
