@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -14,6 +17,8 @@ import com.gv.notes.AppLaunch
 import com.gv.notes.MainActivity
 import com.gv.notes.R
 import com.gv.notes.backup_restore.ui.BackupRestorationDF
+import com.gv.notes.settings.ui.AboutSyncSettingsFragment
+import com.gv.notes.settings.ui.SettingsFragment
 import java.io.File
 import java.io.FileOutputStream
 import android.os.Environment
@@ -142,7 +147,7 @@ class BackupTest : AppLaunch() {
     }
 
     @Test
-    fun restoreEverythingThenTwoSelectedNotes() {
+    fun restoreEverythingThenOneSelectedNote() {
         openSync()
         val file = newFile("Notes_backup.json")
         export(file)
@@ -154,9 +159,26 @@ class BackupTest : AppLaunch() {
 
         notes.dao.db.openHelper.writableDatabase.execSQL("DELETE FROM Notes")
         val selective = openRestore(file)
-        selective.noteItems.forEach { selective.notesTracker!!.select(it.id) }
+        selective.binding!!.selectiveRestore.performClick()
+        selective.binding!!.notesToggle.performClick()
+        idle()
+        tap(selective.binding!!.rvNotes, "Second")
+        assertEquals(activity.getString(R.string.notes_title, 1, 2), selective.binding!!.notesToggle.text.toString())
         selective.binding!!.saveButton.performClick()
-        await { count("Notes") == 2 }
+        await { count("Notes") == 1 }
+        repeat(10) { Thread.sleep(20); idle() }
+        assertEquals(1, count("Notes"))
+        assertEquals("Second", notes.dao.db.openHelper.readableDatabase.query("SELECT title FROM Notes").use { it.moveToFirst(); it.getString(0) })
+    }
+
+    /** A finger's tap on the row of [list] showing [title]. */
+    private fun tap(list: RecyclerView, title: String) {
+        await { list.isShown && (0 until list.childCount).any { title in texts(list.getChildAt(it)) } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, row.left + 4f, row.top + 4f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, row.left + 4f, row.top + 4f, 0))
+        idle()
     }
 
     @Test
@@ -170,6 +192,27 @@ class BackupTest : AppLaunch() {
         dialog.binding!!.saveButton.performClick()
         await { texts(activity.window.decorView).contains("Can't restore items") }
         assertEquals(2, count("Notes"))
+    }
+
+    @Test
+    fun theFirstLaunchBackupItemLeadsToTheBackupSettings() {
+        activity = start().get()
+        val menu = mainFragment(activity).binding!!.toolbar.menu
+        assertTrue(menu.findItem(R.id.menuStartBackup).isVisible)
+        menu.performIdentifierAction(R.id.menuStartBackup, 0)
+        await { current() is SettingsFragment }
+        click(activity.getString(R.string.ml_sync))
+        row(activity.getString(R.string.ml_export_to_file))
+    }
+
+    @Test
+    fun aboutSynchronizationOpensItsTextAndGoesBack() {
+        openSync()
+        click(activity.getString(R.string.ml_about_sync))
+        await { current() is AboutSyncSettingsFragment }
+        assertTrue(activity.getString(R.string.settings_about_sync_text) in texts(current().requireView()))
+        all(current().requireView()).first { it is ImageButton }.performClick()
+        await { current() is SettingsFragment }
     }
 
     private fun offlineSyncSpecs() = WorkManagerImpl.getInstance(activity).workDatabase.workSpecDao()
@@ -251,6 +294,9 @@ class BackupTest : AppLaunch() {
         File(root, "Backups/old.json").writeText("[]")
         File(root, "Backups/notes.txt").writeText("text")
         click(activity.getString(R.string.ml_export_to_file))
+        val ways = all(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).filterIsInstance<ListView>().first().adapter
+        assertEquals(listOf(activity.getString(R.string.backup_with_app_file_explorer), activity.getString(R.string.backup_with_system_file_picker)),
+            (0 until ways.count).map { ways.getItem(it).toString() })
         choosePopup(0)
         val creation = navHost(activity).childFragmentManager.fragments.filterIsInstance<BackupCreationDF>().single()
         creation.binding!!.folderButton.performClick()

@@ -220,6 +220,9 @@ class CloudBackupTest : AppLaunch() {
             pickFile(activity, backup)
             awaitUntil { drive.files.values.any { it.name == backup.name } && current(activity) is SettingsFragment }
             click(activity, "Import from the cloud")
+            row(activity, backup.name, R.id.filesList)
+            // Once the list is in, the "Loading…" status is gone.
+            awaitUntil { !current(activity).requireView().findViewById<View>(R.id.cloudStorageTitle)!!.isShown }
             click(activity, backup.name, R.id.filesList)
             val request = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)

@@ -8,6 +8,7 @@ import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment
 import com.skydoves.colorpickerview.ColorPickerView
 import com.gv.notes.settings.ui.tasks.TasksStyleSettingsFragment
 import com.gv.notes.settings.ui.tasks.TaskReminderNotificationIconSelectorDF
+import com.gv.notes.note_editor.ui.editor_sessions.EditorSessionsFragment
 import android.widget.Spinner
 import android.widget.ImageButton
 import org.json.JSONObject
@@ -259,5 +260,14 @@ class SettingsTest : AppLaunch() {
         icons.getChildAt(2).performClick()
         await { prefs("TasksReminders").getInt("taskReminderNotificationIconResId", 0) == 2131230921 }
         await { !dialog.isAdded }
+    }
+
+    @Test
+    fun unfinishedSessionsOpensTheSessionsScreen() {
+        openSettings()
+        click(string(R.string.ml_notes))
+        click(string(R.string.ml_note_editor))
+        click(string(R.string.ml_unfinished_sessions_screen))
+        await { current() is EditorSessionsFragment }
     }
 }

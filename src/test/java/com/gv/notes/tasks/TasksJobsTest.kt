@@ -17,6 +17,7 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,6 +26,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -40,6 +42,7 @@ import com.gv.notes.tasks.data.database.Task
 import com.gv.notes.tasks.ui.TasksFragment
 import com.gv.notes.tasks.ui.task_reminders.TaskReminderCreationDF
 import com.gv.notes.tasks.ui.task_reminders.TaskRemindersDF
+import com.skydoves.colorpickerview.ColorPickerView
 import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
@@ -212,6 +215,42 @@ class TasksJobsTest : AppLaunch() {
         tap(tasks, "Close")
         addTaskWithReminder(tasks, "Call Anna")
         assertEquals(2, waitFor { alarms().shadowAlarms().takeIf { it.size == 2 && stored().size == 2 } }.size)
+    }
+
+    @Test
+    fun aTasksStyleBackgroundColoursTheUnselectedCards() {
+        val activity = start().get()
+        mainFragment(activity).findNavController().navigate(R.id.settingsFragment)
+        settle()
+        clickRow(activity, activity.getString(R.string.ml_tasks))
+        clickRow(activity, activity.getString(R.string.ml_tasks_style))
+        clickRow(activity, activity.getString(R.string.bg_color_from_style_editor))
+        val color = 0xFF993366.toInt()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        all(picker.window!!.decorView).filterIsInstance<ColorPickerView>().first().selectByHsvColor(color)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        // Back through the settings screens to the main screen.
+        waitFor { (navHost(activity).childFragmentManager.primaryNavigationFragment is MainFragment).takeIf { it } ?: activity.onBackPressedDispatcher.onBackPressed().let { null } }
+        val main = mainFragment(activity)
+        main.requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
+        settle()
+        val tasks = main.childFragmentManager.fragments.filterIsInstance<TasksFragment>().first()
+        addTask(tasks, "Pay rent")
+        val card = waitFor { tasks.takeIf { shown(it).isNotEmpty() }?.let { row(it, "Pay rent") as CardView } }
+        assertEquals(color, card.cardBackgroundColor.getColorForState(card.drawableState, 0))
+    }
+
+    /** Taps the row showing [title] in the list of the screen now showing. */
+    private fun clickRow(activity: MainActivity, title: String) {
+        val row = waitFor {
+            val list = all(navHost(activity).childFragmentManager.primaryNavigationFragment!!.requireView()).filterIsInstance<RecyclerView>().first()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> all(r).any { (it as? TextView)?.text?.toString() == title } }
+        }
+        all(row).first { it.hasOnClickListeners() }.performClick()
+        settle()
     }
 
     // ---- helpers: the app's own screens, driven as a user does ----

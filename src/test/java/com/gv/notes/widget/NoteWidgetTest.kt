@@ -116,7 +116,7 @@ class NoteWidgetTest : AppLaunch() {
     }
 
     @Test
-    fun theWidgetShowsItsNoteFollowsEditsAndForgetsItsKeysWhenRemoved() {
+    fun theWidgetShowsItsNoteFollowsEditsAndForgetsOnlyItsKeysWhenRemoved() {
         val note = db { insertNote(title = "Alpha") }
         val activity = start().get()
         val context = RuntimeEnvironment.getApplication()
@@ -140,12 +140,17 @@ class NoteWidgetTest : AppLaunch() {
         waitUntil { widgetText(widgetId) == "Alpha edited" }
         assertEquals("Alpha edited", widgetText(widgetId))
 
+        // A second widget on the home screen keeps its note and look.
+        val other = addWidget()
+        widgets().edit().putLong("widget $other", note).putString("widget $other style", "12, -1, -16777216, 4").commit()
         // The widget host tells the provider itself that its widget is gone.
         context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(ComponentName(context, NoteWidget::class.java))
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
         idle()
         assertFalse(widgets().contains("widget $widgetId"))
         assertFalse(widgets().contains("widget $widgetId style"))
+        assertEquals(note, widgets().getLong("widget $other", -1))
+        assertEquals("12, -1, -16777216, 4", widgets().getString("widget $other style", null))
     }
 
     private fun views(view: View): Sequence<View> =
