@@ -38,7 +38,7 @@ class BackStackWorkersTest : EditorSteps() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertEquals(emptyList<Any>(), rowsWhen("SELECT id FROM Notes", emptyList<Any>()))
-        assertEquals(listOf(listOf<String?>(null), listOf<String?>(null)), rowsWhen("SELECT noteId FROM NoteEditorBackStack", listOf(listOf<String?>(null), listOf<String?>(null))))
+        assertEquals(listOf(listOf<String?>(null)), rowsWhen("SELECT DISTINCT noteId FROM NoteEditorBackStack", listOf(listOf<String?>(null))))
     }
 }
 

@@ -1,6 +1,7 @@
 package com.gv.notes.editor
 
 import android.content.SharedPreferences
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,13 +12,22 @@ import com.gv.notes.MainActivity
 import com.gv.notes.R
 import com.gv.notes.data.database.NotesDatabase
 import com.gv.notes.note_editor.ui.NoteEditorFragment
+import androidx.test.platform.app.InstrumentationRegistry
+import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Steps a user takes in the editor, shared by the editor tests. */
 abstract class EditorSteps : AppLaunch() {
-    fun settle() = repeat(10) { idle(); Thread.sleep(100) }
+    /** The screen is in touch mode, as a device's is once touched: a field whose focus is cleared keeps none. */
+    @Before
+    fun touchMode() = InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+
+    /** About a second, as on a device: the app's clock moves on (past the editor's 500 ms autosave) and its writes run. */
+    fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
 
     fun notesPage(activity: MainActivity) =
         mainFragment(activity).childFragmentManager.fragments.first { it is ValreVanListFragment } as ValreVanListFragment
@@ -51,8 +61,15 @@ abstract class EditorSteps : AppLaunch() {
         settle()
         text(activity).setText(text)
         settle()
-        activity.onBackPressedDispatcher.onBackPressed()
-        settle()
+        leaveEditor(activity)
+    }
+
+    /** Back, as a user leaves the editor: once a note is stored, a first back only takes the focus off its fields. */
+    fun leaveEditor(activity: MainActivity) = repeat(2) {
+        if (navHost(activity).childFragmentManager.primaryNavigationFragment is NoteEditorFragment) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle()
+        }
     }
 
     /** Opens the first row of the notes page. */

@@ -43,8 +43,7 @@ class EditorToolsTest : EditorSteps() {
         text(activity).setSelection(text(activity).length())
         click(activity, R.id.iv_text_color)
         click(activity, R.id.btn_bold)
-        activity.onBackPressedDispatcher.onBackPressed()
-        settle()
+        leaveEditor(activity)
         val stored = rows("SELECT textSpans FROM Notes").single().single()!!
         assertTrue(stored, stored.contains("TaskSpan") && stored.contains("IconSpan") && stored.contains("Center"))
         openFirstNote(activity)

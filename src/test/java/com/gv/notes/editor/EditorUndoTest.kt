@@ -44,4 +44,39 @@ class EditorUndoTest : EditorSteps() {
         val update = shadowOf(activity.application).broadcastIntents.last { it.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE }
         assertEquals(activity.packageName, update.`package`)
     }
+
+    @Test
+    fun leavingWithTheSaveRuleStoresTheEdit() {
+        val activity = start().get()
+        createNote(activity, "Shopping", "milk, eggs")
+        editorPrefs().edit().putBoolean("autosaveNotes", false).putString("autosaveModifiedNotes", "1").commit()
+        openFirstNote(activity)
+        text(activity).text.append(" YY")
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(listOf(listOf("milk, eggs YY")), rowsWhen("SELECT text FROM Notes", listOf(listOf("milk, eggs YY"))))
+    }
+
+    @Test
+    fun theDialogsCancelKeepsEditingAndDiscardLeavesUnsaved() {
+        val activity = start().get()
+        createNote(activity, "Shopping", "milk, eggs")
+        editorPrefs().edit().putBoolean("autosaveNotes", false).putString("autosaveModifiedNotes", "3").commit()
+        openFirstNote(activity)
+        text(activity).text.append(" bread")
+        settle()
+        fun tap(label: Int) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            val dialog = dialogShowing(activity.getString(R.string.note_editor_autosave_msg))
+            listOf(DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL).map { dialog.getButton(it) }
+                .single { it.text.toString() == activity.getString(label) }.performClick()
+            settle()
+        }
+        tap(R.string.dialog_cancel)
+        assertEquals("milk, eggs bread", text(activity).text.toString())
+        tap(R.string.common_strings_discard)
+        assertEquals(R.id.mainFragment, navHost(activity).navController.currentDestination!!.id)
+        assertEquals(listOf(listOf("milk, eggs")), rows("SELECT text FROM Notes"))
+    }
 }

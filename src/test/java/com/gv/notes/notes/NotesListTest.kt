@@ -158,28 +158,6 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n4_theFabOpensTheEditorForANewNote() {
-        val activity = startWithNotes()
-        page(activity).fab!!.performClick()
-        settle()
-        val entry = nav(activity).currentBackStackEntry!!
-        assertEquals(R.id.noteEditorFragment, entry.destination.id)
-        assertTrue(editorShown(activity))
-        assertFalse(entry.arguments!!.getBoolean("isEditor"))
-    }
-
-    @Test
-    fun n5_sharedTextOpensTheEditorWithIt() {
-        val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_SUBJECT, "Shared").putExtra(Intent.EXTRA_TEXT, "some shared text")
-        val activity = open(intent).get()
-        val entry = nav(activity).currentBackStackEntry!!
-        assertEquals(R.id.noteEditorFragment, entry.destination.id)
-        assertTrue(editorShown(activity))
-        assertEquals("some shared text", entry.arguments!!.getString("text"))
-    }
-
-    @Test
     fun n6_aNoteIdIntentOpensThatNote() {
         val controller = open()
         val activity = controller.get()

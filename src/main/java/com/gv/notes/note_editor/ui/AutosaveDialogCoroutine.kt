@@ -17,6 +17,8 @@ class AutosaveDialogCoroutine(
                 when(viewModel.autosaveDialogChoice.value){
                     "1" -> {
                         viewModel.updateWidgets()
+                        // The write is awaited, as saveNoteIfChanged does, so closing can't cancel it.
+                        viewModel.pendingWidgetUpdate?.join()
                         viewModel.emitNavigateBack()
                     }
                     "2" -> viewModel.emitNavigateBack()

@@ -101,9 +101,9 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
                         positiveButtonText = getString(R.string.note_editor_autosave_btn_positive),
                         positiveButtonListener = NoteEditorDialogClickListener(this@NoteEditorFragment, 0),
                         negativeButtonText = getString(R.string.dialog_cancel),
-                        negativeButtonListener = NoteEditorDialogClickListener(this@NoteEditorFragment, 1),
+                        negativeButtonListener = DialogDismissListener(1),
                         neutralButtonText = getString(R.string.common_strings_discard),
-                        neutralListener = DialogDismissListener(1))
+                        neutralListener = NoteEditorDialogClickListener(this@NoteEditorFragment, 1))
                 }
             }
 

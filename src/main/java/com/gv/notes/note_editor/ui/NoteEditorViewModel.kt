@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
@@ -105,12 +106,12 @@ class NoteEditorViewModel(
         } else false
 
     init {
-        // Actions are handled one at a time, in send order. NoteSaveResult only updates noteId,
-        // and it sets noteId to null when the result carries null. Every other action goes to
-        // HandleEditorEvent.
+        // Actions are handled one at a time, in send order. NoteSaveResult makes a stored note an
+        // existing one (isEditor and noteId), and a removed one (null) a new one again. Every
+        // other action goes to HandleEditorEvent.
         actionChannel.receiveAsFlow().collectIn(this) { action ->
             when (action) {
-                is NoteSaveResult -> applyStateUpdate { state -> state.copy(noteId = action.noteId) }
+                is NoteSaveResult -> applyStateUpdate(SetEditorStateAndNoteId(savedStateHandle, action.isSaved, action.noteId))
                 else -> HandleEditorEvent(this, action)
             }
         }
@@ -161,7 +162,9 @@ class NoteEditorViewModel(
             .map { item -> iconOverrides.value[item.id]?.let { item.copy(showAsAction = it) } ?: item }
     }
 
-    val menuItems = MENU_ITEMS.asFlow()
+    // The title and text as the user edits them, watched by the debounced autosave below; with
+    // autosave off, the rules for leaving decide instead.
+    val menuItems = uiState.filter { autosaveEnabled }.map { it.noteTitle.text to it.noteText }
         .map { item -> item }
         .map { item -> item }
         .buffer()
@@ -345,7 +348,7 @@ class NoteEditorViewModel(
     }
 
     /** The write started by updateWidgets; widgets are asked to redraw once it has finished. */
-    private var pendingWidgetUpdate: Job? = null
+    var pendingWidgetUpdate: Job? = null
 
     fun updateWidgets() {
         // Nothing happens until the note has an id. A blank title and text delete the note and
