@@ -62,9 +62,13 @@ class TasksJobsTest : AppLaunch() {
     @Test
     fun addAndEditTasksInTheComposePanel() {
         val tasks = openTasks()
+        // The empty page shows its hint until the first task is listed.
+        val hints = tasks.requireView()!!.findViewById<View>(R.id.hints_group)!!
+        assertEquals(View.VISIBLE, waitFor { hints.visibility.takeIf { it == View.VISIBLE } })
         addTask(tasks, "Pay rent")
         addTask(tasks, "Call Anna")
         assertEquals(listOf("Pay rent", "Call Anna"), waitFor { stored().map { it.text }.takeIf { it.size == 2 } })
+        assertEquals(View.GONE, waitFor { hints.visibility.takeIf { it == View.GONE } })
 
         row(tasks, "Call Anna").performClick()
         settle()
@@ -141,6 +145,8 @@ class TasksJobsTest : AppLaunch() {
         apply.performClick()
         assertEquals(listOf(dragged[0] to 0L, dragged[1] to 1L),
             waitFor { stored().sortedBy { it.priority }.map { it.text to it.priority }.takeIf { it.last().second == 1L } })
+        // The stored order ends the drag mode.
+        assertEquals(true, waitFor { tasks.hideFinished.takeIf { it } })
     }
 
     @Test

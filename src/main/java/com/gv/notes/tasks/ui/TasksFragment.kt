@@ -267,7 +267,8 @@ class TasksFragment : BaseFragment() {
                 viewModel.searchTasks(searchQuery)
             }
 
-        saveJob = collectIn(filterFlow, coroutineScope) { tasks ->
+        saveJob = if (text.isBlank()) collectIn(viewModel.uiStateHolder, coroutineScope, EmptyStateUpdater(this))
+        else collectIn(filterFlow, coroutineScope) { tasks ->
             adapter.submitList(tasks)
         }
     }
