@@ -81,6 +81,9 @@ abstract class BaseNotesFragment<VB : ViewBinding> : BaseFragment() {
     }
 
     override fun applyListeners() {
+        // One tracker and one back callback per view: BaseFragment and setupAdapter both come
+        // here, and Pin/Hide/Move/Delete call setupAdapter again only to end the selection.
+        selectionTracker?.let { it.clearSelection(); return }
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressed = ActionCallback(this, 1))
         fab?.setOnClickListener(ClickActionListener(this, 0))
         fab?.setOnLongClickListener(NoteLongClickListener(this))

@@ -142,11 +142,12 @@ class FolderViewerFragment: BaseNotesFragment<FolderViewerBinding>() {
         isHiddenNote = arguments?.getBoolean("isFolderHidden") ?: false
         super.setupAdapter()
         binding?.toolbar?.setNavigationOnClickListener { navigateToEditor() }
-        binding?.toolbar?.addMenuProvider(FragmentMenuProvider(this, 4), viewLifecycleOwner)
     }
 
     override fun setupListeners() {
         super.setupListeners()
+        // Added once per view here: the list actions run setupAdapter again, which would stack it.
+        binding?.toolbar?.addMenuProvider(FragmentMenuProvider(this, 4), viewLifecycleOwner)
         val clickListener = { _: View ->
             navigateToEditor()
         }

@@ -64,13 +64,14 @@ class ValreVanFragment : BaseNotesFragment<HiddenNotesBinding>() {
         // The hide button gets the show label here, because every note listed on this screen is
         // already hidden.
         binding?.floatingActionMode?.setHideButtonText(getString(R.string.ctrl_show))
-        // The provider is tied to viewLifecycleOwner, so it is removed when the view is destroyed
-        // and is not stacked when the view is recreated.
-        binding?.toolbar?.addMenuProvider(FragmentMenuProvider(this, 5), viewLifecycleOwner)
     }
 
     override fun setupListeners() {
         super.setupListeners()
+        // The provider is tied to viewLifecycleOwner, so it is removed when the view is destroyed
+        // and is not stacked when the view is recreated.
+        // It is added here, once per view: the list actions run setupAdapter again.
+        binding?.toolbar?.addMenuProvider(FragmentMenuProvider(this, 5), viewLifecycleOwner)
         binding?.checkBar?.let { checkBar ->
             (checkBar.primaryButton as ImageButton).setOnClickListener(ValreVanClickListener(this, 1))
             (checkBar.secondaryButton as ImageButton).setOnClickListener(DismissClickListener(2))
