@@ -79,6 +79,9 @@ class EllaTroFragment : BaseNotesFragment<TrashNotesBinding>() {
         }
     }
 
+    /** Move and hide stay off the trash's action mode whatever is selected. */
+    override fun canHideNotes(): Boolean = false
+
     // Inflates the layout and binds the required child views, failing on the first missing one.
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         // This layout has no FAB lookup, and TrashNotesBinding takes no button, which matches fab
