@@ -10,7 +10,6 @@ import com.gv.notes.notes.ui.NotesViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -29,19 +28,26 @@ class FolderViewerViewModel(
 
     val folderId: Long = savedStateHandle.get<Long>("id") ?: savedStateHandle.get<Long>("folderId") ?: -1L
 
-    /** Null until the folder is read, and for a folder that no longer exists. */
+    /**
+     * Null until the folder is read, and for a folder that no longer exists. The folders flow runs
+     * again on each change of Notes, so a rename shows at once.
+     */
     val folderState: StateFlow<FolderState?> =
-        flow { emit(repository.getNoteById(folderId)?.let { FolderState(it.title) }) }
+        repository.dao.getFolders()
+            .map { folders -> folders.firstOrNull { it.id == folderId }?.let { FolderState(it.title) } }
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     override fun getTabs(): Map<String, *>? = null
 
-    /** The folder's notes, pinned first, each time the list is collected. */
-    override fun getNavigator(): Flow<PagingData<Note>> = flow {
+    /**
+     * The folder's notes, pinned first, read again on each change of Notes, which the folders flow
+     * reports, so a note moved out or in shows at once.
+     */
+    override fun getNavigator(): Flow<PagingData<Note>> = repository.dao.getFolders().map {
         val notes = repository.getNotesInFolder(folderId)
             .filter { !it.isRemoved }
             .sortedByDescending { it.isPinned }
-        emit(PagingData.from(notes))
+        PagingData.from(notes)
     }
 
     /**
