@@ -113,7 +113,7 @@ class ValreVanListFragment : BaseNotesFragment<FragmentHiddenNotesBinding>() {
     }
 
     /**
-     * Runs after the base setup so the hide label is replaced with the unhide text.
+     * Runs after the base setup so the hide button gets this page's label; the button hides notes.
      */
     override fun setupAdapter() {
         super.setupAdapter()
