@@ -221,6 +221,26 @@ class HiddenNotesTest : AppLaunch() {
     }
 
     @Test
+    fun showBringsANoteBackAndTakesItOffTheHiddenList() {
+        val activity = start().get()
+        db { insertNote(title = "Secret", isHidden = true) }
+        openNotesSettings(activity)
+        settingsRow(activity, "Hidden notes").performClick()
+        assertEquals(listOf("Secret"), hiddenTitles(activity, 1))
+
+        val hidden = current(activity) as ValreVanFragment
+        longPress(hidden.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0))
+        val show = hidden.actionMode!!.getHideButton()
+        // Drawn at the bottom of the list while the note is selected.
+        assertTrue(show.isShown && show.width > 0 && show.height > 0)
+        show.performClick()
+        waitUntil { hidden.getAdapter().itemCount == 0 }
+
+        assertFalse(noteTitled("Secret")!!.isHidden)
+        assertEquals(0, hidden.getAdapter().itemCount)
+    }
+
+    @Test
     fun notesAndFoldersMadeInHiddenNotesAreHidden() {
         val activity = start().get()
         db { insertNote(title = "Secret", isHidden = true); insertNote(title = "Plain") }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import notes.model.NoteRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -69,7 +70,10 @@ class TrashTest : AppLaunch() {
 
         card(trash, "Alpha").performClick()
         idle()
-        trash.requireView().findViewById<View>(R.id.llRestore)!!.performClick()
+        // The bar shows Restore (drawn, with a size) and none of the list's Move or Hide.
+        val restore = trash.requireView().findViewById<View>(R.id.llRestore)!!
+        assertTrue(restore.isShown && restore.width > 0 && !trash.requireView().findViewById<View>(R.id.llMove)!!.isShown)
+        restore.performClick()
         waitUntil { db { getNoteById(id)!!.isRemoved.not() } }
 
         assertFalse(db { getNoteById(id)!!.isRemoved })

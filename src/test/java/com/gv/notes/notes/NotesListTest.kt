@@ -29,6 +29,7 @@ import com.gv.notes.MainActivity
 import com.gv.notes.R
 import com.gv.notes.main.ui.SortingTypeDF
 import com.gv.notes.notes.data.database.Note
+import com.gv.notes.notes.ui.BaseNotesFragment
 import com.gv.notes.notes.ui.dialog_fragments.MoveDF
 import com.gv.notes.notes.ui.dialog_fragments.NewFolderDF
 import com.gv.notes.notes.ui.folder_viewer.FolderViewerFragment
@@ -78,6 +79,18 @@ class NotesListTest : AppLaunch() {
         settle()
     }
 
+    /** A short tap on the card, as a finger gives it: the selection takes it while one is going on. */
+    private fun tap(rv: RecyclerView, title: String) {
+        val c = card(rv, title)
+        val x = c.left + c.width / 2f
+        val y = c.top + c.height / 2f
+        val t = SystemClock.uptimeMillis()
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
+
     private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
     /** The app's flows live in objects, so each test's screens are closed after it. */
@@ -109,6 +122,18 @@ class NotesListTest : AppLaunch() {
         val rv = page(activity).recyclerView!!
         waitUntil { shows(rv, "Bread", "Milk", "Eggs", "Shop") }
         return activity
+    }
+
+    private fun openShop(activity: MainActivity): FolderViewerFragment {
+        card(page(activity).recyclerView!!, "Shop").performClick()
+        settle()
+        return navHost(activity).childFragmentManager.primaryNavigationFragment as FolderViewerFragment
+    }
+
+    /** Opens the folder with one note, "Apples", inside it. */
+    private fun openShopWithApples(activity: MainActivity): FolderViewerFragment {
+        db { insertNote(title = "Apples", folderId = note("Shop")!!.id) }
+        return openShop(activity).also { folder -> waitUntil { shows(folder.recyclerView!!, "Apples") } }
     }
 
     private fun note(title: String): Note? = db {
@@ -160,6 +185,8 @@ class NotesListTest : AppLaunch() {
     @Test
     fun n4_theFabOpensTheEditorForANewNote() {
         val activity = startWithNotes()
+        // The FAB sits at the bottom of the page, under the search field.
+        assertTrue(page(activity).fab!!.top > page(activity).searchInput!!.bottom)
         page(activity).fab!!.performClick()
         settle()
         val entry = nav(activity).currentBackStackEntry!!
@@ -199,6 +226,8 @@ class NotesListTest : AppLaunch() {
         assertEquals("notes", com.gv.notes.main.ui.MainFragment.currentTabTitle)
         longPress(fragment.recyclerView!!, "Milk")
         assertEquals(1, fragment.selectionTracker!!.selection.size())
+        tap(fragment.recyclerView!!, "Eggs")
+        assertEquals(2, fragment.selectionTracker!!.selection.size())
         assertEquals(View.VISIBLE, fragment.actionMode!!.visibility)
         val bar = mainFragment(activity).binding!!.actionBar
         assertEquals(View.VISIBLE, bar.root.visibility)
@@ -209,13 +238,17 @@ class NotesListTest : AppLaunch() {
         settle()
         assertFalse(fragment.selectionTracker!!.hasSelection())
         assertFalse(activity.isFinishing)
+        tap(fragment.recyclerView!!, "Milk")
+        assertTrue(editorShown(activity))
+        assertEquals(note("Milk")!!.id, nav(activity).currentBackStackEntry!!.arguments!!.getLong("noteId"))
     }
 
-    private fun selectAndTap(activity: MainActivity, title: String, button: Int) {
-        val fragment = page(activity)
+    private fun selectAndTap(activity: MainActivity, title: String, button: Int, fragment: BaseNotesFragment<*> = page(activity)) {
         longPress(fragment.recyclerView!!, title)
         val view = fragment.actionMode!!.findViewById<View>(button)!!
-        assertTrue(view.isShown)
+        // Drawn: the button has a size, and the list above the bar keeps its height.
+        assertTrue(view.isShown && view.width > 0 && view.height > 0)
+        assertTrue(fragment.recyclerView!!.height > 0)
         view.performClick()
         settle()
     }
@@ -224,7 +257,9 @@ class NotesListTest : AppLaunch() {
     fun n8_deleteMovesToTrashAndSchedulesCleanup() {
         val activity = startWithNotes()
         selectAndTap(activity, "Milk", R.id.llDelete)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Selected: 1 note", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { note("Milk")!!.isRemoved && !titles(page(activity).recyclerView!!).contains("Milk") }
         assertTrue(note("Milk")!!.isRemoved)
         assertFalse(titles(page(activity).recyclerView!!).contains("Milk"))
@@ -248,6 +283,26 @@ class NotesListTest : AppLaunch() {
         selectAndTap(activity, "Eggs", R.id.llPin)
         waitUntil { note("Eggs")!!.isPinned }
         assertTrue(note("Eggs")!!.isPinned)
+        val fragment = page(activity)
+        assertFalse(fragment.selectionTracker!!.hasSelection())
+        assertEquals(View.GONE, fragment.actionMode!!.visibility)
+        assertEquals(View.GONE, mainFragment(activity).binding!!.actionBar.root.visibility)
+        assertEquals(View.VISIBLE, fragment.fab!!.visibility)
+        longPress(fragment.recyclerView!!, "Milk")
+        tap(fragment.recyclerView!!, "Bread")
+        assertEquals(2, fragment.selectionTracker!!.selection.size())
+    }
+
+    @Test
+    fun n9_pinInAFolderKeepsItsToolbarMenuAsItWas() {
+        val activity = startWithNotes()
+        val folder = openShopWithApples(activity)
+        val menu = (folder.binding!!.toolbar as Toolbar).menu
+        val items = menu.size()
+        selectAndTap(activity, "Apples", R.id.llPin, folder)
+        waitUntil { note("Apples")!!.isPinned }
+        assertTrue(note("Apples")!!.isPinned)
+        assertEquals(items, menu.size())
     }
 
     @Test
@@ -260,6 +315,17 @@ class NotesListTest : AppLaunch() {
         list.getChildAt(0).performClick()
         settle()
         assertEquals(note("Shop")!!.id, note("Milk")!!.folderId)
+    }
+
+    @Test
+    fun n10_backToTheTopLevelFromInsideAFolder() {
+        val activity = startWithNotes()
+        val folder = openShopWithApples(activity)
+        selectAndTap(activity, "Apples", R.id.llMove, folder)
+        (topDialog(activity) as MoveDF).requireView().findViewById<View>(R.id.backCV)!!.performClick()
+        waitUntil { folder.recyclerView!!.adapter!!.itemCount == 0 }
+        assertNull(note("Apples")!!.folderId)
+        assertEquals(0, folder.recyclerView!!.adapter!!.itemCount)
     }
 
     @Test
@@ -282,9 +348,7 @@ class NotesListTest : AppLaunch() {
     @Test
     fun n12_renameAFolderFromItsToolbar() {
         val activity = startWithNotes()
-        card(page(activity).recyclerView!!, "Shop").performClick()
-        settle()
-        val folder = navHost(activity).childFragmentManager.primaryNavigationFragment as FolderViewerFragment
+        val folder = openShop(activity)
         folder.binding!!.toolbar.performLongClick()
         settle()
         val dialog = folder.childFragmentManager.fragments.last() as DialogFragment
@@ -293,15 +357,21 @@ class NotesListTest : AppLaunch() {
         waitUntil { note("Groceries") != null }
         assertTrue(note("Groceries")!!.isFolder)
         assertEquals(null, note("Shop"))
+        val toolbar = folder.binding!!.toolbar as Toolbar
+        waitUntil { toolbar.title == "Groceries" }
+        assertEquals("Groceries", toolbar.title)
+        toolbar.performLongClick()
+        settle()
+        val again = folder.childFragmentManager.fragments.last() as DialogFragment
+        assertEquals("Groceries", again.requireView().findViewById<EditText>(R.id.etName)!!.text.toString())
     }
 
     @Test
     fun n13_openAFolderAndCreateANoteInside() {
         val activity = startWithNotes()
-        card(page(activity).recyclerView!!, "Shop").performClick()
-        settle()
-        val folder = navHost(activity).childFragmentManager.primaryNavigationFragment as FolderViewerFragment
+        val folder = openShop(activity)
         assertEquals("Shop", (folder.binding!!.toolbar as Toolbar).title)
+        assertTrue(folder.fab!!.top > folder.searchInput!!.bottom)
         folder.fab!!.performClick()
         settle()
         val entry = nav(activity).currentBackStackEntry!!
@@ -314,6 +384,7 @@ class NotesListTest : AppLaunch() {
     fun n14_hideTakesTheNoteOffTheList() {
         val activity = startWithNotes()
         selectAndTap(activity, "Eggs", R.id.llHide)
+        assertEquals("Hide", page(activity).actionMode!!.findViewById<TextView>(R.id.hideText)!!.text.toString())
         waitUntil { !titles(page(activity).recyclerView!!).contains("Eggs") }
         assertTrue(note("Eggs")!!.isHidden)
         assertFalse(titles(page(activity).recyclerView!!).contains("Eggs"))
@@ -340,6 +411,8 @@ class NotesListTest : AppLaunch() {
         settle()
         assertEquals("list_view", settings.getString("notesListView", null))
         assertTrue(page(activity).recyclerView!!.layoutManager is LinearLayoutManager)
+        // Beside the view item, the menu's way into Settings (id 0) reads what it opens.
+        assertEquals("Settings", toolbar.menu.findItem(0)!!.title.toString())
     }
 
     @Test
