@@ -49,6 +49,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
@@ -112,6 +113,8 @@ class TasksJobsTest : AppLaunch() {
         val tasks = openTasksWithTwo()
         val actionMode = tasks.requireView()!!.findViewById<FloatingActionMode>(R.id.action_mode)!!
         longPress(tasks, "Call Anna")
+        // The bar is drawn with its buttons, in place of the FAB.
+        assertTrue(actionMode.getDeleteButton().width > 0)
         actionMode.getDeleteButton().performClick()
         assertEquals(listOf("Pay rent"), waitFor { stored().map { it.text }.takeIf { it.size == 1 } })
 
