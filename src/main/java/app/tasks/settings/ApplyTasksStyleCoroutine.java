@@ -64,7 +64,7 @@ public final class ApplyTasksStyleCoroutine extends SuspendLambda implements Fun
             // apply writes to disk asynchronously, while styleOverride already holds the new
             // style.
             editor.apply();
-        } else if (this.selectedIndices.size() == 2 && this.selectedIndices.contains(new Integer(0)) && this.selectedIndices.contains(new Integer(1))) {
+        } else if (this.selectedIndices.size() == 2 && this.selectedIndices.contains(new Integer(1)) && this.selectedIndices.contains(new Integer(2))) {
             TasksStyle currentStyle = this.fragment.loadTasksStyle();
             // reset the colors
             TasksStyle updatedStyle = StyleSidesKt.withDefaultColors(currentStyle);

@@ -30,6 +30,7 @@ import com.gv.notes.R
 import com.gv.notes.main.ui.MainFragment
 import com.gv.notes.settings.ui.SettingsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -227,6 +228,14 @@ class SettingsTest : AppLaunch() {
         val stored = JSONObject(prefs("MainSettings").getString("tasksStyle", null)!!)
         assertEquals("0,0,0,0", stored.getString("externalMargins"))
         assertEquals(0, style.binding.cardView.contentPaddingTop)
+        // The reset dialog's "all but colors" and "light colors" bring the margins back and drop the colour.
+        style.binding.toolbar.menu.performIdentifierAction(1, 0)
+        idle()
+        val reset = ShadowDialog.getLatestDialog() as AlertDialog
+        (0..1).forEach { reset.listView.performItemClick(reset.listView.getChildAt(it) ?: View(activity), it, it.toLong()) }
+        reset.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { prefs("MainSettings").getString("tasksStyle", null)?.contains("0,0,0,0") == false }
+        assertFalse(prefs("MainSettings").getString("tasksStyle", null)!!.contains("$color"))
         // The toolbar's up arrow leaves the screen.
         all(style.binding.toolbar).first { it is ImageButton }.performClick()
         idle()

@@ -195,6 +195,8 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
         // Paired with the unregister in onDestroyView.
         preferences.registerOnSharedPreferenceChangeListener(this)
 
+        // The theme preview switch and the reset dialog, as on the notes style screen.
+        binding.toolbar.addMenuProvider(app.bridge.FragmentMenuProvider(this, 8), viewLifecycleOwner)
         // Tied to viewLifecycleOwner, so the provider is removed when the view is destroyed.
         binding.toolbar.addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
