@@ -3,6 +3,7 @@ package com.gv.notes.editor
 import android.appwidget.AppWidgetManager
 import android.content.DialogInterface
 import com.gv.notes.R
+import com.gv.notes.MainActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
@@ -30,12 +31,7 @@ class EditorUndoTest : EditorSteps() {
 
     @Test
     fun leavingWithTheAskRuleSavesThroughTheDialog() {
-        val activity = start().get()
-        createNote(activity, "Shopping", "milk, eggs")
-        editorPrefs().edit().putBoolean("autosaveNotes", false).putString("autosaveModifiedNotes", "3").commit()
-        openFirstNote(activity)
-        text(activity).text.append(" bread")
-        settle()
+        val activity = reopenAndType("3", " bread")
         activity.onBackPressedDispatcher.onBackPressed()
         dialogShowing(activity.getString(R.string.note_editor_autosave_msg)).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
@@ -47,12 +43,7 @@ class EditorUndoTest : EditorSteps() {
 
     @Test
     fun leavingWithTheSaveRuleStoresTheEdit() {
-        val activity = start().get()
-        createNote(activity, "Shopping", "milk, eggs")
-        editorPrefs().edit().putBoolean("autosaveNotes", false).putString("autosaveModifiedNotes", "1").commit()
-        openFirstNote(activity)
-        text(activity).text.append(" YY")
-        settle()
+        val activity = reopenAndType("1", " YY")
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
         assertEquals(listOf(listOf("milk, eggs YY")), rowsWhen("SELECT text FROM Notes", listOf(listOf("milk, eggs YY"))))
@@ -60,12 +51,7 @@ class EditorUndoTest : EditorSteps() {
 
     @Test
     fun theDialogsCancelKeepsEditingAndDiscardLeavesUnsaved() {
-        val activity = start().get()
-        createNote(activity, "Shopping", "milk, eggs")
-        editorPrefs().edit().putBoolean("autosaveNotes", false).putString("autosaveModifiedNotes", "3").commit()
-        openFirstNote(activity)
-        text(activity).text.append(" bread")
-        settle()
+        val activity = reopenAndType("3", " bread")
         fun tap(label: Int) {
             activity.onBackPressedDispatcher.onBackPressed()
             val dialog = dialogShowing(activity.getString(R.string.note_editor_autosave_msg))
@@ -78,5 +64,16 @@ class EditorUndoTest : EditorSteps() {
         tap(R.string.common_strings_discard)
         assertEquals(R.id.mainFragment, navHost(activity).navController.currentDestination!!.id)
         assertEquals(listOf(listOf("milk, eggs")), rows("SELECT text FROM Notes"))
+    }
+
+    /** "Shopping" stored, then reopened under the autosave rule [rule] with [added] typed onto its text. */
+    private fun reopenAndType(rule: String, added: String): MainActivity {
+        val activity = start().get()
+        createNote(activity, "Shopping", "milk, eggs")
+        editorPrefs().edit().putBoolean("autosaveNotes", false).putString("autosaveModifiedNotes", rule).commit()
+        openFirstNote(activity)
+        text(activity).text.append(added)
+        settle()
+        return activity
     }
 }
