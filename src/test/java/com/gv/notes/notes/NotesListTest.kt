@@ -68,25 +68,19 @@ class NotesListTest : AppLaunch() {
     private fun card(rv: RecyclerView, title: String) =
         (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.noteContent)!!.text.toString() == title }
 
-    private fun longPress(rv: RecyclerView, title: String) {
-        val c = card(rv, title)
-        val x = c.left + c.width / 2f
-        val y = c.top + c.height / 2f
-        val t = SystemClock.uptimeMillis()
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-        settle()
-    }
+    private fun longPress(rv: RecyclerView, title: String) =
+        press(rv, title, ViewConfiguration.getLongPressTimeout() + 100L)
 
     /** A short tap on the card, as a finger gives it: the selection takes it while one is going on. */
-    private fun tap(rv: RecyclerView, title: String) {
+    private fun tap(rv: RecyclerView, title: String) = press(rv, title, 50L)
+
+    private fun press(rv: RecyclerView, title: String, holdMillis: Long) {
         val c = card(rv, title)
         val x = c.left + c.width / 2f
         val y = c.top + c.height / 2f
         val t = SystemClock.uptimeMillis()
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis))
         rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         settle()
     }

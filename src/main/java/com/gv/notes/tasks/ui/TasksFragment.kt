@@ -51,7 +51,6 @@ import flows.collectIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.notes.recycler.AdapterKeyProvider
@@ -256,10 +255,15 @@ class TasksFragment : BaseFragment() {
 
         val text = binding!!.editText.text
 
+        // Without a search the whole list goes through EmptyStateUpdater, which also shows the
+        // empty page's hint.
+        if (text.isBlank()) {
+            saveJob = collectIn(viewModel.uiStateHolder, coroutineScope, EmptyStateUpdater(this))
+            return
+        }
+
         val filterFlow: Flow<List<Task>> =
-            if (text.isBlank())
-                viewModel.uiStateHolder.map { it.tasks }
-            else {
+            run {
                 // The % wildcards turn the query into a contains-match pattern, e.g. "milk"
                 // becomes "%milk%".
                 val searchQuery = binding!!.editText.text?.toString()?.let { "%$it%" } ?: ""
@@ -267,8 +271,7 @@ class TasksFragment : BaseFragment() {
                 viewModel.searchTasks(searchQuery)
             }
 
-        saveJob = if (text.isBlank()) collectIn(viewModel.uiStateHolder, coroutineScope, EmptyStateUpdater(this))
-        else collectIn(filterFlow, coroutineScope) { tasks ->
+        saveJob = collectIn(filterFlow, coroutineScope) { tasks ->
             adapter.submitList(tasks)
         }
     }

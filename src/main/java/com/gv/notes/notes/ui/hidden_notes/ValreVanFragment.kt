@@ -69,8 +69,8 @@ class ValreVanFragment : BaseNotesFragment<HiddenNotesBinding>() {
     override fun setupListeners() {
         super.setupListeners()
         // The provider is tied to viewLifecycleOwner, so it is removed when the view is destroyed
-        // and is not stacked when the view is recreated.
-        // It is added here, once per view: the list actions run setupAdapter again.
+        // and is not stacked when the view is recreated. It is added here, once per view: the list
+        // actions run setupAdapter again.
         binding?.toolbar?.addMenuProvider(FragmentMenuProvider(this, 5), viewLifecycleOwner)
         binding?.checkBar?.let { checkBar ->
             (checkBar.primaryButton as ImageButton).setOnClickListener(ValreVanClickListener(this, 1))
