@@ -27,6 +27,7 @@ import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment.Companion.apply
 import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment.Companion.applyFolderIconTint
 import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment.Companion.applyPinIconTint
 import app.notes.style.MultiChoiceClickListener
+import app.tasks.settings.loadStyleSettingsItems
 import app.settings.SettingsDialogClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -450,7 +451,7 @@ internal class FragmentMenuProvider(
                         // Style loading runs on the IO dispatcher within the view lifecycle. The
                         // apply calls below run without waiting for it.
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                            loadNotesStyle()
+                            app.notes.style.LoadSessionIdCoroutine(true, binding)()
                         }
                         applyCardColors(binding)
                         applySecondaryTextColors(binding)
@@ -481,7 +482,7 @@ internal class FragmentMenuProvider(
                         binding.binding.toolbar.invalidateMenu()
                         // Runs on IO, and the update calls below do not wait for it.
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                            loadTasksStyle()
+                            loadStyleSettingsItems(true)
                         }
                         updateCardBackground()
                         updateReminderDateColor()

@@ -55,9 +55,9 @@ public final class ApplyTasksStyleCoroutine extends SuspendLambda implements Fun
         // are.
         if (this.selectedIndices.size() == 3) {
             TasksStyle defaultStyle = new TasksStyle();
-            // The override takes the dark variant only when isThemeDependent is set; both other
-            // branches give the light variant.
-            this.fragment.styleOverride = this.fragment.isThemeDependent ? defaultStyle.toDarkValues() : this.fragment.isThemeDependent ? defaultStyle.toLightValues() : defaultStyle.toLightValues();
+            // The override takes the light variant when isThemeDependent is set (the light theme
+            // is shown); both other branches give the dark variant.
+            this.fragment.styleOverride = this.fragment.isThemeDependent ? defaultStyle.toLightValues() : this.fragment.isThemeDependent ? defaultStyle.toDarkValues() : defaultStyle.toDarkValues();
             SharedPreferences.Editor editor = this.fragment.getPreferences().edit();
             Json json = this.fragment.getJson();
             editor.putString("tasksStyle", json.encodeToString(TasksStyle.Companion.serializer(), defaultStyle));
@@ -68,7 +68,7 @@ public final class ApplyTasksStyleCoroutine extends SuspendLambda implements Fun
             TasksStyle currentStyle = this.fragment.loadTasksStyle();
             // reset the colors
             TasksStyle updatedStyle = StyleSidesKt.withDefaultColors(currentStyle);
-            this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toDarkValues() : this.fragment.isThemeDependent ? updatedStyle.toLightValues() : updatedStyle.toLightValues();
+            this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toLightValues() : this.fragment.isThemeDependent ? updatedStyle.toDarkValues() : updatedStyle.toDarkValues();
             SharedPreferences.Editor editor = this.fragment.getPreferences().edit();
             Json json = this.fragment.getJson();
             editor.putString("tasksStyle", json.encodeToString(TasksStyle.Companion.serializer(), updatedStyle));
@@ -87,7 +87,7 @@ public final class ApplyTasksStyleCoroutine extends SuspendLambda implements Fun
                             // keep the light colors and reset the dark colors
                             TasksStyle currentStyle = this.fragment.loadTasksStyle();
                             TasksStyle updatedStyle = StyleSidesKt.withDefaultColorSide(currentStyle, false);
-                            this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toDarkValues() : this.fragment.isThemeDependent ? updatedStyle.toLightValues() : updatedStyle.toLightValues();
+                            this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toLightValues() : this.fragment.isThemeDependent ? updatedStyle.toDarkValues() : updatedStyle.toDarkValues();
                             SharedPreferences.Editor editor = this.fragment.getPreferences().edit();
                             Json json = this.fragment.getJson();
                             editor.putString("tasksStyle", json.encodeToString(TasksStyle.Companion.serializer(), updatedStyle));
@@ -97,7 +97,7 @@ public final class ApplyTasksStyleCoroutine extends SuspendLambda implements Fun
                         // reset the light colors and keep the dark colors
                         TasksStyle currentStyle = this.fragment.loadTasksStyle();
                         TasksStyle updatedStyle = StyleSidesKt.withDefaultColorSide(currentStyle, true);
-                        this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toDarkValues() : this.fragment.isThemeDependent ? updatedStyle.toLightValues() : updatedStyle.toLightValues();
+                        this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toLightValues() : this.fragment.isThemeDependent ? updatedStyle.toDarkValues() : updatedStyle.toDarkValues();
                         SharedPreferences.Editor editor = this.fragment.getPreferences().edit();
                         Json json = this.fragment.getJson();
                         editor.putString("tasksStyle", json.encodeToString(TasksStyle.Companion.serializer(), updatedStyle));
@@ -109,7 +109,7 @@ public final class ApplyTasksStyleCoroutine extends SuspendLambda implements Fun
                     // The six colors are carried over; every other attribute is passed as zero,
                     // false or null.
                     TasksStyle updatedStyle = StyleSidesKt.withDefaultsButColors(currentStyle);
-                    this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toDarkValues() : this.fragment.isThemeDependent ? updatedStyle.toLightValues() : updatedStyle.toLightValues();
+                    this.fragment.styleOverride = this.fragment.isThemeDependent ? updatedStyle.toLightValues() : this.fragment.isThemeDependent ? updatedStyle.toDarkValues() : updatedStyle.toDarkValues();
                     SharedPreferences.Editor editor = this.fragment.getPreferences().edit();
                     Json json = this.fragment.getJson();
                     editor.putString("tasksStyle", json.encodeToString(TasksStyle.Companion.serializer(), updatedStyle));

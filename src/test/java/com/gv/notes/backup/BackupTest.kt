@@ -162,6 +162,10 @@ class BackupTest : AppLaunch() {
         idle()
         tap(selective.binding!!.rvNotes, "Second")
         assertEquals(activity.getString(R.string.notes_title, 1, 2), selective.binding!!.notesToggle.text.toString())
+        selective.binding!!.tasksToggle.performClick()
+        tap(selective.binding!!.tasksRV, "A task")
+        // With both lists open, Restore is still on screen, with a size.
+        assertTrue(selective.binding!!.saveButton.isShown && selective.binding!!.saveButton.height > 0)
         selective.binding!!.saveButton.performClick()
         await { count("Notes") == 1 }
         repeat(10) { Thread.sleep(20); idle() }

@@ -16,6 +16,9 @@ import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import android.graphics.Color
 import androidx.viewpager2.widget.ViewPager2
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
@@ -30,7 +33,6 @@ import com.gv.notes.R
 import com.gv.notes.main.ui.MainFragment
 import com.gv.notes.settings.ui.SettingsFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -136,7 +138,12 @@ class SettingsTest : AppLaunch() {
         choose(string(R.string.ml_app_theme), string(R.string.ml_app_theme_dark))
         assertEquals("dark", prefs("MainSettings").getString("appTheme", null))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // The app comes back dark, and the row's value is drawn light on it.
+        activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        val value = all(row(string(R.string.ml_app_theme))).filterIsInstance<TextView>().first { it.text == string(R.string.ml_app_theme_dark) }
+        val luminance = Color.luminance(value.currentTextColor)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        assertTrue(luminance > 0.5f)
     }
 
     @Test
@@ -189,8 +196,8 @@ class SettingsTest : AppLaunch() {
         click(string(R.string.normal_background_color))
         pickColor(color)
         val style = current() as NotesStyleSettingsFragment
-        await { prefs("MainSettings").getString("notesStyle", null)?.contains("$color") == true }
-        assertEquals(color, style.binding!!.cardView.cardBackgroundColor.defaultColor)
+        // The preview follows once the write's change notice has come.
+        await { prefs("MainSettings").getString("notesStyle", null)?.contains("$color") == true && style.binding!!.cardView.cardBackgroundColor.defaultColor == color }
         // Each save reloads the rows a moment later, margins closed, so they are opened once that has come.
         await {
             if (all(laidOut()).none { it.id == R.id.styleMarginTopInput && it.isShown }) {
@@ -210,6 +217,9 @@ class SettingsTest : AppLaunch() {
         (0..2).forEach { reset.listView.performItemClick(reset.listView.getChildAt(it) ?: View(activity), it, it.toLong()) }
         reset.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { prefs("MainSettings").getString("notesStyle", null)?.contains("$color") == false }
+        // The theme switch shows the dark side's rows.
+        style.binding!!.toolbar.menu.performIdentifierAction(0, 0)
+        await { string(R.string.day_colors) in titles() }
     }
 
     @Test
@@ -221,8 +231,7 @@ class SettingsTest : AppLaunch() {
         click(string(R.string.bg_color_from_style_editor))
         pickColor(color)
         val style = current() as TasksStyleSettingsFragment
-        await { prefs("MainSettings").getString("tasksStyle", null)?.contains("$color") == true }
-        assertEquals(color, style.binding.cardView.cardBackgroundColor.defaultColor)
+        await { prefs("MainSettings").getString("tasksStyle", null)?.contains("$color") == true && style.binding.cardView.cardBackgroundColor.defaultColor == color }
         style.binding.toolbar.menu.performIdentifierAction(R.id.action_reset_global, 0)
         await { prefs("MainSettings").getString("tasksStyle", null)?.contains("0,0,0,0") == true }
         val stored = JSONObject(prefs("MainSettings").getString("tasksStyle", null)!!)
@@ -234,8 +243,16 @@ class SettingsTest : AppLaunch() {
         val reset = ShadowDialog.getLatestDialog() as AlertDialog
         (0..1).forEach { reset.listView.performItemClick(reset.listView.getChildAt(it) ?: View(activity), it, it.toLong()) }
         reset.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { prefs("MainSettings").getString("tasksStyle", null)?.contains("0,0,0,0") == false }
-        assertFalse(prefs("MainSettings").getString("tasksStyle", null)!!.contains("$color"))
+        // The preview keeps showing the light side, and the next change stores the light colours.
+        await { prefs("MainSettings").getString("tasksStyle", null)!!.let { !it.contains("0,0,0,0") && !it.contains("$color") } &&
+            style.binding.cardView.cardBackgroundColor.defaultColor == 0xFFEDEDED.toInt() }
+        click(string(R.string.bg_color_from_style_editor))
+        pickColor(color)
+        await { prefs("MainSettings").getString("tasksStyle", null)!!.contains("$color") }
+        assertEquals(0xFF000000.toInt(), JSONObject(prefs("MainSettings").getString("tasksStyle", null)!!).getJSONObject("textColor").getInt("lightColor"))
+        // The theme switch shows the dark side's rows.
+        style.binding.toolbar.menu.performIdentifierAction(0, 0)
+        await { string(R.string.theme_dependent_false) in titles() }
         // The toolbar's up arrow leaves the screen.
         all(style.binding.toolbar).first { it is ImageButton }.performClick()
         idle()
