@@ -18,8 +18,9 @@ class BackupStartRunner(private val viewModel: CloudFilesViewModel) {
         val fileName = viewModel.path?.let {
             StringUtils.lastPathSegment(it)
         } ?: run {
-            // Returning here skips the final ProgressState update, so LoadingState stays set.
+            // Returning here skips the final ProgressState update, so it is applied before returning.
             if (uri == null) {
+                viewModel.uiState.value = ProgressState(show = true)
                 return
             }
             uri.path?.let { path ->
