@@ -412,7 +412,7 @@ internal class FragmentMenuProvider(
                 R.id.menuSortingNotes -> {
                     val binding = fragment as ValreVanFragment
                     binding.findNavController().run {
-                        currentDestination?.route?.run {
+                        currentDestination?.let { it.route ?: it.displayName }?.run {
                             val args = bundleOf(
                                 "destination" to substringAfterLast("/"),
                                 "notesSorting" to true

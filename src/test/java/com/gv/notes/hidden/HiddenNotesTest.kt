@@ -182,6 +182,10 @@ class HiddenNotesTest : AppLaunch() {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
 
         assertEquals(listOf("Secret"), hiddenTitles(activity, 1))
+        // The hidden list's sort item opens the sorting dialog.
+        (current(activity) as ValreVanFragment).binding!!.toolbar.menu.performIdentifierAction(R.id.menuSortingNotes, 0)
+        idle()
+        assertEquals(R.id.sortingMainFragment, navHost(activity).navController.currentDestination!!.id)
     }
 
     @Test
