@@ -30,8 +30,11 @@ internal suspend fun loadCloudStorage(viewModel: CloudFilesViewModel) {
                     val backupSync = viewModel.cloudRepositoryLazy.value as BackupSync
                     // This listing runs before the coroutine is launched, so allFiles is filled
                     // before BackupUploadRunner starts.
-                    val files = backupSync.listDriveFiles(driveService)
-                    viewModel.allFiles = files.getOrDefault(emptyList())
+                    val files = backupSync.listDriveFiles(driveService).getOrElse {
+                        Logger2.d("Drive listing failed: $it")
+                        return@let
+                    }
+                    viewModel.allFiles = files
                     viewModel.launch {
                         BackupUploadRunner(viewModel, driveService).invoke()
                     }
