@@ -27,6 +27,6 @@ internal suspend fun loadFolder(viewModel: CloudFilesViewModel, folderPath: Stri
         Logger2.d(message)
     }
 
-    // Both branches end here, so the final state is always ProgressState(false).
-    viewModel.uiState.value = ProgressState(false)
+    // Both branches end here; a failed listing keeps its ProgressState(true).
+    if (filesResult.isSuccess) viewModel.uiState.value = ProgressState(false)
 }
