@@ -54,8 +54,8 @@ class BringIntoViewCoroutine(
                         } else if (finalRect != requestedRect) {
                             // The new bounds only partly overlap the queued request's bounds.
                             val cancellationException = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                            for (cancelIndex in queuedRequestFinished.a.f - 1..index) {
-                                (queuedRequestFinished.a.c[index] as z.h_2).b.cancel(cancellationException)
+                            for (cancelIndex in queuedRequestFinished.a.f - 1 downTo index) {
+                                (queuedRequestFinished.a.c[cancelIndex] as z.h_2).b.cancel(cancellationException)
                             }
                         }
                     }
