@@ -4,6 +4,7 @@ import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.CoroutineContext.Key
+import kotlin.coroutines.EmptyCoroutineContext
 
 /*
 *  Context made of one element and the rest of the context on its left.
@@ -69,7 +70,7 @@ class CombinedContext(
             true -> this
             else -> when (removed) {
                 // A single remaining element is returned bare instead of wrapped.
-                EmptyContext -> element
+                EmptyContext, EmptyCoroutineContext -> element
                 else -> CombinedContext(element, removed)
             }
         }
