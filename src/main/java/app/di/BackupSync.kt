@@ -86,7 +86,7 @@ class BackupSync(
             val syncFileName = (fileName ?: (syncPrefs.getString(
                 "syncFilePath",
                 null
-            ) ?: DefaultSyncPath.path).getFileName().removeSuffix(".json")) + ".json"
+            ) ?: DefaultSyncPath.path).getFileName()).removeSuffix(".json") + ".json"
 
             if (usesFilePath()) {
                 // An explicit filePath is used as the directory unchanged. Only the stored or
@@ -136,8 +136,9 @@ class BackupSync(
                 }
 
             // The whole body is read into memory before it is written out.
-            apiFactory(token).prepareGet(link).execute { outStream.write(it.readBytes()) }
-            outStream.close()
+            outStream.use { stream ->
+                apiFactory(token).prepareGet(link).execute { stream.write(it.readBytes()) }
+            }
 
         }
 
@@ -414,6 +415,7 @@ private suspend fun TaskDao.clearTasks() {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     })
 }

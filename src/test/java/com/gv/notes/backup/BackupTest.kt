@@ -323,7 +323,7 @@ class BackupTest : AppLaunch() {
         explorer.requireView().findViewById<View>(R.id.selectFolderButton)!!.performClick()
         idle()
         assertEquals(File(root, "Backups/Made here").path, creation.binding!!.folderButton.text.toString())
-        creation.binding!!.fileName.setText("Mine")
+        creation.binding!!.fileName.setText("Mine.json")
         creation.binding!!.saveButton.performClick()
         val file = File(root, "Backups/Made here/Mine.json")
         await { file.exists() && file.length() > 0 }
