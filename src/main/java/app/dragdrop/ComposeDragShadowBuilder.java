@@ -20,7 +20,7 @@ import drawscope.DrawContext;
 import drawscope.DrawParameters;
 
 public final class ComposeDragShadowBuilder extends View.DragShadowBuilder {
-  public final TextMeasurer density;
+  public final Density density;
   public final long size;
   public final OneArgFunction drawScope;
 
@@ -63,7 +63,7 @@ public final class ComposeDragShadowBuilder extends View.DragShadowBuilder {
   public final void onProvideShadowMetrics(Point point, Point point2) {
     long shadowSize = this.size;
     float width = Offset.getWidth(shadowSize);
-    TextMeasurer density = this.density;
+    Density density = this.density;
     // Width and height go through toDp and then roundToPx, so the reported shadow size is in whole
     // pixels.
     point.set(density.roundToPx(density.toDp(width)), density.roundToPx(density.toDp(Offset.getHeight(shadowSize))));
