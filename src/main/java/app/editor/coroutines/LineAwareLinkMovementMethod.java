@@ -6,8 +6,6 @@ import android.text.method.LinkMovementMethod;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import java.util.List;
-
 public final class LineAwareLinkMovementMethod extends LinkMovementMethod {
 
 	@Override
@@ -31,14 +29,7 @@ public final class LineAwareLinkMovementMethod extends LinkMovementMethod {
 			Layout layout = view.getLayout();
 			int lineOffset = layout.getLineForVertical(yWithLineOffset);
 			int offset = layout.getOffsetForHorizontal(lineOffset, xWithLineOffset);
-			List lines = kotlin.text.StringsKt.split(view.getText().toString(), new String[]{"\n"}, false, 0);
-			int updatedOffset = lineOffset;
-			for (int i = 0; i <= lineOffset; i++) {
-				String line = (String) kotlin.collections.CollectionsKt.getOrNull(lines, i);
-				if (line != null) {
-					updatedOffset += line.length();
-				}
-			}
+			int updatedOffset = layout.getLineVisibleEnd(lineOffset);
 			// Touches past the end of the touched line are consumed without following a link.
 			if (offset >= updatedOffset) {
 				return true;
