@@ -108,7 +108,7 @@ class TaskEditorController(
         // preference, so the last write wins.
         do { val old: TaskEditorState = state.value
             // Calculate the new text size based on the increase flag
-            val newTextSize = if (increase) { old.textSize + 1.0f } else { old.textSize - 1.0f }
+            val newTextSize = (if (increase) { old.textSize + 1.0f } else { old.textSize - 1.0f }).coerceIn(minTextSize, maxTextSize)
             // Save the new text size to Shared Preferences
             val editor = editorPrefs.edit()
             editor.putFloat("taskEditorTextSizeInDp", newTextSize)
