@@ -22,7 +22,10 @@ suspend fun TaskEditorController.handleEvent(event:EditorEvent) {
                         textSize = editorPrefs.getFloat("taskEditorTextSizeInDp", 16f)
                     )
                 else
-                    TaskEditorState(isVisible = true)
+                    TaskEditorState(
+                        isVisible = true,
+                        textSize = editorPrefs.getFloat("taskEditorTextSizeInDp", 16f)
+                    )
                 // Stored so a later FetchState reuses this state instead of rebuilding it from the
                 // task.
                 savedStateHandle["editorState"] = newState

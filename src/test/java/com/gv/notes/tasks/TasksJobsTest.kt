@@ -84,6 +84,21 @@ class TasksJobsTest : AppLaunch() {
 
 
     @Test
+    fun theEditorTextSizeStopsAt40AndANewTaskStartsAtTheStoredSize() {
+        val tasks = openTasks()
+        tasks.requireView()!!.findViewById<View>(R.id.fab)!!.performClick()
+        settle()
+        tap(tasks, "Aa")
+        repeat(25) { tap(tasks, "A+") }
+        tap(tasks, "A-")
+        assertEquals(39f, tasks.viewModel.actions.editorPrefs.getFloat("taskEditorTextSizeInDp", 0f))
+        tap(tasks, "Close")
+        tasks.requireView()!!.findViewById<View>(R.id.fab)!!.performClick()
+        settle()
+        assertEquals(39f, tasks.viewModel.actions.stateFlow.value.textSize)
+    }
+
+    @Test
     fun sortAndSearchTasks() {
         val tasks = openTasksWithTwo()
         // The main screen's sorting dialog, opened on the Tasks tab: text A-Z.
