@@ -84,7 +84,7 @@ public final class LoaderInfo extends N_2 implements d_2 {
         Class<?> cls = current.getClass();
         sb.append(cls.getSimpleName());
         sb.append("{");
-        sb.append(Integer.toHexString(System.identityHashCode(cls)));
+        sb.append(Integer.toHexString(System.identityHashCode(current)));
         sb.append("}}");
         return sb.toString();
     }
