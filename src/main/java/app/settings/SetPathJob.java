@@ -31,6 +31,10 @@ public final class SetPathJob extends kotlin.coroutines.jvm.internal.SuspendLamb
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         String path = (String) this.path;
+        if ("".equals(path)) {
+            // An empty value is the reset written below, not a picked path.
+            return kotlin.Unit.INSTANCE;
+        }
         SettingsFragment settingsFragment = this.fragment;
         // Navigation happens before the reset, so the path read above is the one passed on under
         // key "path".
