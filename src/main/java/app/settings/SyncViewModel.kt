@@ -88,6 +88,9 @@ class SyncViewModel(
      */
     val manualBackupObserver = Observer<List<WorkInfo>> { scheduleSync() }
 
+    private val manualBackupWork = WorkManager.getInstance(app)
+        .getWorkInfosForUniqueWorkLiveData("manualBackup")
+
     init {
         mainPrefs.registerOnSharedPreferenceChangeListener(this)
         editorPrefs.registerOnSharedPreferenceChangeListener(this)
@@ -95,18 +98,14 @@ class SyncViewModel(
 
         // observeForever has no lifecycle to end it. The matching removeObserver in onCleared is
         // what stops callbacks after the view model is gone.
-        WorkManager.getInstance(app)
-            .getWorkInfosForUniqueWorkLiveData("manualBackup")
-            .observeForever(manualBackupObserver)
+        manualBackupWork.observeForever(manualBackupObserver)
     }
 
     override fun onCleared() {
         mainPrefs.unregisterOnSharedPreferenceChangeListener(this)
         editorPrefs.unregisterOnSharedPreferenceChangeListener(this)
         syncPrefs.unregisterOnSharedPreferenceChangeListener(this)
-        WorkManager.getInstance(app)
-            .getWorkInfosForUniqueWorkLiveData("manualBackup")
-            .removeObserver(manualBackupObserver)
+        manualBackupWork.removeObserver(manualBackupObserver)
         super.onCleared()
     }
 
