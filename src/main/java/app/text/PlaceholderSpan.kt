@@ -35,7 +35,7 @@ class PlaceholderSpan : ReplacementSpan() {
             if (fontMetrics.descent <= fontMetrics.ascent)
                 throw IllegalArgumentException("Invalid fontMetrics: line height can not be negative.")
 
-            val f: Float = 0.0f
+            val f: Float = textSize
             ascent = ceil(f).toInt()
             ceil(f).toInt()
         }
