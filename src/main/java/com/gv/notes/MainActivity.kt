@@ -36,8 +36,10 @@ class MainActivity : BaseActivity() {
     // Intents are handled only after the layout is set, because both handlers navigate through
     // navController.
     setContentView(viewBinding.root)
-    handleNoteIntent()
-    handleSendIntent()
+    if (savedInstanceState == null) {
+      handleNoteIntent()
+      handleSendIntent()
+    }
 
     with(lifecycleScope) {
       launch(EmptyCoroutineContext) {
