@@ -162,6 +162,9 @@ class OnlineAutoBackupWorker(
                             }
                         )
                     }
+                } ?: run {
+                    updateSyncStatus(context.getString(R.string.failed))
+                    return Result.failure()
                 }
             }
 
