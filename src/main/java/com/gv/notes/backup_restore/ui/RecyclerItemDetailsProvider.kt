@@ -21,7 +21,8 @@ class RecyclerItemDetailsProvider(
 
     override fun getSelectionKey(): Any? =
         when (kind) {
-            0 -> adapter.getItemId(holder.bindingAdapterPosition)
+            0 -> holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                ?.let { adapter.getItemId(it) }
 
             1 -> {
                 // An out-of-range position, such as NO_POSITION (-1), gives a null key instead of
@@ -36,9 +37,9 @@ class RecyclerItemDetailsProvider(
                     null
             }
 
-            else -> EditorSessionSelectionKey(
-                (adapter as SessionsAdapter).currentList[holder.bindingAdapterPosition].sessionId
-            )
+            else -> (adapter as SessionsAdapter).currentList
+                .getOrNull(holder.bindingAdapterPosition)
+                ?.let { EditorSessionSelectionKey(it.sessionId) }
         }
 
     override fun inSelectionHotspot(e: MotionEvent): Boolean =
