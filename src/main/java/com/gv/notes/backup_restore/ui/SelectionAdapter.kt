@@ -110,10 +110,12 @@ class BackgroundAdapter(
         val itemBinding = holder.binding
         (itemBinding.root as FrameLayout).setOnClickListener { holder.backupHandler.actionHandler(item.key, item.iconResId) }
         (itemBinding.imageView as ImageView).setBackgroundResource(item.backgroundRes)
-        // Only selected items have their root background color set here.
+        // Selected items have their root background color set here; others have it cleared.
         if (item.isSelected) {
             val color = ContextCompat.getColor(holder.itemView.context, 2131099764)
             (itemBinding.root as FrameLayout).setBackgroundColor(color)
+        } else {
+            (itemBinding.root as FrameLayout).background = null
         }
     }
 }
