@@ -148,6 +148,7 @@ class CloudStorageFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        (binding?.filesList as? RecyclerView)?.adapter = null
         binding = null
         // The listener references this fragment. Clearing it keeps the adapter from holding the
         // fragment after the view is gone.
