@@ -20,6 +20,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.PowerManager
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
@@ -196,10 +197,12 @@ class MainFragment : BaseFragment() {
         }
 
         // This settings action exists only from API 23. While offlineSync is on, the prompt opens
-        // on every view creation.
+        // on view creation unless the app is already exempt.
         if ((askBatteryOptimizations
                 || viewModel.syncPreferences.value.getBoolean("offlineSync", false))
             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+            && requireContext().getSystemService(PowerManager::class.java)
+                ?.isIgnoringBatteryOptimizations(requireContext().packageName) != true
         ) {
             startActivity(
                 Intent(
