@@ -68,11 +68,15 @@ data class AddSpanToText(
 
                     state.noteText.spans.forEach { textSpan ->
                         var shiftedSpan: TextSpan = textSpan
-                        // Spans ending after the insert point move right by offset. With an insert
+                        // Spans ending after the insert point have their end moved right by offset,
+                        // and their start too when it is at or past the insert point. With an insert
                         // at 3 and offset 2, a span 4..8 becomes 6..10.
                         if (position < textSpan.end) {
                             shiftedSpan =
-                                textSpan.copySpan(end = textSpan.end + offset, start = textSpan.start + offset)
+                                textSpan.copySpan(
+                                    end = textSpan.end + offset,
+                                    start = if (position <= textSpan.start) textSpan.start + offset else textSpan.start
+                                )
                         } else if (position == textSpan.end &&
                             (textSpan is TextSpan.IconSpan ||
                                 textSpan is TextSpan.TaskSpan)
@@ -106,7 +110,10 @@ data class AddSpanToText(
                         var shiftedSpan: TextSpan = textSpan
                         if (position < textSpan.end) {
                             shiftedSpan =
-                                textSpan.copySpan(end = textSpan.end + offset, start = textSpan.start + offset)
+                                textSpan.copySpan(
+                                    end = textSpan.end + offset,
+                                    start = if (position <= textSpan.start) textSpan.start + offset else textSpan.start
+                                )
                         } else if (position == textSpan.end &&
                             (textSpan is TextSpan.IconSpan ||
                                 textSpan is TextSpan.TaskSpan)
