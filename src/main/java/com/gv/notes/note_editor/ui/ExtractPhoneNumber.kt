@@ -26,7 +26,7 @@ suspend fun CoroutineScope.ExtractPhoneNumber(viewModel: NoteEditorViewModel, i:
                 // no backward scan is done.
                 i
             } else {
-                var start: Int? = null
+                var start: Int? = i
                 var j = i - 1
                 while (true) {
                     val c = currentNote.getOrNull(j) ?: break
