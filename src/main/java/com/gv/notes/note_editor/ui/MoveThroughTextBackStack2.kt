@@ -49,9 +49,9 @@ internal data class MoveThroughTextBackStack2(
         // Holds the index actually shown, so the old index stays when no item was found.
         savedStateHandle["textBackStackIndex"] = previousState.backStackIndex
 
-        // Moving up marks the current item for deletion, and moving down onto an existing item
+        // Moving up to a lower index marks the current item for deletion, and moving onto an existing item
         // unmarks it, so undo then redo keeps that item.
-        val backStackItemsToDelete = if (isMovingUp) {
+        val backStackItemsToDelete = if (isMovingUp && newIndex != backStackIndex) {
             // the current item is marked for deletion
             state.textBackStackItemsToDelete + state.noteText.backStackId
         } else if (previousItem != null){
