@@ -184,9 +184,11 @@ class NoteEditorViewModel(
     init {
         // The menu items in the stored order, hidden ones left out.
         launch { MenuItemFilterCollector2(this@NoteEditorViewModel).invoke(MENU_ITEMS[0]) }
-        // A new value within 500 ms restarts the wait, and collectLatest cancels a save that is
-        // still running when the next value arrives.
-        menuItems.debounce { 500L }.collectLatestIn(this) { saveNoteIfChanged() }
+        // A new value within 500 ms restarts the wait. Saves run under the autosave key, one after
+        // another, so a save that is still running finishes before the next one starts.
+        menuItems.debounce { 500L }.collectLatestIn(this) {
+            launchKeyed(JobKey("autosaveNote")) { saveNoteIfChanged() }.join()
+        }
     }
 
     private val keyedJobs = HashMap<JobKey, Job>()
