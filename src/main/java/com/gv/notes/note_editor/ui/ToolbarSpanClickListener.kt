@@ -50,10 +50,11 @@ class ToolbarSpanClickListener(
                     "email" -> ReminderIcon.EMAIL
                     else -> ReminderIcon.FILLED_POINT
                 }
+                val cursor = if (internalCursor != -1) internalCursor else 0
                 fragment.viewModel.sendAction(
                     AddSpanToText(
-                        span = TextSpan.IconSpan(internalCursor, internalCursor + 1, selectedIconType),
-                        cursorPosition = internalCursor
+                        span = TextSpan.IconSpan(cursor, cursor + 1, selectedIconType),
+                        cursorPosition = cursor
                     )
                 )
             }
