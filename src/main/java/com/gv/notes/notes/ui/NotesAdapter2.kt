@@ -214,7 +214,7 @@ class NotesAdapter2(
                                     note.text,
                                     note.textSpans,
                                 )
-                                    .toSpannable(holder.itemView.context, holder.adapter.style.textSize, null)
+                                    .toSpannable(holder.itemView.context, holder.adapter.style.textSize, null) ?: note.text
                             } else {
                                 note.text
                             }
