@@ -211,6 +211,9 @@ class SettingsTest : AppLaunch() {
         val stored = JSONObject(prefs("MainSettings").getString("notesStyle", null)!!)
         assertEquals("12", stored.getString("internalMargins").split(",")[1])
         assertEquals(12 * activity.resources.displayMetrics.density.toInt(), style.binding!!.cardView.contentPaddingTop)
+        // A step tap on an emptied field does nothing.
+        all(laidOut()).first { it.id == R.id.styleMarginTopInput && it.isShown }.let { (it as EditText).setText(""); it.parent as View }
+            .findViewById<View>(R.id.styleMarginTopMinus)!!.performClick()
         style.binding!!.toolbar.menu.performIdentifierAction(1, 0)
         idle()
         val reset = ShadowDialog.getLatestDialog() as AlertDialog

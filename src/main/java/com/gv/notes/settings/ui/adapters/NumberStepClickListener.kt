@@ -15,7 +15,7 @@ class NumberStepClickListener(
 ) : View.OnClickListener {
 
     /**
-     * toFloat throws NumberFormatException when the text is empty or not a number. The bounds are
+     * When the text is empty or not a number, the click does nothing. The bounds are
      * checked on the value before stepping: a decrease needs it above 0, and an increase needs it
      * below 30.
      */
@@ -23,7 +23,7 @@ class NumberStepClickListener(
         when (action) {
             0 -> {
                 val editText = binding.firstSizeInput as NoteEditText
-                val value = editText.text.toString().toFloat()
+                val value = editText.text.toString().toFloatOrNull() ?: return
                 if (value > 0) {
                     // removeSuffix drops a trailing ".0" so whole results show as integers. For
                     // example, 12 − 1 gives "11.0", shown as "11", while 12.5 − 1 stays "11.5".
@@ -33,7 +33,7 @@ class NumberStepClickListener(
 
             1 -> {
                 val editText = binding.secondSizeInput as NoteEditText
-                val value = editText.text.toString().toFloat()
+                val value = editText.text.toString().toFloatOrNull() ?: return
                 if (value > 0) {
                     editText.setText((value - step).toString().removeSuffix(".0"))
                 }
@@ -41,7 +41,7 @@ class NumberStepClickListener(
 
             2 -> {
                 val editText = binding.thirdSizeInput as NoteEditText
-                val value = editText.text.toString().toFloat()
+                val value = editText.text.toString().toFloatOrNull() ?: return
                 if (value > 0) {
                     editText.setText((value - step).toString().removeSuffix(".0"))
                 }
@@ -49,7 +49,7 @@ class NumberStepClickListener(
 
             3 -> {
                 val editText = binding.fourthSizeInput as NoteEditText
-                val value = editText.text.toString().toFloat()
+                val value = editText.text.toString().toFloatOrNull() ?: return
                 if (value > 0) {
                     editText.setText((value - step).toString().removeSuffix(".0"))
                 }
@@ -57,7 +57,7 @@ class NumberStepClickListener(
 
             4 -> {
                 val editText = binding.firstSizeInput as NoteEditText
-                val value = editText.text.toString().toFloat()
+                val value = editText.text.toString().toFloatOrNull() ?: return
                 if (value < 30) {
                     editText.setText((value + step).toString().removeSuffix(".0"))
                 }
@@ -65,7 +65,7 @@ class NumberStepClickListener(
 
             5 -> {
                 val editText = binding.secondSizeInput as NoteEditText
-                val value = editText.text.toString().toFloat()
+                val value = editText.text.toString().toFloatOrNull() ?: return
                 if (value < 30) {
                     editText.setText((value + step).toString().removeSuffix(".0"))
                 }
@@ -73,7 +73,7 @@ class NumberStepClickListener(
 
             6 -> {
                 val editText = binding.thirdSizeInput as NoteEditText
-                val value = editText.text.toString().toFloat()
+                val value = editText.text.toString().toFloatOrNull() ?: return
                 if (value < 30) {
                     editText.setText((value + step).toString().removeSuffix(".0"))
                 }
@@ -81,7 +81,7 @@ class NumberStepClickListener(
 
             else -> {
                 val editText = binding.fourthSizeInput as NoteEditText
-                val value = editText.text.toString().toFloat()
+                val value = editText.text.toString().toFloatOrNull() ?: return
                 if (value < 30) {
                     editText.setText((value + step).toString().removeSuffix(".0"))
                 }
