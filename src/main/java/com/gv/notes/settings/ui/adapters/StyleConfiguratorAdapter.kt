@@ -159,8 +159,8 @@ class StyleConfiguratorAdapter :
                 val key = item.key
                 val spinner = viewBinding.binding.spinner as DropdownPreference
                 // Only the alignment spinner is tied to the switch flag.
-                if (key == "noteEditorWordCounterAlignment") spinner.visibility =
-                    if (isSwitchEnabled) View.VISIBLE else View.GONE
+                spinner.visibility =
+                    if (key != "noteEditorWordCounterAlignment" || isSwitchEnabled) View.VISIBLE else View.GONE
                 // The old listener is removed before entries and selection change, so that the
                 // programmatic selection is not reported against the item previously bound to this
                 // holder.
