@@ -110,9 +110,9 @@ class NoteEditorMenuSettingsFragment : Fragment() {
         // them in default order. With no saved order every item gets -1, so the default order
         // stays.
         val sorted = loaded.sortedWith(compareBy { menuItems.orEmpty().indexOf(it.id) })
-        items.clear()
-        items.addAll(sorted)
         withContext(Dispatchers.Main) {
+            items.clear()
+            items.addAll(sorted)
             adapter.submitList(items.toList())
         }
     }
@@ -212,7 +212,7 @@ class NoteEditorMenuSettingsFragment : Fragment() {
                     // Remove-then-insert moves one item. For example, [A,B,C] with from 0 and to 2
                     // gives [B,C] and then [B,C,A]. Only the in-memory list changes.
                     items.add(toPos, items.removeAt(fromPos))
-                    adapter.notifyItemMoved(fromPos, toPos)
+                    adapter.submitList(items.toList())
                     return true
                 }
 
