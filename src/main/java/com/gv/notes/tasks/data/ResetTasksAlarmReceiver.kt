@@ -37,7 +37,7 @@ class ResetTasksAlarmReceiver
                 }
             }
         }.onFailure {
-            Logger2.d("errorForBugReport")
+            Logger2.d("errorForBugReport: " + it.stackTraceToString())
         }
     }
 
