@@ -169,6 +169,10 @@ class TasksFragment : BaseFragment() {
             }
         }
 
+        if (!hideFinished) {
+            itemTouchHelper = ItemTouchHelper(ItemReorderCallback(this, 0)).also { it.attachToRecyclerView(binding!!.rvTasks) }
+        }
+
         // Apply stores the dragged order (priority = position).
         binding!!.mbApply.setOnClickListener(TasksClickListener(this, 3))
 
@@ -410,10 +414,8 @@ class TasksFragment : BaseFragment() {
 
             alarmPermissionLauncher.launch(Manifest.permission.SCHEDULE_EXACT_ALARM)
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // On API 33+ the exact alarm settings screen is opened as well
-                startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM))
-            }
+            // The exact alarm settings screen is opened as well
+            startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM))
         }
     }
 
