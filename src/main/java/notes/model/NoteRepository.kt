@@ -111,7 +111,7 @@ class NoteRepository(val dao: NoteDao) {
 
     suspend fun deleteNotesByIds(ids: HashSet<Long>) {
         for (id in ids) {
-            val note = getNoteById(id) ?: return
+            val note = getNoteById(id) ?: continue
 
             // isHidden is toggled, so running this twice on a note restores it, and the note also
             // leaves its folder.
@@ -131,7 +131,7 @@ class NoteRepository(val dao: NoteDao) {
         for(id in ids) {
             // A folder is never moved into itself.
             if(folderId != null && id == folderId)  continue
-            val note = getNoteById(id) ?: return
+            val note = getNoteById(id) ?: continue
 
             // The old folder is touched per note, but the target folder only once after the loop.
             note.folderId?.let { touchNoteDate(it) }
@@ -150,7 +150,7 @@ class NoteRepository(val dao: NoteDao) {
         val half = KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java, StringQualifier("MainSettings"))
             .getBoolean("updateNoteDateAfterPin", false)
         for (id in ids) {
-            val note = getNoteById(id) ?: return
+            val note = getNoteById(id) ?: continue
             // With the setting on, pinning or unpinning counts as a modification.
             val modDate = if (half) DateFormatter.format("yyyy/MM/dd HH:mm:ss") ?: "" else note.modDate
             saveNote(note.copy(modDate = modDate, isPinned = pin))
