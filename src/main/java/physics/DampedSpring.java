@@ -23,7 +23,7 @@ public final class DampedSpring implements Spring {
         state.dampingRatio = dampingRatio;
         state.initialized = false;
         float defaultStiffness = (float) (sqrt * sqrt);
-        if (defaultStiffness <= 0.0f) {
+        if (stiffness <= 0.0f) {
             throw new IllegalArgumentException("Spring stiffness constant must be positive.");
         }
         // Angular frequency is the square root of stiffness, so stiffness 100 gives 10.
