@@ -85,22 +85,21 @@ class TaskRepository(private val dao: TaskDao) {
      * Priority becomes the position in the list: for ids [7, 3], task 7 gets 0 and task 3 gets 1.
      */
     suspend fun reorderTasks(tasksToReorder: List<Long>) {
-        // Stops at the first id that has no task
+        // An id that has no task is skipped
         tasksToReorder.forEachIndexed { index, id ->
             getTaskById(id)?.let { task ->
                 if(task.priority != index.toLong()) dao.upsert(task.copy(priority = index.toLong()))
-            } ?: return
+            }
         }
     }
     /**
-     * Returns at the first id with no task, so ids after it in the set's iteration order are left
-     * unchanged.
+     * An id with no task is skipped.
      */
     suspend fun setTasksCompleted(tasksToEdit: HashSet<Long>, completed: Boolean) {
         tasksToEdit.forEach { id ->
             getTaskById(id)?.let { task ->
                 dao.upsert(task.copy(isPinned = completed))
-            } ?: return
+            }
         }
     }
 
