@@ -360,7 +360,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                     subtitle = context.getString(R.string.ml_for_pda_desc),
                     image = R.drawable.data_exchange,
                     checked = true,
-                    enabled = viewModel.offlineSyncPending
+                    enabled = viewModel.onlineSyncPending
                 ),
                 ExpandableItem(id = SettingItemType.APP_GALLERY_PAGE,
                     title = context.getString(R.string.ml_app_gallery)
@@ -370,7 +370,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                     subtitle = context.getString(R.string.ml_github_desc),
                     image = R.drawable.github,
                     checked = true,
-                    enabled = viewModel.onlineSyncPending
+                    enabled = viewModel.offlineSyncPending
                 ),
                 ExpandableItem(id = SettingItemType.APP_LOCALIZATION,
                     title = context.getString(R.string.ml_translate),

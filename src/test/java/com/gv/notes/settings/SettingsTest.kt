@@ -127,6 +127,12 @@ class SettingsTest : AppLaunch() {
         row(string(R.string.ml_app_theme))
         back()
         row(string(R.string.ml_sync))
+        // An about row's tap shows its own description.
+        click(string(R.string.ml_about_app))
+        click(string(R.string.ml_for_pda))
+        fun shown(text: Int) = all(laidOut()).any { it is TextView && it.text == string(text) && it.visibility == View.VISIBLE }
+        await { shown(R.string.ml_for_pda_desc) && !shown(R.string.ml_github_desc) }
+        back()
         back()
         assertTrue(current() is MainFragment)
     }
