@@ -27,10 +27,10 @@ object ShowReminders : EditorEvent
 object AutoSave : EditorEvent
 
 /** Leave the editor without saving. */
-object Back : EditorEvent
+object Discard : EditorEvent
 
 /** Keep editing (the autosave dialog was cancelled). */
-object Discard : EditorEvent
+object Back : EditorEvent
 
 /** Marks the open task important (tasks menu). */
 object ToggleImportant : EditorEvent

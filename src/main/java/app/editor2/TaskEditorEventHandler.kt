@@ -98,10 +98,10 @@ suspend fun TaskEditorController.handleEvent(event:EditorEvent) {
             } else
                 resetEditorState()
         }
-        is Back -> {
+        is Discard -> {
             resetEditorState()
         }
-        is Discard ->
+        is Back ->
             _state.update {
                 it.copy(isVisible = true)
             }

@@ -15,8 +15,8 @@ class TasksDialogClickListener(private val fragment: TasksFragment, private val 
         when(case){
             0-> fragment.viewModel.actions.sendEvent(SaveRequested)
             // Discard closes the editor without saving; Cancel goes back to it.
-            1-> fragment.viewModel.actions.sendEvent(Back)
-            2-> fragment.viewModel.actions.sendEvent(Discard)
+            1-> fragment.viewModel.actions.sendEvent(Discard)
+            2-> fragment.viewModel.actions.sendEvent(Back)
             3->{val vm = fragment.viewModel
                 val tracker = fragment.adapterTracker
                 tracker?.selection?.let{it1->

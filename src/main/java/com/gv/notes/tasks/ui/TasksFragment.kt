@@ -390,10 +390,10 @@ class TasksFragment : BaseFragment() {
 
         // Cancel goes back to the editor; "No" closes it without saving.
         builder.setNegativeButton(getString(R.string.action_cancel)) { _: DialogInterface?, _: Int ->
-            viewModel.sendEvent(Discard)
+            viewModel.sendEvent(Back)
         }
 
-        builder.setNeutralButton(getString(R.string.lbl_no)) { _: DialogInterface?, _: Int -> viewModel.sendEvent(Back) }
+        builder.setNeutralButton(getString(R.string.lbl_no)) { _: DialogInterface?, _: Int -> viewModel.sendEvent(Discard) }
 
         // Back and outside taps are ignored, so one of the three buttons must be chosen.
         builder.setCancelable(false)
