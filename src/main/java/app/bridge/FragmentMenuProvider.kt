@@ -486,7 +486,7 @@ internal class FragmentMenuProvider(
                             loadStyleSettingsItems(true)
                         }
                         updateCardBackground()
-                        updateReminderDateColor()
+                        updateTextColor()
                         updateReminderColors()
                         updatePinColor()
                         updateReorderColor()

@@ -48,7 +48,7 @@ suspend fun TasksStyleSettingsFragment.loadStyleSettingsItems(repeat: Boolean) {
             "textColor",
             1,
             getString(R.string.text_color_from_style_editor),
-            Triple(reminderColor.toString(), "", "")
+            Triple(textColor.toString(), "", "")
         )
     )
 
@@ -57,7 +57,7 @@ suspend fun TasksStyleSettingsFragment.loadStyleSettingsItems(repeat: Boolean) {
             "reminderDateColor",
             1,
             getString(R.string.reminder_date_color_from_style_editor),
-            Triple(textColor.toString(), "", "")
+            Triple(reminderColor.toString(), "", "")
         )
     )
 

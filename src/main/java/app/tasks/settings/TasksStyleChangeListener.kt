@@ -18,11 +18,11 @@ class TasksStyleChangeListener(private val fragment: TasksStyleSettingsFragment)
         when (key) {
             "externalMarginsTitle" -> fragment.isPreviewing = !fragment.isPreviewing
             "selModeBackgroundColor" -> fragment.showColorPicker(1, fragment.backgroundColor)
-            "textColor" -> fragment.showColorPicker(2, fragment.reminderColor)
+            "textColor" -> fragment.showColorPicker(2, fragment.textColor)
             "backgroundColor" -> fragment.showColorPicker(0, fragment.cardColor)
             "pinIconColor" -> fragment.showColorPicker(4, fragment.pinColor)
             "reorderIconColor" -> fragment.showColorPicker(5, fragment.iconTint)
-            "reminderDateColor" -> fragment.showColorPicker(3, fragment.textColor)
+            "reminderDateColor" -> fragment.showColorPicker(3, fragment.reminderColor)
             "internalMarginsTitle" -> fragment.isLoading = !fragment.isLoading
             "previewParams" -> fragment.isChanged = !fragment.isChanged
         }

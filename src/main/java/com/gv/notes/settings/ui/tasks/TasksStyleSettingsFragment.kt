@@ -268,7 +268,7 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
         val maxLines = styleOverride?.textMaxLines ?: loadTasksStyle().textMaxLines
         binding.tvTaskText.maxLines = maxLines
 
-        updateReminderDateColor()
+        updateTextColor()
 
         // Reminder Date Size
         val reminderDateSize = styleOverride?.reminderDateSize ?: loadTasksStyle().reminderDateSize
@@ -362,7 +362,7 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
      * Returns reminderDateColor; updateReminderColors uses it for both the reminder date and its
      * icon.
      */
-    val textColor: Int
+    val reminderColor: Int
         get() = styleOverride?.reminderDateColor ?: when (isThemeDependent) {
             true -> loadTasksStyle().reminderDateColor.lightColor
             false -> loadTasksStyle().reminderDateColor.darkColor
@@ -381,9 +381,9 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
         }
 
     /**
-     * Returns textColor; updateReminderDateColor applies it to the task text.
+     * Returns textColor; updateTextColor applies it to the task text.
      */
-    val reminderColor: Int
+    val textColor: Int
         get() = styleOverride?.textColor ?: when (isThemeDependent) {
             true -> loadTasksStyle().textColor.lightColor
             false -> loadTasksStyle().textColor.darkColor
@@ -483,9 +483,9 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
         builder.show()
     }
 
-    fun updateReminderDateColor() = binding.tvTaskText.setTextColor(reminderColor)
+    fun updateTextColor() = binding.tvTaskText.setTextColor(textColor)
     fun updateReminderColors() {
-        val color = textColor
+        val color = reminderColor
         binding.tvReminderDate.setTextColor(color)
         binding.ivReminderIcon.setColorFilter(color)
     }
