@@ -1,7 +1,7 @@
 package app.valrevan
 
 import androidx.navigation.fragment.findNavController
-import jobs.JobKey as AuthAnalyticsEvent
+import jobs.JobKey
 import androidx.biometric.BiometricPrompt
 import com.gv.notes.R
 import com.gv.notes.notes.ui.hidden_notes.ValreVanAuthFragment
@@ -15,8 +15,8 @@ class AuthResultCallback(private val fragment: ValreVanAuthFragment) : Biometric
         // On success, AllNotesFilter turns valreVanUseAuth off and ReminderFilter turns it on.
         // Label and trash modes open the trash screen. Other modes do nothing.
         when (ValreVanAuthFragment.getAuthViewModel(fragment)) {
-            AllNotesFilter -> fragment.viewModel.launchTracked(AuthAnalyticsEvent("setValreVanUseAuth"), UseAuthSaver(fragment.viewModel, false))
-            ReminderFilter -> fragment.viewModel.launchTracked(AuthAnalyticsEvent("setValreVanUseAuth"), UseAuthSaver(fragment.viewModel, true))
+            AllNotesFilter -> fragment.viewModel.launchTracked(JobKey("setValreVanUseAuth"), UseAuthSaver(fragment.viewModel, false))
+            ReminderFilter -> fragment.viewModel.launchTracked(JobKey("setValreVanUseAuth"), UseAuthSaver(fragment.viewModel, true))
             LabelFilter, TrashFilter -> fragment.findNavController().navigate(R.id.fragmentTrash)
             else -> {}
         }

@@ -2,7 +2,7 @@ package app.valrevan
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import jobs.JobKey as PinPadAnalyticsEvent
+import jobs.JobKey
 import com.gv.notes.R
 import com.gv.notes.notes.ui.hidden_notes.ValreVanAuthFragment
 import notes.model.AllNotesFilter
@@ -23,14 +23,14 @@ class AuthStateHandler(private val fragment: ValreVanAuthFragment) : suspend (Pi
             // Four digits typed with no first entry kept: ValreVanPinCollector takes the pin,
             // tracked as "pinPadAction".
             NoteFilterKind.PinEntered -> fragment.viewModel.launchTracked(
-                PinPadAnalyticsEvent("pinPadAction"),
+                JobKey("pinPadAction"),
                 ValreVanPinCollector(fragment.viewModel)
             )
             // Once the pin is saved, where to go next depends on the filter from the auth view
             // model.
             NoteFilterKind.PinConfirmed -> when (ValreVanAuthFragment.getAuthViewModel(fragment)) {
                 TrashFilter -> fragment.findNavController().navigate(R.id.hidden_notes_navigation)
-                LabelFilter -> fragment.viewModel.launchTracked(PinPadAnalyticsEvent("pinPadAction"), ValreVanPinCollector(fragment.viewModel))
+                LabelFilter -> fragment.viewModel.launchTracked(JobKey("pinPadAction"), ValreVanPinCollector(fragment.viewModel))
                 AllNotesFilter, ReminderFilter -> fragment.findNavController().navigateUp()
                 ArchiveFilter -> {
                     // With no first entry kept, the pad is cleared and asks for the pin again;

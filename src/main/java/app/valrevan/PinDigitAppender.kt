@@ -1,6 +1,6 @@
 package app.valrevan
 
-import jobs.JobKey as PinPadAnalyticsEvent
+import jobs.JobKey
 import kotlinx.coroutines.CoroutineScope
 import notes.model.NoteFilterKind
 
@@ -19,7 +19,7 @@ class PinDigitAppender(private val viewModel: ValreVanPinViewModel, private val 
             if (viewModel.pinInput == null)
                 viewModel.eventFlow.emit(NoteFilterKind.PinEntered)
             else
-                viewModel.launchTracked(PinPadAnalyticsEvent("pinPadAction"), PinSaver(viewModel))
+                viewModel.launchTracked(JobKey("pinPadAction"), PinSaver(viewModel))
         }
     }
 }

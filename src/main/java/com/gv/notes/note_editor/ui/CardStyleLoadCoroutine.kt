@@ -1,6 +1,6 @@
 package com.gv.notes.note_editor.ui
 
-import jobs.JobKey as AnalyticsEvent
+import jobs.JobKey
 import androidx.constraintlayout.widget.ConstraintLayout
 import device.DeviceUtils
 import dimens.DimensUtils
@@ -53,7 +53,7 @@ class CardStyleLoadCoroutine(
                 textView.setTextSize(value[2].toFloat())
                 textView.setTextColor(value[if (isDarkMode) 5 else 6].toInt())
             }
-            fragment.viewModel.launchTracked(AnalyticsEvent("calculateCount"),
+            fragment.viewModel.launchTracked(JobKey("calculateCount"),
                  WordCountCoroutine(fragment.viewModel,null)
                 )
         }

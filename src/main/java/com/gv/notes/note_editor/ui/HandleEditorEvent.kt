@@ -1,6 +1,6 @@
 package com.gv.notes.note_editor.ui
 
-import jobs.JobKey as PinPadAnalyticsEvent
+import jobs.JobKey
 import events.EditorResetEvent
 import jobs.launchWithKey
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ suspend fun HandleEditorEvent(
             )
 
             launchWithKey(viewModel,
-                PinPadAnalyticsEvent("textBackStack"), SaveNoteTextCoroutine(newState, viewModel, event.positions, affectedIds)
+                JobKey("textBackStack"), SaveNoteTextCoroutine(newState, viewModel, event.positions, affectedIds)
             )
         }
         is AddTitleToBackStack -> {
@@ -67,7 +67,7 @@ suspend fun HandleEditorEvent(
                 UpdateNoteTitle(viewModel.savedStateHandle, event.text, event.cursorPosition)
             )
 
-            launchWithKey(viewModel, PinPadAnalyticsEvent("titleBackStack"), UpdateNoteStateCoroutine(newState, viewModel, affectedIds))
+            launchWithKey(viewModel, JobKey("titleBackStack"), UpdateNoteStateCoroutine(newState, viewModel, affectedIds))
         }
         NoteEditorActionSingletons.ACTION_INIT -> {
             // Checked before FetchInitialState runs, so a handle that already holds a sessionId
@@ -133,7 +133,7 @@ private suspend fun finishStateUpdate(viewModel: NoteEditorViewModel, finalState
     viewModel.pushTextState(finalState)
     // Nothing is marked for deletion on the first start.
     launchWithKey(viewModel,
-        PinPadAnalyticsEvent("titleBackStack"), UpdateNoteStateCoroutine(finalState, viewModel, emptyList())
+        JobKey("titleBackStack"), UpdateNoteStateCoroutine(finalState, viewModel, emptyList())
     )
 
     val noteId = finalState.noteId

@@ -19,7 +19,6 @@ import app.editor.coroutines.BackStackRepository
 import app.editor.coroutines.EditorMenuItems.MENU_ITEMS
 import app.editor.coroutines.NoteTitle
 import jobs.JobKey
-import jobs.JobKey as QueueKey
 import events.CloseEvent
 import errors.TaggedExceptionHandler
 import com.gv.notes.settings.data.NoteEditorMenuItem
@@ -295,7 +294,7 @@ class NoteEditorViewModel(
     }
 
     fun pushTextState(state: EditorState) {
-        launchKeyed(QueueKey("textBackStack")) {
+        launchKeyed(JobKey("textBackStack")) {
             // Stores the text captured when the call was made, not the text current when the job
             // runs, as the next TEXT row of the back stack.
             SaveNoteTextCoroutine(state, this@NoteEditorViewModel, null, state.textBackStackItemsToDelete).invoke(this)
