@@ -1,9 +1,9 @@
 package com.gv.notes.note_editor.ui
 
-import action.EditorAction as DBUtil
+import action.EditorAction
 import com.gv.notes.note_editor.data.NoteText
 import com.gv.notes.notes.data.TextSpan
-import com.gv.notes.notes.data.TextSpan.AlignmentSpan as NoteBase
+import com.gv.notes.notes.data.TextSpan.AlignmentSpan
 
 /**
  * Reducer that inserts a "^" marker for icon and task spans, shifts existing spans past it, and
@@ -16,7 +16,7 @@ data class AddSpanToText(
     val cursorPosition: Int,
     val autoAddingSpaceAfterTaskIcon: Boolean = false,
     val autoAddingSpaceAfterOtherIcons: Boolean = false,
-) : DBUtil(), NoteEditorAction {
+) : EditorAction(), NoteEditorAction {
     override suspend fun reduce(state: EditorState): EditorState {
         // The id advances even when the insert fails; see the catch below.
         val newBackStackId = state.backStackItemId + 1L
@@ -85,7 +85,7 @@ data class AddSpanToText(
                             // other spans ending there stay put.
                             shiftedSpan =
                                 textSpan.copySpan(end = textSpan.end + offset, start = textSpan.start + offset)
-                        } else if (textSpan is NoteBase) {
+                        } else if (textSpan is AlignmentSpan) {
                             if (position in textSpan.end..textSpan.start) {
                                 shiftedSpan =
                                     textSpan.copySpan(end = textSpan.end, start = textSpan.start + offset)
@@ -120,7 +120,7 @@ data class AddSpanToText(
                         ) {
                             shiftedSpan =
                                 textSpan.copySpan(end = textSpan.end + offset, start = textSpan.start + offset)
-                        } else if (textSpan is NoteBase) {
+                        } else if (textSpan is AlignmentSpan) {
                             if (position in textSpan.end..textSpan.start) {
                                 shiftedSpan =
                                     textSpan.copySpan(start = textSpan.start + offset)
@@ -135,7 +135,7 @@ data class AddSpanToText(
                     lastTextPosition += offset
                 }
 
-                is NoteBase -> {
+                is AlignmentSpan -> {
                     // Here the text and cursor are unchanged. Existing spans are copied as they
                     // are and the new span is appended.
                     newShiftedSpans.addAll(

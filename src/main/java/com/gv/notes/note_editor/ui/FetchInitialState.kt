@@ -3,7 +3,7 @@ package com.gv.notes.note_editor.ui
 import androidx.lifecycle.SavedStateHandle
 import app.editor.coroutines.BackStackRepository
 import kotlinx.coroutines.coroutineScope
-import action.EditorAction as DBUtil
+import action.EditorAction
 import notes.model.NoteRepository
 
 /**
@@ -14,7 +14,7 @@ data class FetchInitialState(
     val savedStateHandle: SavedStateHandle,
     val notesRepository: NoteRepository,
     val editorRepository: BackStackRepository
-): DBUtil(){
+): EditorAction(){
     override suspend fun reduce(editorState: EditorState): EditorState {
         // coroutineScope waits for every async started inside. It rethrows the first failure and
         // cancels the other loads.

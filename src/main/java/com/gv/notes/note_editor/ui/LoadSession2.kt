@@ -4,11 +4,11 @@ import com.gv.notes.note_editor.data.NoteText
 import com.gv.notes.notes.data.TextSpan
 import app.editor.coroutines.ExistingSession
 import app.editor.coroutines.NoteTitle
-import action.EditorAction as DBUtil
+import action.EditorAction
 
 internal data class LoadSession2(
     val session: ExistingSession
-) : DBUtil() {
+) : EditorAction() {
     override suspend fun reduce(state: EditorState): EditorState {
         // noteId, folderId and isNoteHidden prefer the text item and fall back to the title item; a
         // missing item gives a default NoteTitle or NoteText, and isNoteHidden defaults to false.

@@ -5,13 +5,13 @@ import com.gv.notes.note_editor.data.NoteText
 import com.gv.notes.notes.data.TextSpan
 import app.notes.dao.BlockType
 import app.editor.coroutines.BackStackRepository
-import action.EditorAction as DBUtil
+import action.EditorAction
 
 internal data class MoveThroughTextBackStack2(
     private val savedStateHandle: SavedStateHandle,
     private val editorRepository: BackStackRepository,
     private val isMovingUp: Boolean,
-) : DBUtil() {
+) : EditorAction() {
     // loads the neighbouring item of the text back stack
     override suspend fun reduce(
         state: EditorState

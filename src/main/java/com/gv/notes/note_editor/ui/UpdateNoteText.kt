@@ -3,7 +3,7 @@ package com.gv.notes.note_editor.ui
 import action.EditorAction
 import androidx.lifecycle.SavedStateHandle
 import com.gv.notes.notes.data.TextSpan
-import com.gv.notes.notes.data.TextSpan.AlignmentSpan as NoteBase
+import com.gv.notes.notes.data.TextSpan.AlignmentSpan
 
 data class UpdateNoteText(val savedStateHandle: SavedStateHandle, val text: String,
                           val spans: MutableList<TextSpan>, val positions: Pair<Pair<Int, Int>, Int>?,
@@ -49,7 +49,7 @@ data class UpdateNoteText(val savedStateHandle: SavedStateHandle, val text: Stri
                                     }
                                 }
                             }
-                            is NoteBase -> {
+                            is AlignmentSpan -> {
                                 // A span containing the edit end only grows or shrinks its end;
                                 // later spans move whole.
                                 if(endPos >= it.start) {
