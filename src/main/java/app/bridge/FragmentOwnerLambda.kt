@@ -2,7 +2,7 @@ package app.bridge
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
-import androidx.navigation.fragment.NavHostFragment.Companion.findNavController as D
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Returns a fixed value for each index. Callers depend on the index numbers, so reordering or
@@ -19,9 +19,9 @@ class FragmentOwnerLambda(
         1 -> owner.requireActivity().viewModelStore
         2 -> owner.requireActivity().defaultViewModelCreationExtras
         3 -> owner.requireActivity().defaultViewModelProviderFactory
-        4 -> D(owner).getBackStackEntry(2131296631)
-        5 -> D(owner).getBackStackEntry(2131296626)
-        6 -> D(owner).getBackStackEntry(2131296626)
+        4 -> NavHostFragment.findNavController(owner).getBackStackEntry(2131296631)
+        5 -> NavHostFragment.findNavController(owner).getBackStackEntry(2131296626)
+        6 -> NavHostFragment.findNavController(owner).getBackStackEntry(2131296626)
         7 -> owner
         8 -> owner
         9 -> owner.requireActivity().viewModelStore

@@ -1,13 +1,12 @@
 package app.lifecycle
 
-import androidx.lifecycle.LifecycleOwner as C_2
-import kotlin.Function0 as Producer
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Stands in when no lifecycle owner is provided; any read fails immediately with an exception.
  */
-object FallbackLifecycleOwner : Producer<C_2> {
-	override operator fun invoke(): C_2 {
+object FallbackLifecycleOwner : Function0<LifecycleOwner> {
+	override operator fun invoke(): LifecycleOwner {
 		throw IllegalStateException(
 			"CompositionLocal LocalLifecycleOwner not present"
 		)

@@ -1,9 +1,8 @@
 package app.lifecycle
 
 import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.staticCompositionLocalOf as StaticCompositionLocal
-import androidx.lifecycle.LifecycleOwner as C_2
-import kotlin.Deprecated as ComposeMarker
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.lifecycle.LifecycleOwner
 
 object LocalLifecycleOwnerHolder {
 
@@ -11,10 +10,10 @@ object LocalLifecycleOwnerHolder {
 	 * A failure to load or invoke the accessor, or a result that is not a CompositionLocal, falls
 	 * back to a static local whose value throws.
 	 */
-	val LocalLifecycleOwner: CompositionLocal<C_2> =
+	val LocalLifecycleOwner: CompositionLocal<LifecycleOwner> =
 
 		runCatching {
-			val clazz = C_2::class
+			val clazz = LifecycleOwner::class
 				.java
 				.classLoader!!
 				.loadClass("androidx.compose.ui.platform.AndroidCompositionLocals_androidKt")
@@ -22,12 +21,12 @@ object LocalLifecycleOwnerHolder {
 
 			val hasMarker =
 				method.annotations.any {
-					it is ComposeMarker
+					it is Deprecated
 				}
 
 			// an accessor carrying the marker is skipped in favour of the fallback
 			if (hasMarker)
 				null
-			else method.invoke(null) as? CompositionLocal<C_2>
-		}.getOrNull() ?: StaticCompositionLocal(FallbackLifecycleOwner)
+			else method.invoke(null) as? CompositionLocal<LifecycleOwner>
+		}.getOrNull() ?: staticCompositionLocalOf(FallbackLifecycleOwner)
 }

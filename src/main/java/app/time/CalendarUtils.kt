@@ -1,6 +1,6 @@
 package app.time
 
-import io.ktor.util.date.GMTDate as DateTime
+import io.ktor.util.date.GMTDate
 import io.ktor.util.date.toDate
 import java.util.Calendar
 import java.util.Locale
@@ -8,7 +8,7 @@ import java.util.TimeZone
 
 val GMT: TimeZone = TimeZone.getTimeZone("GMT")
 
-fun fromMillis(timeMillis: Long?): DateTime {
+fun fromMillis(timeMillis: Long?): GMTDate {
     // Fields are read in GMT. A null time leaves the calendar at the current moment.
     val c: Calendar = Calendar.getInstance(GMT, Locale.ROOT)
     if (timeMillis != null)

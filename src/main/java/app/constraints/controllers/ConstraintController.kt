@@ -1,7 +1,7 @@
 package app.constraints.controllers
 
 import androidx.work.impl.constraints.trackers.ConstraintTracker
-import androidx.work.impl.model.WorkSpec as ScopeHolder
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Base class for the constraint controllers.
@@ -20,7 +20,7 @@ abstract class ConstraintController<T>(val tracker: ConstraintTracker<T>) {
      * Returns true if [workSpec] requires the constraint being tracked
      * by this controller.
      */
-    abstract fun hasConstraint(workSpec: ScopeHolder): Boolean
+    abstract fun hasConstraint(workSpec: WorkSpec): Boolean
 
     /** Returns true if constraints are not met.  */
     abstract fun isConstrained(value: T): Boolean

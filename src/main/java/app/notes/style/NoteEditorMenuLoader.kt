@@ -1,14 +1,10 @@
 package app.notes.style
 
-import kotlin.text.split as R0
-import kotlin.text.toIntOrNull as r0
 import com.gv.notes.settings.ui.notes.NoteEditorMenuSettingsFragment
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.android.get
-import kotlin.collections.firstOrNull as J
-import kotlin.collections.getOrNull as K
 
 class NoteEditorMenuLoader(
     private val fragment: NoteEditorMenuSettingsFragment,
@@ -22,7 +18,7 @@ class NoteEditorMenuLoader(
         0 -> fragment.preferences
             .getStringSet("noteEditorMenuInvisibleItems", null)
             ?.filterNotNull()
-            ?.mapNotNull { it.r0() }
+            ?.mapNotNull { it.toIntOrNull() }
             ?: emptyList<Int>()
         1 -> {
             // Each entry is stored as "<key>-<value>"; malformed entries are skipped
@@ -30,10 +26,10 @@ class NoteEditorMenuLoader(
                 .getStringSet("noteEditorMenuAppearance", null)
                 .orEmpty()
                 .mapNotNull { entry ->
-                    val parts = entry?.R0("-") ?: return@mapNotNull null
+                    val parts = entry?.split("-") ?: return@mapNotNull null
                     // An entry whose key or value fails to convert is dropped alone.
-                    val key = parts.J()?.r0() ?: return@mapNotNull null
-                    val value = parts.K(1)?.r0() ?: return@mapNotNull null
+                    val key = parts.firstOrNull()?.toIntOrNull() ?: return@mapNotNull null
+                    val value = parts.getOrNull(1)?.toIntOrNull() ?: return@mapNotNull null
                     key to value
                 }
                 .toMap()
