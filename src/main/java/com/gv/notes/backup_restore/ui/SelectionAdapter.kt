@@ -12,7 +12,7 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
-import app.editor.coroutines.StyleIcon as BackgroundItem
+import app.editor.coroutines.StyleIcon
 import app.bridge.MultiTypeDiffCallback
 import com.gv.notes.note_editor.data.NoteText
 import com.gv.notes.note_editor.ui.NoteEditorActionHandler
@@ -85,9 +85,9 @@ class SelectionAdapter : ListAdapter<ListEntry, RestoreItemViewHolder>(MultiType
  * item.
  */
 class BackgroundAdapter(
-    list: List<BackgroundItem>,
+    list: List<StyleIcon>,
     val actionHandler: (Any?, Any?) -> Any?
-) : ListAdapter<BackgroundItem, NoteEditorViewHolder>(MultiTypeDiffCallback(4) as DiffUtil.ItemCallback<BackgroundItem>) {
+) : ListAdapter<StyleIcon, NoteEditorViewHolder>(MultiTypeDiffCallback(4) as DiffUtil.ItemCallback<StyleIcon>) {
 
     init {
         // The initial list is submitted at construction, so callers need not submit one first.
@@ -121,4 +121,4 @@ class BackgroundAdapter(
 }
 
 /** The drawable an item shows. */
-private val BackgroundItem.backgroundRes: Int get() = iconResId
+private val StyleIcon.backgroundRes: Int get() = iconResId

@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.gv.notes.R
-import com.gv.notes.backup_restore.ui.BackgroundAdapter as SelectionAdapter
+import com.gv.notes.backup_restore.ui.BackgroundAdapter
 import com.gv.notes.databinding.FragmentNoteEditorBinding as NoteEditorBinding
 import app.editor.coroutines.StyleIcon
 import app.ui.support.PopupTouchListener
@@ -63,7 +63,7 @@ class IconPickerLongClickListener(
             StyleIcon(type = "email", iconRes = R.drawable.email_24, selected = selectedType == "email"),
         )
         // Mode 1 of the handler is given the popup so it can act on the chosen icon.
-        rv.adapter = SelectionAdapter(
+        rv.adapter = BackgroundAdapter(
             list = list,
             actionHandler = NoteEditorActionHandler(fragment, popupMenu, 1)
         )

@@ -27,7 +27,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.SettingsMenuClickListener
 import logging.Logger2
-import device.DeviceUtils as CursorUtil
 import device.DeviceUtils
 import storage.usesFilePath
 import kotlin.coroutines.EmptyCoroutineContext
@@ -166,7 +165,7 @@ private fun onItemActionClickCell(
         41 -> {
             // With plain file paths the folder is picked in an in-app dialog; others go through the
             // create-document flow with a fixed file name.
-            if (CursorUtil.isLargeScreen()) {
+            if (DeviceUtils.isLargeScreen()) {
                 fragment.findNavController().navigate(R.id.autoBackupFolderDialogFragment)
             } else {
                 fragment.createDocumentIntent("Notes_autobackup.json", isDefault = true)
@@ -176,7 +175,7 @@ private fun onItemActionClickCell(
         // The tags 0/1 here and 2/3 under item 44 tell SettingsMenuClickListener which of the four
         // popup entries was chosen.
         43 -> {
-            if (CursorUtil.isLargeScreen()) {
+            if (DeviceUtils.isLargeScreen()) {
                 val popup = PopupMenu(fragment.requireContext(), listener)
                 popup.menu.add(STR_EXPORT_BACKUP)
                     .setOnMenuItemClickListener(SettingsMenuClickListener(fragment, 0))
@@ -191,7 +190,7 @@ private fun onItemActionClickCell(
         }
 
         44 -> {
-            if (CursorUtil.isLargeScreen()) {
+            if (DeviceUtils.isLargeScreen()) {
                 val popup = PopupMenu(fragment.requireContext(), listener)
                 popup.menu.add(STR_EXPORT_BACKUP)
                     .setOnMenuItemClickListener(SettingsMenuClickListener(fragment, 2))
@@ -219,7 +218,7 @@ private fun onItemActionClickCell(
         }
 
         50 -> {
-            if (CursorUtil.isLargeScreen()) {
+            if (DeviceUtils.isLargeScreen()) {
                 // EmptyCoroutineContext adds nothing, so the job runs on the scope's main
                 // dispatcher and is started before navigating.
                 fragment.viewLifecycleOwner.lifecycleScope.launch(EmptyCoroutineContext) {

@@ -42,7 +42,7 @@ import logging.Logger2 as ErrorLogger
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 import app.editor.coroutines.LineAwareLinkMovementMethod as NoteMovementMethod
-import app.editor.coroutines.NoteTitle as NoteSpan
+import app.editor.coroutines.NoteTitle
 import app.editor.buildSpannable
 import app.editor.hideKeyboard
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -159,7 +159,7 @@ class NoteEditorFragment() : BaseFragment(), CoroutineScope,
         withContext(Dispatchers.Main, SetNoteTextSuspend(this, sequence, text, context, null) as suspend CoroutineScope.() -> Any?)
     }.onFailure { ErrorLogger.d("errorForBugReport") }
 
-    suspend fun resolveEditText(span: NoteSpan): Result<EditText> = runCatching {
+    suspend fun resolveEditText(span: NoteTitle): Result<EditText> = runCatching {
         withContext(Dispatchers.Main, SetTextStateSuspend(this, span, null) as suspend CoroutineScope.() -> EditText)
     }.onFailure { ErrorLogger.d("errorForBugReport") }
 

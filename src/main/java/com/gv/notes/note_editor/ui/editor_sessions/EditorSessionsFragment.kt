@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
-import com.gv.notes.databinding.FragmentEditorSessionsBinding as CheckItemBinding
+import com.gv.notes.databinding.FragmentEditorSessionsBinding
 import app.editor.coroutines.EditorSessionSelectionKey as EditorSession
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class EditorSessionsFragment : Fragment() {
     /**
      * Set only between onCreateView and onDestroyView. Reading binding outside that span throws.
      */
-    private var _binding: CheckItemBinding? = null
+    private var _binding: FragmentEditorSessionsBinding? = null
     private val binding get() = _binding!!
 
     /**
@@ -58,13 +58,13 @@ class EditorSessionsFragment : Fragment() {
     @JvmName("sessionsAdapter")
     fun getAdapter(): SessionsAdapter = adapter
     @JvmName("bindingOrNull")
-    fun getBinding(): CheckItemBinding? = _binding
+    fun getBinding(): FragmentEditorSessionsBinding? = _binding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = CheckItemBinding.inflate(inflater, container, false)
+        _binding = FragmentEditorSessionsBinding.inflate(inflater, container, false)
         return binding. root
     }
 

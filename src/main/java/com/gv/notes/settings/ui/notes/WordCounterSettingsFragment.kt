@@ -24,7 +24,7 @@ import app.notes.style.SettingsObserver
 import app.notes.style.WordCounterPrefListener
 import app.notes.style.WordCounterSettingsCollector
 
-import com.gv.notes.databinding.WordCounterSettingsBinding as ViewHolder
+import com.gv.notes.databinding.WordCounterSettingsBinding
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ import org.koin.core.qualifier.named
 class WordCounterSettingsFragment
     : Fragment(),
     SharedPreferences.OnSharedPreferenceChangeListener {
-    private var binding: ViewHolder? = null
+    private var binding: WordCounterSettingsBinding? = null
     val adapter: StyleConfiguratorAdapter by lazy { StyleConfiguratorAdapter() }
     private val preferences: SharedPreferences by inject(named("EditorSettings"))
 
@@ -53,7 +53,7 @@ class WordCounterSettingsFragment
             val toolbar = ViewBindings.findChildViewById<Toolbar>(view, id)
             if (toolbar != null) {
                 val root = view as LinearLayout
-                binding = ViewHolder(root, recyclerView, toolbar)
+                binding = WordCounterSettingsBinding(root, recyclerView, toolbar)
                 return root
             }
         }
