@@ -95,10 +95,10 @@ class TaskRepository(private val dao: TaskDao) {
     /**
      * An id with no task is skipped.
      */
-    suspend fun setTasksCompleted(tasksToEdit: HashSet<Long>, completed: Boolean) {
+    suspend fun setTasksPinned(tasksToEdit: HashSet<Long>, pinned: Boolean) {
         tasksToEdit.forEach { id ->
             getTaskById(id)?.let { task ->
-                dao.upsert(task.copy(isPinned = completed))
+                dao.upsert(task.copy(isPinned = pinned))
             }
         }
     }

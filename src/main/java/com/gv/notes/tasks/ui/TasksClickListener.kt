@@ -34,7 +34,7 @@ class TasksClickListener(private val fragment: TasksFragment, private val case: 
                 val tracker = d.adapterTracker
                 tracker?.selection?.let{it1->
                     val taskIds = it1.toHashSet()
-                    vm.launch {SelectedTasksFinishUpdater(taskIds,vm)()}
+                    vm.launch {SelectedTasksPinUpdater(taskIds,vm)()}
                     d.hideSelection()
                 }
             }

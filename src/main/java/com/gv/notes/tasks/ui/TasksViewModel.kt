@@ -105,7 +105,7 @@ class TasksViewModel(val app: Application, val savedStateHandle: SavedStateHandl
     }
 
     fun pinTasks(selection: HashSet<TaskSelectionKey>) {
-        launch { SelectedTasksFinishUpdater(selection, this@TasksViewModel)() }
+        launch { SelectedTasksPinUpdater(selection, this@TasksViewModel)() }
     }
 
 
