@@ -348,7 +348,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                     title = context.getString(R.string.ml_app_description),
                     subtitle = context.getString(R.string.ml_app_description_desc),
                     checked = true,
-                    enabled = viewModel.autoSyncEnabled
+                    enabled = viewModel.appDescriptionExpanded
                 ),
                 ExpandableItem(id = SettingItemType.GOOGLE_PLAY_PAGE,
                     title = context.getString(R.string.ml_google_play),
@@ -360,7 +360,7 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                     subtitle = context.getString(R.string.ml_for_pda_desc),
                     image = R.drawable.data_exchange,
                     checked = true,
-                    enabled = viewModel.onlineSyncPending
+                    enabled = viewModel.forPdaExpanded
                 ),
                 ExpandableItem(id = SettingItemType.APP_GALLERY_PAGE,
                     title = context.getString(R.string.ml_app_gallery)
@@ -370,14 +370,14 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
                     subtitle = context.getString(R.string.ml_github_desc),
                     image = R.drawable.github,
                     checked = true,
-                    enabled = viewModel.offlineSyncPending
+                    enabled = viewModel.githubExpanded
                 ),
                 ExpandableItem(id = SettingItemType.APP_LOCALIZATION,
                     title = context.getString(R.string.ml_translate),
                     subtitle = context.getString(R.string.ml_translate_desc),
                     image = R.drawable.language,
                     checked = true,
-                    enabled = viewModel.syncRunning
+                    enabled = viewModel.translationExpanded
                 ),
                 ExpandableItem(id = SettingItemType.REPORT_TO_DEVELOPER,
                     title = context.getString(R.string.ml_feedback),

@@ -47,10 +47,10 @@ class SyncViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(app, savedStateHandle), SharedPreferences.OnSharedPreferenceChangeListener {
 
-    var offlineSyncPending = false
-    var onlineSyncPending = false
-    var syncRunning = false
-    var autoSyncEnabled = false
+    var githubExpanded = false
+    var forPdaExpanded = false
+    var translationExpanded = false
+    var appDescriptionExpanded = false
 
     @JvmField
     val appStateFlow: MutableStateFlow<List<ListItem>> = MutableStateFlow(emptyList())

@@ -255,7 +255,7 @@ private fun onItemActionClickCell(
         58 -> {
             // The flag is flipped first so scheduleSync sees the new value; the same order holds
             // for the toggles below.
-            fragment.viewModel.autoSyncEnabled = !fragment.viewModel.autoSyncEnabled
+            fragment.viewModel.appDescriptionExpanded = !fragment.viewModel.appDescriptionExpanded
             fragment.viewModel.scheduleSync()
         }
 
@@ -272,7 +272,7 @@ private fun onItemActionClickCell(
 
         60 -> {
             // On this row and the next two, the ImageButton opens a link while the row itself
-            // toggles a sync flag.
+            // toggles its description.
             if (listener is ImageButton) {
                 fragment.startActivity(
                     Intent.createChooser(
@@ -282,7 +282,7 @@ private fun onItemActionClickCell(
                     )
                 )
             } else {
-                fragment.viewModel.onlineSyncPending = !fragment.viewModel.onlineSyncPending
+                fragment.viewModel.forPdaExpanded = !fragment.viewModel.forPdaExpanded
                 fragment.viewModel.scheduleSync()
             }
         }
@@ -307,7 +307,7 @@ private fun onItemActionClickCell(
                     )
                 )
             } else {
-                fragment.viewModel.offlineSyncPending = !fragment.viewModel.offlineSyncPending
+                fragment.viewModel.githubExpanded = !fragment.viewModel.githubExpanded
                 fragment.viewModel.scheduleSync()
             }
         }
@@ -322,7 +322,7 @@ private fun onItemActionClickCell(
                     )
                 )
             } else {
-                fragment.viewModel.syncRunning = !fragment.viewModel.syncRunning
+                fragment.viewModel.translationExpanded = !fragment.viewModel.translationExpanded
                 fragment.viewModel.scheduleSync()
             }
         }
