@@ -135,7 +135,7 @@ class CloudBackupTest : AppLaunch() {
     private fun awaitUntil(condition: () -> Boolean) = check(waitUntil(condition)) { "Timed out" }
 
     @Test
-    fun c1_choosingYandexDiskStoresTheProvider() {
+    fun choosingYandexDiskStoresTheProvider() {
         val activity = openSync()
         chooseProvider(activity, "Yandex Disk")
         assertEquals("YandexDisk", sync.getString("onlineSyncProvider", null))
@@ -143,7 +143,7 @@ class CloudBackupTest : AppLaunch() {
     }
 
     @Test
-    fun c2_signingInWithGoogleShowsTheAccount() {
+    fun signingInWithGoogleShowsTheAccount() {
         val activity = openSync()
         signInWithGoogle(activity)
         assertTrue(texts(row(activity, google.first)).contains(google.second))
@@ -151,7 +151,7 @@ class CloudBackupTest : AppLaunch() {
     }
 
     @Test
-    fun c3_signingInToYandexStoresTheAccountFromTheServer() {
+    fun signingInToYandexStoresTheAccountFromTheServer() {
         yandexServer().use { yandex ->
             sync.edit().putString("yandexOAuthUrl", yandex.baseUrl).putString("yandexLoginUrl", yandex.baseUrl).commit()
             val activity = openSync()
@@ -163,7 +163,7 @@ class CloudBackupTest : AppLaunch() {
     }
 
     @Test
-    fun c4_signingOutOfGoogleForgetsTheAccount() {
+    fun signingOutOfGoogleForgetsTheAccount() {
         val activity = openSync()
         signInWithGoogle(activity)
         row(activity, google.first).findViewById<View>(R.id.button_logout)!!.performClick()
@@ -173,7 +173,7 @@ class CloudBackupTest : AppLaunch() {
     }
 
     @Test
-    fun c5_turningCloudSyncOnStoresIt() {
+    fun turningCloudSyncOnStoresIt() {
         val activity = openSync()
         signInWithGoogle(activity)
         click(activity, "Cloud sync")
@@ -182,7 +182,7 @@ class CloudBackupTest : AppLaunch() {
     }
 
     @Test
-    fun c9_aboutLinksOpenTheirPages() {
+    fun aboutLinksOpenTheirPages() {
         val activity = start().get()
         openSettings(activity)
         click(activity, "About the app")
@@ -194,7 +194,7 @@ class CloudBackupTest : AppLaunch() {
     }
 
     @Test
-    fun c6_exportToGoogleDriveReplacesTheSameNamedBackup() {
+    fun exportToGoogleDriveReplacesTheSameNamedBackup() {
         DriveServer().use { drive ->
             sync.edit().putString("driveRootUrl", drive.rootUrl).commit()
             val backup = File(app.cacheDir, "Notes_backup.json")
@@ -215,7 +215,7 @@ class CloudBackupTest : AppLaunch() {
     }
 
     @Test
-    fun c7_aBackupOnGoogleDriveIsListedAndDownloaded() {
+    fun aBackupOnGoogleDriveIsListedAndDownloaded() {
         DriveServer().use { drive ->
             sync.edit().putString("driveRootUrl", drive.rootUrl).commit()
             val backup = File(app.cacheDir, "Notes_backup.json").apply { writeText("[]\n##########\n[]") }
@@ -238,7 +238,7 @@ class CloudBackupTest : AppLaunch() {
     }
 
     @Test
-    fun c8_withCloudSyncOnTheAutoBackupIsUploaded() {
+    fun withCloudSyncOnTheAutoBackupIsUploaded() {
         DriveServer().use { drive ->
             // The auto-backup document, held in memory: Robolectric can't close a real file's
             // descriptor on Java 17 without --add-opens java.base/java.io.
@@ -266,7 +266,7 @@ class CloudBackupTest : AppLaunch() {
     }
 
     @Test
-    fun c6_c7_yandexDiskBackupGoesIntoANewFolderAndDownloadsBack() {
+    fun yandexDiskBackupGoesIntoANewFolderAndDownloadsBack() {
         yandexServer().use { yandex ->
             sync.edit().putString("yandexOAuthUrl", yandex.baseUrl).putString("yandexLoginUrl", yandex.baseUrl)
                 .putString("yandexDiskUrl", yandex.baseUrl).commit()

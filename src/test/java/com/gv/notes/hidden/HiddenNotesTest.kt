@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs H4–H8 and G11: the PIN from settings, unlocking hidden notes, quick access, the hidden list. */
+/** The PIN from settings, unlocking hidden notes, quick access, the hidden list. */
 @Config(qualifiers = "w400dp-h1200dp")
 class HiddenNotesTest : AppLaunch() {
     private fun prefs(): SharedPreferences = GlobalContext.get().get(named("MainSettings"))

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs H1–H3: the trash lists the removed notes, restores them and deletes them for good. */
+/** The trash lists the removed notes, restores them and deletes them for good. */
 class TrashTest : AppLaunch() {
     private fun <T> db(block: suspend NoteRepository.() -> T): T =
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<NoteRepository>().block() }

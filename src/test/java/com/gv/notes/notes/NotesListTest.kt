@@ -136,7 +136,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n1_browseShowsPinnedFirstInAGridStyled() {
+    fun browseShowsPinnedFirstInAGridStyled() {
         settings.edit { putString("notesStyle", """{"textMaxLines":2,"dateVisibility":false}""") }
         val activity = startWithNotes()
         val rv = page(activity).recyclerView!!
@@ -151,7 +151,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n2_searchFindsTheMatchingNoteAndTheEndDrawableClears() {
+    fun searchFindsTheMatchingNoteAndTheEndDrawableClears() {
         val activity = startWithNotes()
         val fragment = page(activity)
         val search = fragment.searchInput!!
@@ -168,7 +168,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n3_tappingACardOpensTheEditorWithThatNote() {
+    fun tappingACardOpensTheEditorWithThatNote() {
         val activity = startWithNotes()
         card(page(activity).recyclerView!!, "Milk").performClick()
         settle()
@@ -179,7 +179,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n6_aNoteIdIntentOpensThatNote() {
+    fun aNoteIdIntentOpensThatNote() {
         val controller = open()
         val activity = controller.get()
         val id = db { insertNote(title = "Eggs") }
@@ -192,7 +192,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n7_longPressSelectsSelectAllAndBackClears() {
+    fun longPressSelectsSelectAllAndBackClears() {
         val activity = startWithNotes()
         val fragment = page(activity)
         assertEquals("notes", com.gv.notes.main.ui.MainFragment.currentTabTitle)
@@ -226,7 +226,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n8_deleteMovesToTrashAndSchedulesCleanup() {
+    fun deleteMovesToTrashAndSchedulesCleanup() {
         val activity = startWithNotes()
         selectAndTap(activity, "Milk", R.id.llDelete)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -240,7 +240,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n8_deleteWithTrashOffRemovesTheRow() {
+    fun deleteWithTrashOffRemovesTheRow() {
         val activity = startWithNotes()
         settings.edit { putBoolean("notesTrashEnabled", false) }
         selectAndTap(activity, "Milk", R.id.llDelete)
@@ -250,7 +250,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n9_pinPinsTheSelectedNote() {
+    fun pinPinsTheSelectedNote() {
         val activity = startWithNotes()
         selectAndTap(activity, "Eggs", R.id.llPin)
         waitUntil { note("Eggs")!!.isPinned }
@@ -266,7 +266,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n9_pinInAFolderKeepsItsToolbarMenuAsItWas() {
+    fun pinInAFolderKeepsItsToolbarMenuAsItWas() {
         val activity = startWithNotes()
         val folder = openShopWithApples(activity)
         val menu = (folder.binding!!.toolbar as Toolbar).menu
@@ -278,7 +278,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n10_moveIntoAFolder() {
+    fun moveIntoAFolder() {
         val activity = startWithNotes()
         selectAndTap(activity, "Milk", R.id.llMove)
         val sheet = topDialog(activity) as MoveDF
@@ -290,7 +290,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n10_backToTheTopLevelFromInsideAFolder() {
+    fun backToTheTopLevelFromInsideAFolder() {
         val activity = startWithNotes()
         val folder = openShopWithApples(activity)
         selectAndTap(activity, "Apples", R.id.llMove, folder)
@@ -301,7 +301,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n11_newFolderBlankShowsErrorThenCreates() {
+    fun newFolderBlankShowsErrorThenCreates() {
         val activity = startWithNotes()
         selectAndTap(activity, "Milk", R.id.llMove)
         (topDialog(activity) as MoveDF).requireView().findViewById<View>(R.id.newFolderCard)!!.performClick()
@@ -318,7 +318,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n12_renameAFolderFromItsToolbar() {
+    fun renameAFolderFromItsToolbar() {
         val activity = startWithNotes()
         val folder = openShop(activity)
         folder.binding!!.toolbar.performLongClick()
@@ -339,7 +339,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n13_openAFolderAndCreateANoteInside() {
+    fun openAFolderAndCreateANoteInside() {
         val activity = startWithNotes()
         val folder = openShop(activity)
         assertEquals("Shop", (folder.binding!!.toolbar as Toolbar).title)
@@ -353,7 +353,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n14_hideTakesTheNoteOffTheList() {
+    fun hideTakesTheNoteOffTheList() {
         val activity = startWithNotes()
         selectAndTap(activity, "Eggs", R.id.llHide)
         assertEquals("Hide", page(activity).actionMode!!.findViewById<TextView>(R.id.hideText)!!.text.toString())
@@ -363,7 +363,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n15_sortByTitleFromTheMenu() {
+    fun sortByTitleFromTheMenu() {
         val activity = startWithNotes()
         val toolbar = mainFragment(activity).binding!!.toolbar as Toolbar
         toolbar.menu.performIdentifierAction(R.id.menuSortingNotes, 0)
@@ -376,7 +376,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n16_switchToListView() {
+    fun switchToListView() {
         val activity = startWithNotes()
         val toolbar = mainFragment(activity).binding!!.toolbar as Toolbar
         toolbar.menu.performIdentifierAction(R.id.menuViewTypeNotes, 0)
@@ -388,7 +388,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n17_whatsNewShowsOncePerVersion() {
+    fun whatsNewShowsOncePerVersion() {
         val first = open().get()
         assertTrue(mainFragment(first).childFragmentManager.findFragmentByTag("changelog") is AppChangelogDF)
         assertEquals(95, settings.getInt("lastVersionCodeWithChangelog", -1))
@@ -398,7 +398,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n18_batteryPromptOnTheFirstLaunchOnly() {
+    fun batteryPromptOnTheFirstLaunchOnly() {
         val first = open().get()
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(first).nextStartedActivity.action)
         closeApp()
@@ -407,7 +407,7 @@ class NotesListTest : AppLaunch() {
     }
 
     @Test
-    fun n19_aMessageFromTheBusShowsASnackbar() {
+    fun aMessageFromTheBusShowsASnackbar() {
         val activity = open().get()
         Logger2.d("restoreCompleted")
         settle()

@@ -54,7 +54,7 @@ class WallpaperManagerStandIn {
     }
 }
 
-/** Jobs W1–W2: configuring a note widget, and the widget showing, refreshing and going away. */
+/** Configuring a note widget, and the widget showing, refreshing and going away. */
 @Config(shadows = [WallpaperManagerStandIn::class])
 class NoteWidgetTest : AppLaunch() {
     private fun <T> db(block: suspend NoteRepository.() -> T): T =
