@@ -26,7 +26,7 @@ import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment.Companion.apply
 import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment.Companion.applyPrimaryTextColors
 import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment.Companion.applyFolderIconTint
 import com.gv.notes.settings.ui.notes.NotesStyleSettingsFragment.Companion.applyPinIconTint
-import app.notes.style.LoadSessionIdCoroutine
+import app.notes.style.NotesStyleItemsLoader
 import app.notes.style.MultiChoiceClickListener
 import app.tasks.settings.loadStyleSettingsItems
 import app.settings.SettingsDialogClickListener
@@ -452,7 +452,7 @@ internal class FragmentMenuProvider(
                         // Style loading runs on the IO dispatcher within the view lifecycle. The
                         // apply calls below run without waiting for it.
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                            LoadSessionIdCoroutine(true, binding)()
+                            NotesStyleItemsLoader(true, binding)()
                         }
                         applyCardColors(binding)
                         applySecondaryTextColors(binding)

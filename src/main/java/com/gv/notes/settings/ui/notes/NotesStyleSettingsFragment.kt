@@ -35,7 +35,7 @@ import kotlinx.serialization.encodeToString
 import app.notes.style.NotesStyleChangeListener
 import app.notes.style.PreferenceChangeHandler
 import app.notes.style.SettingsObserver
-import app.notes.style.LoadSessionIdCoroutine as StyleListLoader
+import app.notes.style.NotesStyleItemsLoader
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
@@ -143,7 +143,7 @@ class NotesStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
         applyLayoutAndPadding()
         viewLifecycleOwner.lifecycleScope.launch(
             Dispatchers.IO,
-            block = { StyleListLoader(false, this@NotesStyleSettingsFragment)() })
+            block = { NotesStyleItemsLoader(false, this@NotesStyleSettingsFragment)() })
 
     }
 
@@ -167,7 +167,7 @@ class NotesStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
         applyLayoutAndPadding()
         viewLifecycleOwner.lifecycleScope.launch(
             Dispatchers.IO,
-            block = { StyleListLoader(false, this@NotesStyleSettingsFragment)() })
+            block = { NotesStyleItemsLoader(false, this@NotesStyleSettingsFragment)() })
         // Registered after the first apply, so the initial draw does not depend on a preference
         // change.
         preferences.registerOnSharedPreferenceChangeListener(this)

@@ -12,13 +12,13 @@ import notes.model.SearchMode
  * Builds the rows of the notes style screen in display order, submits them to the adapter, then
  * restores the scroll position, or on a repeat load (isEmbedded) rebinds every row.
  */
-class LoadSessionIdCoroutine(
+class NotesStyleItemsLoader(
     private val isEmbedded: Boolean,
     private val fragment: NotesStyleSettingsFragment
 ) {
     suspend operator fun invoke() {
         // The last visible position is read on the main thread and kept for the scroll at the end.
-        val sessionIdRef = withContext(Dispatchers.Main) {
+        val lastVisiblePosition = withContext(Dispatchers.Main) {
             LastVisiblePositionFinder(fragment).find()
         }
         // The second argument groups rows. Colours use 1, sizes 3, section headers 8, switches 4,
@@ -401,10 +401,10 @@ class LoadSessionIdCoroutine(
         // mode every row is rebound. Both paths wait 100 ms first, and delay suspends without
         // blocking a thread.
         if (!isEmbedded) {
-            if (sessionIdRef != null) {
+            if (lastVisiblePosition != null) {
                 delay(100)
                 withContext(Dispatchers.Main) {
-                    ScrollToPositionAction(fragment, sessionIdRef!!).run()
+                    ScrollToPositionAction(fragment, lastVisiblePosition).run()
                 }
             }
         } else {
