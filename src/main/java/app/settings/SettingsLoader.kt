@@ -346,42 +346,42 @@ class SettingsLoader(private val viewModel: SyncViewModel) {
             SettingsScreen.ABOUT_APP -> listOf(
                 ExpandableItem(id = SettingItemType.APP_DESCRIPTION,
                     title = context.getString(R.string.ml_app_description),
-                    subtitle = context.getString(R.string.ml_app_description_desc),
-                    checked = true,
-                    enabled = viewModel.appDescriptionExpanded
+                    description = context.getString(R.string.ml_app_description_desc),
+                    isDescriptionExpandable = true,
+                    isDescriptionVisible = viewModel.appDescriptionExpanded
                 ),
                 ExpandableItem(id = SettingItemType.GOOGLE_PLAY_PAGE,
                     title = context.getString(R.string.ml_google_play),
-                    subtitle = context.getString(R.string.ml_google_play_desc),
-                    checked = false
+                    description = context.getString(R.string.ml_google_play_desc),
+                    isDescriptionExpandable = false
                 ),
                 ExpandableItem(id = SettingItemType.FOR_PDA_PAGE,
                     title = context.getString(R.string.ml_for_pda),
-                    subtitle = context.getString(R.string.ml_for_pda_desc),
-                    image = R.drawable.data_exchange,
-                    checked = true,
-                    enabled = viewModel.forPdaExpanded
+                    description = context.getString(R.string.ml_for_pda_desc),
+                    iconResId = R.drawable.data_exchange,
+                    isDescriptionExpandable = true,
+                    isDescriptionVisible = viewModel.forPdaExpanded
                 ),
                 ExpandableItem(id = SettingItemType.APP_GALLERY_PAGE,
                     title = context.getString(R.string.ml_app_gallery)
                 ),
                 ExpandableItem(id = SettingItemType.GITHUB_PAGE,
                     title = context.getString(R.string.ml_github),
-                    subtitle = context.getString(R.string.ml_github_desc),
-                    image = R.drawable.github,
-                    checked = true,
-                    enabled = viewModel.githubExpanded
+                    description = context.getString(R.string.ml_github_desc),
+                    iconResId = R.drawable.github,
+                    isDescriptionExpandable = true,
+                    isDescriptionVisible = viewModel.githubExpanded
                 ),
                 ExpandableItem(id = SettingItemType.APP_LOCALIZATION,
                     title = context.getString(R.string.ml_translate),
-                    subtitle = context.getString(R.string.ml_translate_desc),
-                    image = R.drawable.language,
-                    checked = true,
-                    enabled = viewModel.translationExpanded
+                    description = context.getString(R.string.ml_translate_desc),
+                    iconResId = R.drawable.language,
+                    isDescriptionExpandable = true,
+                    isDescriptionVisible = viewModel.translationExpanded
                 ),
                 ExpandableItem(id = SettingItemType.REPORT_TO_DEVELOPER,
                     title = context.getString(R.string.ml_feedback),
-                    subtitle = context.getString(R.string.ml_feedback_desc)
+                    description = context.getString(R.string.ml_feedback_desc)
                 )
             )
         }

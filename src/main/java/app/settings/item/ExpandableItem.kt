@@ -6,16 +6,11 @@ package app.settings.item
 class ExpandableItem(
     val id : SettingItemType,
     val title: String,
-    subtitle : String? = null,
-    enabled : Boolean = true,
-    checked : Boolean = false,
-    image: Int? = null
+    val description : String? = null,
+    val isDescriptionVisible : Boolean = true,
+    val isDescriptionExpandable : Boolean = false,
+    val iconResId: Int? = null
 ) : ListItem(5, 16) {
-    val description : String? = subtitle
-    val isDescriptionVisible : Boolean = enabled
-    val isDescriptionExpandable : Boolean = checked
-    val iconResId: Int? = image
-
     override fun getItemType(): SettingItemType {
         return id
     }
