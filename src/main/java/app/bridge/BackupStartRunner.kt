@@ -18,7 +18,7 @@ class BackupStartRunner(private val viewModel: CloudFilesViewModel) {
         val fileName = viewModel.path?.let {
             StringUtils.lastPathSegment(it)
         } ?: run {
-            // Returning here skips the final ProgressState update, so it is applied before returning.
+            // Returning here skips the final ProgressState update, so it is set here too.
             if (uri == null) {
                 viewModel.uiState.value = ProgressState(show = true)
                 return

@@ -26,7 +26,4 @@ internal suspend fun loadFolder(viewModel: CloudFilesViewModel, folderPath: Stri
         val message = DeviceUtils.describeError(filesResult.exceptionOrNull())
         Logger2.d(message)
     }
-
-    // Both branches end here; a failed listing keeps its ProgressState(true).
-    if (filesResult.isSuccess) viewModel.uiState.value = ProgressState(false)
 }
