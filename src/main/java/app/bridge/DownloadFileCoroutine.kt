@@ -3,6 +3,7 @@ package app.bridge
 import android.net.Uri
 import app.di.BackupSync
 import app.di.DownloadingState
+import app.di.Failed
 import app.di.ProgressState
 import device.DeviceUtils
 import logging.Logger2
@@ -18,6 +19,6 @@ internal suspend fun downloadFile(viewModel: CloudFilesViewModel, fileName: Stri
     } else {
         Logger2.d("downloadCompleted")
     }
-    // Both outcomes end in ProgressState(true). A failure is only logged.
-    viewModel.uiState.value = ProgressState(true)
+    // A failure keeps the screen open on Failed; a success ends in ProgressState(true).
+    viewModel.uiState.value = if (downloadResult.isFailure) Failed else ProgressState(true)
 }

@@ -50,7 +50,7 @@ class WordCounterSettingsCollector(private val fragment: WordCounterSettingsFrag
             val noteCounterBackgroundColorItem = StyleOption(
                     "noteEditorWordCounterBackgroundColor",
                     2,
-                    fragment.getString(R.string.note_wordcounter_textcolor_name),
+                    fragment.getString(R.string.note_wordcounter_backgroundcolor_name),
                     Triple(prefix, colors.first.toString(), colors.second.toString())
             )
             add(noteCounterBackgroundColorItem)
@@ -59,7 +59,7 @@ class WordCounterSettingsCollector(private val fragment: WordCounterSettingsFrag
             val noteCounterTextColorItem = StyleOption(
                     "noteEditorWordCounterTextColor",
                     2,
-                    fragment.getString(R.string.note_wordcounter_backgroundcolor_name),
+                    fragment.getString(R.string.note_wordcounter_textcolor_name),
                     Triple(prefix, backgroundColors.first.toString(), backgroundColors.second.toString())
             )
             add(noteCounterTextColorItem)

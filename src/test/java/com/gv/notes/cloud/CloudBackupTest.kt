@@ -283,9 +283,22 @@ class CloudBackupTest : AppLaunch() {
             click(activity, "NotesApp_backup", R.id.filesList)
             click(activity, backup.name, R.id.filesList)
             val request = shadowOf(activity).nextStartedActivityForResult
-            val target = File(app.cacheDir, "downloaded.json")
-            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
-            awaitUntil { target.exists() && target.readText() == backup.readText() }
+            // Held in memory, as the auto-backup document is, so that closing it succeeds.
+            val target = Uri.parse("content://documents/downloaded.json")
+            val written = ByteArrayOutputStream()
+            shadowOf(app.contentResolver).registerOutputStream(target, written)
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(target))
+            awaitUntil { written.toString() == backup.readText() }
+            // A file gone from the Disk before it is fetched leaves the screen open, showing the failure.
+            awaitUntil { current(activity) is SettingsFragment }
+            click(activity, "Import from the cloud")
+            click(activity, "NotesApp_backup", R.id.filesList)
+            row(activity, backup.name, R.id.filesList)
+            yandex.files.remove("NotesApp_backup/Notes_backup.json")
+            click(activity, backup.name, R.id.filesList)
+            val again = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(again.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(app.cacheDir, "gone.json"))))
+            awaitUntil { current(activity).requireView().findViewById<TextView>(R.id.cloudStorageTitle)?.text == app.getString(R.string.cloud_failed) }
         }
     }
 }

@@ -246,6 +246,7 @@ class SettingsTest : AppLaunch() {
         val stored = JSONObject(prefs("MainSettings").getString("tasksStyle", null)!!)
         assertEquals("0,0,0,0", stored.getString("externalMargins"))
         assertEquals(0, style.binding.cardView.contentPaddingTop)
+        assertEquals(0, (style.binding.cardView.layoutParams as ViewGroup.MarginLayoutParams).marginStart)
         // The reset dialog's "all but colors" and "light colors" bring the margins back and drop the colour.
         style.binding.toolbar.menu.performIdentifierAction(1, 0)
         idle()
@@ -280,6 +281,10 @@ class SettingsTest : AppLaunch() {
         await { all(laidOut()).any { it.id == R.id.styleSizePlus && it.isShown } }
         all(row(string(R.string.text_size_name))).first { it.id == R.id.styleSizePlus }.performClick()
         await { prefs("EditorSettings").getString("noteEditorCounterParams", null)?.split(",")?.get(2) == "15" }
+        // The background colour row picks the counter card's background.
+        choose(string(R.string.note_wordcounter_backgroundcolor_name), string(R.string.settings_light_colors))
+        pickColor(0xFF3366CC.toInt())
+        await { prefs("EditorSettings").getString("noteEditorCounterParams", null)?.split(",")?.get(3) == "${0xFF3366CC.toInt()}" }
     }
 
     @Test

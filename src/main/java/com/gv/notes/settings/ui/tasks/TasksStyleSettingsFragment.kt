@@ -18,6 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updateMarginsRelative
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -225,12 +227,12 @@ class TasksStyleSettingsFragment : Fragment(), SharedPreferences.OnSharedPrefere
     fun applyStyle() {
         updateCardBackground()
 
-        // Both margin sets are applied as the card's content padding
+        // The external margins go around the card, and the internal ones are its content padding
         val externalPadding = fontName
             .split(",")
             .map { dpToPx(it.toFloat()) }
 
-        binding.cardView.setContentPadding(externalPadding[0], externalPadding[1], externalPadding[2], externalPadding[3])
+        binding.cardView.updateLayoutParams<ViewGroup.MarginLayoutParams> { updateMarginsRelative(externalPadding[0], externalPadding[1], externalPadding[2], externalPadding[3]) }
 
         val internalPadding = fontStyle
             .split(",")
